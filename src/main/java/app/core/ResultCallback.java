@@ -1,0 +1,9 @@
+package app.core;
+
+public interface ResultCallback {
+    /**
+     * The request parameters are passed back together with the outcome.
+     */
+    void onResult(AudienceObserver token, ErrorInfo error, RequestParams requestParams);
+
+}

@@ -1,0 +1,51 @@
+package app.liveroom;
+
+import com.tencent.imsdk.v2.V2TIMFriendOperationResult;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import io.trtc.tuikit.atomicxcore.api.CompletionHandler;
+
+public final class AddFriendCallback implements V2TIMValueCallback {
+    public final CompletionHandler handler;
+    public AddFriendCallback(CompletionHandler handler) {
+        this.handler = handler;
+    }
+    @Override
+    public final void onSuccess(Object data) {
+        V2TIMFriendOperationResult data2;
+        data2 = (V2TIMFriendOperationResult) data;
+        // A null result counts as code 0 and is reported as success, unlike the list-based friend
+        // callbacks.
+        int code = data2 != null ? data2.getResultCode() : 0;
+        if (code == 0) {
+            CompletionHandler h = handler;
+            if (h != null) {
+                h.onSuccess();
+                return;
+            }
+            return;
+        }
+        CompletionHandler h2 = handler;
+        if (h2 != null) {
+            String info = data2 != null ? data2.getResultInfo() : null;
+            if (info == null) {
+                // A nonzero code with no result info is reported as "Add friend failed".
+                info = "Add friend failed";
+            }
+            h2.onFailure(code, info);
+        }
+    }
+
+    @Override
+    public final void onError(int code, String msg) {
+        // SDK errors use the same default message. Without a handler, nothing is reported.
+        String d = "Add friend failed";
+        CompletionHandler h = handler;
+        if (h != null) {
+            if (msg != null) {
+                d = msg;
+            }
+            h.onFailure(code, d);
+        }
+    }
+}

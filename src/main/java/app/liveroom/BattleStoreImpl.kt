@@ -1,0 +1,103 @@
+package app.liveroom
+
+import com.tencent.cloud.tuikit.engine.extension.TUILiveBattleManager
+import com.tencent.cloud.tuikit.engine.room.TUIRoomEngine
+import io.trtc.tuikit.atomicxcore.api.BattleConfig
+import io.trtc.tuikit.atomicxcore.api.BattleInfo
+import io.trtc.tuikit.atomicxcore.api.BattleListener
+import io.trtc.tuikit.atomicxcore.api.BattleRequestCallback
+import io.trtc.tuikit.atomicxcore.api.BattleState
+import io.trtc.tuikit.atomicxcore.api.BattleStore
+import io.trtc.tuikit.atomicxcore.api.CompletionHandler
+import io.trtc.tuikit.atomicxcore.api.LiveInfo
+import io.trtc.tuikit.atomicxcore.api.LiveUserInfo
+import common.ListenerMatcher
+import common.ListenerRegistry
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Battle store backed by the shared room engine's battle manager, with state exposed as flows.
+ */
+class BattleStoreImpl(liveId: String) : BattleStore(), LiveRoomListener {
+
+	private val battleInfo = MutableStateFlow(BattleInfo())
+	private val userList = MutableStateFlow(emptyList<LiveUserInfo>())
+	private val battleConfig = MutableStateFlow(emptyMap<String, Any>())
+
+	override val battleState: BattleState = BattleState(battleInfo, userList, battleConfig)
+
+	private val listeners = ListenerRegistry()
+
+	private val battleManager: TUILiveBattleManager
+
+	private val observer: LiveBattleObserver
+
+	override fun onRoomEnded(liveId: String) {
+		// The battle observer is attached to the manager when the room ends.
+		battleManager.addObserver(observer)
+	}
+
+	override fun onRoomRemoved(liveId: String) {
+		// On removal, listeners matched by ListenerMatcher.INSTANCE are dropped and the observer
+		// is detached, so no more battle events reach this store.
+		listeners.items.removeAll(ListenerMatcher.INSTANCE)
+		battleManager.removeObserver(observer)
+	}
+
+	override fun addBattleListener(listener: BattleListener?) {
+		listeners.add(listener)
+	}
+
+	override fun acceptBattle(battleId: String?, callback: CompletionHandler?) {
+		// Each call wraps the caller's handler in its own adapter, so results go only to that
+		// caller.
+		battleManager.acceptBattle(battleId, RoomCompletionAdapter(callback))
+	}
+
+	override fun cancelBattleRequest(battleId: String?, userIdList: List<String>, callback: CompletionHandler?) {
+		battleManager.cancelBattleRequest(battleId, userIdList, ActionCallbackAdapter3(callback))
+	}
+
+	override fun exitBattle(battleId: String?, callback: CompletionHandler?) {
+		battleManager.exitBattle(battleId, ExitBattleCallback(callback))
+	}
+
+	override fun onLiveInfoUpdated(liveInfo: LiveInfo) {
+
+	}
+
+	override fun rejectBattle(battleId: String?, callback: CompletionHandler?) {
+		battleManager.rejectBattle(battleId, ActionCallbackAdapter7(callback))
+	}
+
+	override fun removeBattleListener(listener: BattleListener?) {
+		listeners.remove(listener)
+	}
+
+	override fun requestBattle(
+		config: BattleConfig,
+		userIdList: List<String>,
+		timeout: Int,
+		completionHandler: BattleRequestCallback?,
+	) {
+		val battleConfig2: TUILiveBattleManager.BattleConfig = if (config == null) {
+			TUILiveBattleManager.BattleConfig()
+		} else {
+			// Copies duration, needResponse and extensionInfo into the engine config; other engine
+			// fields keep their defaults.
+			val battleConfig: TUILiveBattleManager.BattleConfig = TUILiveBattleManager.BattleConfig()
+			battleConfig.duration = config.duration
+			battleConfig.needResponse = config.needResponse
+			battleConfig.extensionInfo = config.extensionInfo
+			battleConfig
+		}
+		battleManager.requestBattle(battleConfig2, userIdList, timeout, TuiBattleRequestAdapter(completionHandler))
+	}
+
+	init {
+		// Uses the process-wide TUIRoomEngine instance.
+		val roomEngine = TUIRoomEngine.sharedInstance()
+		this.battleManager = roomEngine.liveBattleManager
+		this.observer = LiveBattleObserver(this)
+	}
+}

@@ -1,0 +1,29 @@
+package app.liveroom
+
+import com.tencent.imsdk.v2.V2TIMManager
+import io.trtc.tuikit.atomicxcore.api.CompletionHandler
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+internal class BlacklistRemoveTask(
+    private val store: FriendSettingStoreImpl,
+    private val handler: CompletionHandler?
+) {
+    suspend fun run() {
+        try {
+            val userIds = listOf(store.userId)
+            // Suspends until the friendship callback resumes; a failure surfaces as RoomException,
+            // caught below.
+            suspendCancellableCoroutine { continuation ->
+                V2TIMManager.getFriendshipManager().deleteFromBlackList(
+                    userIds,
+                    FriendOperationResumeCallback(continuation)
+                )
+            }
+            // The local flag flips only after the removal call succeeds.
+            store.blacklistState.value = false
+            handler?.onSuccess()
+        } catch (error: RoomException) {
+            handler?.onFailure(error.code, error.message)
+        }
+    }
+}

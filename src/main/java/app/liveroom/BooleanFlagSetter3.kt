@@ -1,0 +1,14 @@
+package app.liveroom
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Writes each value it receives into the shared ref, replacing the previous value.
+ */
+internal class BooleanFlagSetter3(
+    private val flag: Ref.BooleanRef
+) : (Boolean) -> Unit {
+    override fun invoke(value: Boolean) {
+        flag.element = value
+    }
+}

@@ -1,0 +1,12 @@
+package app.liveroom
+
+import common.Logger
+
+object CallbackHelper {
+    /**
+     * Logs only the error code and message through the given logger.
+     */
+    fun dispatch(logger: Logger, callbackName: String, param: String, errorCode: Int, errorMessage: String) {
+        logger.log(errorCode, errorMessage)
+    }
+}

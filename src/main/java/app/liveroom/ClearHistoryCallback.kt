@@ -1,0 +1,22 @@
+package app.liveroom
+
+import com.tencent.imsdk.v2.V2TIMCallback
+
+import io.trtc.tuikit.atomicxcore.api.CompletionHandler
+
+class ClearHistoryCallback(
+  private val roomId: String,
+  private val handler: CompletionHandler?,
+) : V2TIMCallback {
+  override fun onSuccess() {
+    // Observers hear of the clear before the handler runs, keyed by the room id as conversation
+    // id.
+    LiveEventCenter.notifyObservers("onConversationHistoryMessageCleared",
+      mapOf("conversationID" to roomId))
+    handler?.onSuccess()
+  }
+
+  override fun onError(code: Int, desc: String) {
+    handler?.onFailure(code, desc)
+  }
+}

@@ -1,0 +1,11 @@
+package app.liveroom
+
+class ClearMutedListenerAction(private val store: CoGuestStoreImpl) : () -> Unit {
+    /**
+     * Clears the pending application request held by the store.
+     */
+    override fun invoke() {
+        store.applicationRequest = null
+    }
+
+}

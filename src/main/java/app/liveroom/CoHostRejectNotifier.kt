@@ -1,0 +1,21 @@
+package app.liveroom
+
+import com.tencent.cloud.tuikit.engine.extension.TUILiveConnectionManager
+
+import io.trtc.tuikit.atomicxcore.api.CoHostListener
+import io.trtc.tuikit.atomicxcore.api.SeatUserInfo
+
+class CoHostRejectNotifier(val connectionUser: TUILiveConnectionManager.ConnectionUser) : Function1<CoHostListener, Unit> {
+    override fun invoke(listener: CoHostListener): Unit {
+        val seatInfo = this.connectionUser
+        // Each !! throws NullPointerException if the connection user lacks an id, name, avatar or
+        // room id. In that case this listener is never called.
+        listener.onCoHostRequestRejected(SeatUserInfo(
+        seatInfo.userId!!,
+        userName = seatInfo.userName!!,
+        avatarUrl = seatInfo.avatarUrl!!,
+        roomId = seatInfo.roomId!!,
+        )
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.liveroom
+
+import io.trtc.tuikit.atomicxcore.api.CoHostStore
+
+private class CoHostRequestCoroutine(
+    private val coHostManager: CoHostController,
+    private val store: CoHostStore
+) {
+    /**
+     * Suspends for as long as observeCoHostStore does, so it must be called from a coroutine.
+     */
+    suspend operator fun invoke() {
+        coHostManager.observeCoHostStore(store)
+    }
+}

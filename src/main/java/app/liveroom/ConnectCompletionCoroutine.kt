@@ -1,0 +1,15 @@
+package app.liveroom
+
+import io.trtc.tuikit.atomicxcore.api.CompletionHandler
+
+suspend fun connectCompletionCoroutine(
+    owner: GroupStoreImpl, userId: String, completion: CompletionHandler?
+) {
+    // Only RoomException reaches onFailure. Other exceptions propagate to the caller.
+    try {
+        owner.joinGroup(userId)
+        completion?.onSuccess()
+    } catch (e: RoomException) {
+        completion?.onFailure(e.code, e.message)
+    }
+}

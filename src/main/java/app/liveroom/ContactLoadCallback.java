@@ -1,0 +1,86 @@
+package app.liveroom;
+
+import com.tencent.imsdk.v2.V2TIMFriendCheckResult;
+import com.tencent.imsdk.v2.V2TIMUserFullInfo;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import io.trtc.tuikit.atomicxcore.api.CompletionHandler;
+import io.trtc.tuikit.atomicxcore.api.ContactInfo;
+import io.trtc.tuikit.atomicxcore.api.ContactType;
+
+import java.util.List;
+
+import rs.k0_2;
+
+import uq.r0_2;
+
+/**
+ * Publishes a ContactInfo for userInfo whether or not the friend check succeeds. The handler gets
+ * onSuccess on both paths.
+ */
+public final class ContactLoadCallback implements V2TIMValueCallback {
+    public final ContactListStoreImpl viewModel;
+    public final V2TIMUserFullInfo userInfo;
+    public final CompletionHandler handler;
+    public ContactLoadCallback(ContactListStoreImpl viewModel, V2TIMUserFullInfo userInfo,
+        CompletionHandler handler) {
+        this.viewModel = viewModel;
+        this.userInfo = userInfo;
+        this.handler = handler;
+    }
+    @Override
+    public final void onSuccess(Object data) {
+        List data2 = (List) data;
+        V2TIMFriendCheckResult result = data2 != null
+            ? (V2TIMFriendCheckResult) r0_2.J2(data2)
+            : null;
+        // Only result type 3 marks the user as a contact. A missing result leaves isContact false.
+        boolean isContact = result != null && result.getResultType() == 3;
+        k0_2 flow = viewModel.userInfo;
+        V2TIMUserFullInfo u = userInfo;
+        String id = u.getUserID();
+        if (id == null) {
+            // A missing user ID becomes "" so the published ContactInfo always has a non-null id.
+            id = "";
+        }
+        ContactType type = ContactType.USER;
+        String f = u.getFaceUrl();
+        String name = u.getNickName();
+        if (name == null) {
+            // The name falls back to the raw user ID, which can still be null even when id was
+            // replaced with "".
+            name = u.getUserID();
+        }
+        ContactInfo val = new ContactInfo(id, type, f, name, null, null, null, 112, null);
+        val.setContact(isContact);
+        flow.setValue(val);
+        CompletionHandler h = handler;
+        if (h != null) {
+            h.onSuccess();
+        }
+    }
+
+    @Override
+    public final void onError(int code, String msg) {
+        k0_2 flow = viewModel.userInfo;
+        V2TIMUserFullInfo u = userInfo;
+        String id = u.getUserID();
+        if (id == null) {
+            id = "";
+        }
+        ContactType type = ContactType.USER;
+        String f = u.getFaceUrl();
+        String name = u.getNickName();
+        if (name == null) {
+            name = u.getUserID();
+        }
+        ContactInfo val = new ContactInfo(id, type, f, name, null, null, null, 112, null);
+        // setContact is not called on the error path.
+        flow.setValue(val);
+        CompletionHandler h = handler;
+        if (h != null) {
+            // A failed friend check is still reported to the handler as success.
+            h.onSuccess();
+        }
+    }
+}

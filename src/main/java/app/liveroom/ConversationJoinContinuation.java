@@ -1,0 +1,23 @@
+package app.liveroom;
+
+import er.d_2;
+
+public final class ConversationJoinContinuation extends d_2 {
+    public Object result;
+    public int label;
+    public final LiveRoomSync sync;
+
+    public ConversationJoinContinuation(LiveRoomSync liveRoomSync, d_2 node) {
+        super(node);
+        this.sync = liveRoomSync;
+
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label = (this.label | Integer.MIN_VALUE);
+        // The sign bit tells collectCoHostApplicants it is being re-entered with this frame.
+        return LiveRoomSync.collectCoHostApplicants(this.sync, null, this);
+    }
+}

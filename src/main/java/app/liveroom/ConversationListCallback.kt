@@ -1,0 +1,28 @@
+package app.liveroom
+
+import com.tencent.imsdk.v2.V2TIMConversationResult
+import com.tencent.imsdk.v2.V2TIMValueCallback
+import io.trtc.tuikit.atomicxcore.api.CompletionHandler
+
+internal class ConversationListCallback(
+    private val store: ConversationListStoreImpl,
+    private val handler: CompletionHandler?
+) : V2TIMValueCallback<V2TIMConversationResult?> {
+
+    override fun onError(code: Int, desc: String?) {
+        handler?.onFailure(code, desc ?: "Unknown error")
+    }
+
+    override fun onSuccess(result: V2TIMConversationResult?) {
+        // A null result returns without touching the store or calling the handler.
+        val r = result ?: return
+        val list = r.conversationList.map { ConversationListStoreImpl.toConversationInfo(it) }
+        // Sorting covers only this page, which is appended after the rows already loaded.
+        val sorted = list.sortedWith(ConversationOrderKeyDescComparator())
+        store.conversationListFlow.value = store.conversationListFlow.value + sorted
+        store.hasMoreFlow.value = !r.isFinished
+        // Kept as the cursor for the next page.
+        store.nextSeq = r.nextSeq.toUInt()
+        handler?.onSuccess()
+    }
+}

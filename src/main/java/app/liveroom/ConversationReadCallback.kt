@@ -1,0 +1,30 @@
+package app.liveroom
+
+import com.tencent.imsdk.v2.V2TIMCallback
+import io.trtc.tuikit.atomicxcore.api.CompletionHandler
+import io.trtc.tuikit.atomicxcore.api.ConversationInfo
+
+internal class ConversationReadCallback(
+    private val store: ConversationListStoreImpl,
+    private val handler: CompletionHandler?,
+    private val conversationId: String
+) : V2TIMCallback {
+    override fun onSuccess() {
+        val conversations = store.getConversationsFlow().value
+        // Only the matching conversation is replaced by an isRead copy, and the updated list is
+        // published before the handler hears success.
+        store.getConversationsFlow().value = conversations.map { conversation: ConversationInfo ->
+            if (conversation.conversationID == conversationId) {
+                conversation.copy(isRead = true)
+            } else {
+                conversation
+            }
+        }
+        handler?.onSuccess()
+    }
+
+    override fun onError(code: Int, desc: String?) {
+        // A null description becomes "Unknown error" because onFailure takes a non-null String.
+        handler?.onFailure(code, desc ?: "Unknown error")
+    }
+}

@@ -1,0 +1,38 @@
+package app.liveroom;
+
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import io.trtc.tuikit.atomicxcore.api.CompletionHandler;
+
+/**
+ * Callback for V2TIM create group
+ */
+public final class CreateGroupCallback2 implements V2TIMValueCallback<String> {
+    public final ContactListStoreImpl store;
+    public final CompletionHandler handler;
+
+    public CreateGroupCallback2(ContactListStoreImpl store, CompletionHandler completionHandler) {
+        this.store = store;
+        this.handler = completionHandler;
+    }
+
+    @Override
+    public void onSuccess(String groupId) {
+        // The new group ID is stored before the handler is told, so the handler can read it from
+        // contactListState.
+        store.contactListState.setCreatedGroupID$atomicxcore_release(groupId);
+        CompletionHandler completionHandler = handler;
+        if (completionHandler != null) {
+            completionHandler.onSuccess();
+        }
+    }
+
+    @Override
+    public void onError(int code, String desc) {
+        // A failure leaves any previously stored created-group ID in place.
+        CompletionHandler completionHandler = handler;
+        if (completionHandler != null) {
+            completionHandler.onFailure(code, desc != null ? desc : "Create group failed");
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.liveroom
+
+/**
+ * Each call builds a new BeautyStoreImpl; nothing is cached.
+ */
+object DefaultStoreFactory : Function0<BeautyStoreImpl> {
+  override fun invoke(): BeautyStoreImpl {
+    return BeautyStoreImpl()
+  }
+}

@@ -1,0 +1,15 @@
+package app.liveroom
+
+import io.trtc.tuikit.atomicxcore.api.DeviceStore
+
+class DeviceRefreshCoroutine(
+    private val owner: LiveRoomSync,
+    private val store: DeviceStore
+) {
+    /**
+     * Delegates entirely to LiveRoomSync.collectFrontCamera for the given store.
+     */
+    suspend operator fun invoke() {
+        LiveRoomSync.collectFrontCamera(this.owner, this.store)
+    }
+}

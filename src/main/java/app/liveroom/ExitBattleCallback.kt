@@ -1,0 +1,18 @@
+package app.liveroom
+
+import com.tencent.cloud.tuikit.engine.common.TUICommonDefine
+import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine
+import io.trtc.tuikit.atomicxcore.api.CompletionHandler
+
+/**
+ * Passes engine results through, turning the error enum into its int value.
+ */
+class ExitBattleCallback(private val handler: CompletionHandler?) : TUIRoomDefine.ActionCallback {
+	override fun onError(error: TUICommonDefine.Error, message: String) {
+		handler?.onFailure(error.value, message)
+	}
+
+	override fun onSuccess() {
+		handler?.onSuccess()
+	}
+}

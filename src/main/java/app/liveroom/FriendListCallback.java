@@ -1,0 +1,56 @@
+package app.liveroom;
+
+import com.tencent.imsdk.v2.V2TIMFriendInfo;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import io.trtc.tuikit.atomicxcore.api.CompletionHandler;
+import io.trtc.tuikit.atomicxcore.api.ContactInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Callback for V2TIM friend list query
+ */
+public final class FriendListCallback implements V2TIMValueCallback<List<? extends V2TIMFriendInfo>> {
+    public final ContactListStoreImpl store;
+    public final CompletionHandler handler;
+
+    public FriendListCallback(ContactListStoreImpl store, CompletionHandler completionHandler) {
+        this.store = store;
+        this.handler = completionHandler;
+    }
+
+    @Override
+    public void onSuccess(List<? extends V2TIMFriendInfo> friendInfoList) {
+        if (friendInfoList != null) {
+            ContactListStoreImpl contactStore = store;
+            CompletionHandler completionHandler = handler;
+            ArrayList<ContactInfo> contacts = new ArrayList<>(uq.i0_2.b0(friendInfoList, 10));
+            // Contacts keep the order of friendInfoList.
+            for (V2TIMFriendInfo friendInfo : friendInfoList) {
+                contacts.add(ContactListStoreImpl.friendToContactInfo(friendInfo));
+            }
+            for (ContactInfo contact : contacts) {
+                // Every entry from this query is marked as a contact, whatever friendToContactInfo
+                // set.
+                contact.setContact(Boolean.TRUE);
+            }
+            // The whole list is replaced, not merged, and this happens before the handler is told
+            // of success.
+            contactStore.friendList.setValue(contacts);
+            if (completionHandler != null) {
+                completionHandler.onSuccess();
+            }
+        }
+    }
+
+    @Override
+    public void onError(int code, String desc) {
+        CompletionHandler completionHandler = handler;
+        if (completionHandler != null) {
+            // A failure leaves friendList as it was.
+            completionHandler.onFailure(code, desc != null ? desc : "Get friend list failed");
+        }
+    }
+}

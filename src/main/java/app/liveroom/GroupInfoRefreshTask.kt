@@ -1,0 +1,27 @@
+package app.liveroom
+
+import io.trtc.tuikit.atomicxcore.api.CompletionHandler
+
+internal class GroupInfoRefreshTask(
+    private val store: GroupStoreImpl,
+    private val userIds: List<String?>,
+    private val handler: CompletionHandler?
+) {
+    suspend fun run() {
+        try {
+            store.loadMemberInfos(userIds)
+        } catch (error: RoomException) {
+            handler?.onFailure(error.code, error.message)
+            // A failed member load returns here, so group info is not fetched and the handler gets
+            // only this failure.
+            return
+        }
+
+        try {
+            handler?.onSuccess()
+            store.fetchGroupInfo()
+        } catch (error: RoomException) {
+            handler?.onFailure(error.code, error.message)
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.liveroom;
+
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMGroupInfo;
+
+import rs.k0_2;
+
+/**
+ * Callback for group info update
+ */
+public final class GroupInfoUpdateCallback implements V2TIMCallback {
+    public final String groupName;
+    public final GroupStoreImpl store;
+    public final V2TIMGroupInfo info;
+    public final String notification;
+    public final String faceUrl;
+    public final ns.p_2 continuation;
+
+    public GroupInfoUpdateCallback(String groupName, GroupStoreImpl groupStoreImpl, V2TIMGroupInfo info, String notification, String faceUrl, ns.p_2 continuation) {
+        this.groupName = groupName;
+        this.store = groupStoreImpl;
+        this.info = info;
+        this.notification = notification;
+        this.faceUrl = faceUrl;
+        this.continuation = continuation;
+    }
+
+    @Override
+    public void onSuccess() {
+        // Each field is applied only when the caller passed a non-null value for it, but the
+        // stored value is read from info, not from that argument.
+        if (this.groupName != null) {
+            k0_2 mutableStateFlow = store.groupName;
+            String groupName = info.getGroupName();
+            if (groupName == null) {
+                // With no name the group ID is shown; if both are null, the flow gets an empty
+                // string.
+                groupName = info.getGroupID();
+            }
+            mutableStateFlow.setValue(groupName != null ? groupName : "");
+            V2TIMGroupInfo v2TIMGroupInfo = store.groupInfo;
+            if (v2TIMGroupInfo != null) {
+                // The cached groupInfo keeps the raw value, which may be null, unlike the flow.
+                v2TIMGroupInfo.setGroupName(info.getGroupName());
+            }
+        }
+        if (this.notification != null) {
+            k0_2 mutableStateFlow2 = store.notice;
+            String notice = info.getNotification();
+            mutableStateFlow2.setValue(notice != null ? notice : "");
+            V2TIMGroupInfo v2TIMGroupInfo2 = store.groupInfo;
+            if (v2TIMGroupInfo2 != null) {
+                v2TIMGroupInfo2.setNotification(info.getNotification());
+            }
+        }
+        if (this.faceUrl != null) {
+            k0_2 mutableStateFlow3 = store.avatarUrl;
+            String faceUrl = info.getFaceUrl();
+            mutableStateFlow3.setValue(faceUrl != null ? faceUrl : "");
+            V2TIMGroupInfo v2TIMGroupInfo3 = store.groupInfo;
+            if (v2TIMGroupInfo3 != null) {
+                v2TIMGroupInfo3.setFaceUrl(info.getFaceUrl());
+            }
+        }
+        // Resumed only after all store updates, so the awaiting caller sees them.
+        ns.p_2 continuation = this.continuation;
+        sq.f1_2.a_2 companion = sq.f1_2.b;
+        continuation.resumeWith(sq.f1_2.b(sq.t2_2.a));
+    }
+
+    @Override
+    public void onError(int code, String desc) {
+        ns.p_2 continuation = this.continuation;
+        sq.f1_2.a_2 companion = sq.f1_2.b;
+        // On failure the store is left unchanged.
+        ErrorResumer.resumeWithError(new RoomException(code, desc), continuation);
+    }
+}

@@ -1,0 +1,56 @@
+package app.liveroom;
+
+import com.tencent.imsdk.v2.V2TIMGroupInfo;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import io.trtc.tuikit.atomicxcore.api.CompletionHandler;
+import io.trtc.tuikit.atomicxcore.api.ContactInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Callback for V2TIM group list query
+ */
+public final class GroupListCallback implements V2TIMValueCallback<List<V2TIMGroupInfo>> {
+    public final ContactListStoreImpl store;
+    public final CompletionHandler handler;
+
+    public GroupListCallback(ContactListStoreImpl store, CompletionHandler completionHandler) {
+        this.store = store;
+        this.handler = completionHandler;
+    }
+
+    @Override
+    public void onSuccess(List<V2TIMGroupInfo> groupInfoList) {
+        if (groupInfoList != null) {
+            ContactListStoreImpl contactStore = store;
+            CompletionHandler completionHandler = handler;
+            ArrayList<ContactInfo> contacts = new ArrayList<>();
+            // Contacts keep the order of groupInfoList.
+            for (V2TIMGroupInfo groupInfo : groupInfoList) {
+                contacts.add(ContactListStoreImpl.groupToContactInfo(groupInfo));
+            }
+            for (ContactInfo contact : contacts) {
+                // Every entry from this query is marked as in-group, whatever groupToContactInfo
+                // set.
+                contact.setInGroup(Boolean.TRUE);
+            }
+            // The whole list is replaced, not merged, and this happens before the handler is told
+            // of success.
+            contactStore.groupList.setValue(contacts);
+            if (completionHandler != null) {
+                completionHandler.onSuccess();
+            }
+        }
+    }
+
+    @Override
+    public void onError(int code, String desc) {
+        CompletionHandler completionHandler = handler;
+        if (completionHandler != null) {
+            // A failure leaves groupList as it was.
+            completionHandler.onFailure(code, desc != null ? desc : "Get group list failed");
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.liveroom;
+
+public abstract class LiveCoreAccessor {
+    /**
+     * Every call returns the BeautyStoreImpl held in lazyInstance, which is created on first
+     * access.
+     */
+    public static BeautyStoreImpl getInstance() {
+        return (BeautyStoreImpl) BeautyStoreImpl.lazyInstance.getValue();
+    }
+}

@@ -1,0 +1,12 @@
+package app.liveroom
+
+import io.trtc.tuikit.atomicxcore.api.LiveCoreView
+
+internal class LiveViewStartTask(private val view: LiveCoreView) {
+    /**
+     * Runs startLiveCoreView on the view given at construction, from a coroutine.
+     */
+    suspend fun start() {
+        startLiveCoreView(view)
+    }
+}

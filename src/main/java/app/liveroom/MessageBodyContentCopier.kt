@@ -1,0 +1,11 @@
+package app.liveroom
+
+import io.trtc.tuikit.atomicxcore.api.MessageBody
+
+internal class MessageBodyContentCopier (
+    private val text: String?,
+) : (MessageBody) -> MessageBody {
+    override fun invoke(item: MessageBody): MessageBody {
+        return item.copy(text = text)
+    }
+}

@@ -1,0 +1,47 @@
+package app.liveroom;
+
+import com.tencent.imsdk.v2.V2TIMCallback;
+
+import io.trtc.tuikit.atomicxcore.api.CompletionHandler;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+import kotlin.TuplesKt;
+import uq.m1_2;
+
+/**
+ * Tells LiveEventCenter observers about a recalled message, but only after the recall succeeds.
+ */
+public final class MessageRecallCallback implements V2TIMCallback {
+    public final CompletionHandler $callback;
+    public final String $messageID;
+
+    public MessageRecallCallback(String str, CompletionHandler completionHandler) {
+        this.$messageID = str;
+        this.$callback = completionHandler;
+    }
+
+    @Override // com.tencent.imsdk.v2.V2TIMCallback
+    public final void onError(int i, String str) {
+        CompletionHandler completionHandler = this.$callback;
+        if (completionHandler != null) {
+            // A null error text becomes an empty string before it reaches the callback.
+            if (str == null) {
+                str = "";
+            }
+            completionHandler.onFailure(i, str);
+        }
+    }
+
+    @Override // com.tencent.imsdk.v2.V2TIMCallback
+    public final void onSuccess() {
+        ConcurrentHashMap observers = LiveEventCenter.observersByName;
+        // The event carries only the message ID, with no conversation ID. It is sent even when
+        // there is no callback.
+        LiveEventCenter.notifyObservers("onMessageRecalled", m1_2.k(TuplesKt.to("messageID", this.$messageID)));
+        CompletionHandler completionHandler = this.$callback;
+        if (completionHandler != null) {
+            completionHandler.onSuccess();
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.liveroom;
+
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMSendCallback;
+
+import io.trtc.tuikit.atomicxcore.api.CompletionHandler;
+import io.trtc.tuikit.atomicxcore.api.MessageInfo;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+import kotlin.TuplesKt;
+import uq.n1_2;
+
+/**
+ * Reports progress and outcome for one sent message to LiveEventCenter observers, keyed by the
+ * store's conversationID and the message ID, and then to the optional callback.
+ */
+public final class MessageSendCallback implements V2TIMSendCallback<V2TIMMessage> {
+    public final MessageInfo $message;
+    public final MessageInputStoreImpl this$0;
+    public final CompletionHandler callback;
+
+    public MessageSendCallback(MessageInputStoreImpl messageInputStoreImpl, MessageInfo messageInfo, CompletionHandler completionHandler) {
+        this.this$0 = messageInputStoreImpl;
+        this.$message = messageInfo;
+        this.callback = completionHandler;
+    }
+
+    @Override // com.tencent.imsdk.v2.V2TIMSendCallback
+    public final void onProgress(int i) {
+        ConcurrentHashMap observers = LiveEventCenter.observersByName;
+        // Progress is forwarded as reported. No range check is done here.
+        LiveEventCenter.notifyObservers("onMessageSendProgress", n1_2.W(TuplesKt.to("conversationID", this.this$0.conversationID), TuplesKt.to("messageID", this.$message.getMsgID()), TuplesKt.to("progress", Integer.valueOf(i))));
+    }
+
+    @Override // com.tencent.imsdk.v2.V2TIMSendCallback
+    public final void onError(int i, String str) {
+        ConcurrentHashMap observers = LiveEventCenter.observersByName;
+        // The failure event is sent before the callback runs, and it is sent even when the
+        // callback is null.
+        LiveEventCenter.notifyObservers("onMessageSendFailed", n1_2.W(TuplesKt.to("conversationID", this.this$0.conversationID), TuplesKt.to("messageID", this.$message.getMsgID())));
+        CompletionHandler completionHandler = this.callback;
+        if (completionHandler != null) {
+            // A null error text becomes an empty string, unlike the other callbacks here, which
+            // use a descriptive message.
+            if (str == null) {
+                str = "";
+            }
+            completionHandler.onFailure(i, str);
+        }
+    }
+
+    @Override // com.tencent.imsdk.v2.V2TIMSendCallback
+    public final void onSuccess(V2TIMMessage v2TIMMessage) {
+        ConcurrentHashMap observers = LiveEventCenter.observersByName;
+        // The ID comes from the message captured at send time. The V2TIMMessage passed in is not
+        // read.
+        LiveEventCenter.notifyObservers("onMessageSendSuccess", n1_2.W(TuplesKt.to("conversationID", this.this$0.conversationID), TuplesKt.to("messageID", this.$message.getMsgID())));
+        CompletionHandler completionHandler = this.callback;
+        if (completionHandler != null) {
+            completionHandler.onSuccess();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.liveroom
+
+/**
+ * Each invoke builds a new AudioEffectStoreImpl, so no instance is shared.
+ */
+private object PlaceholderFactory : () -> AudioEffectStore {
+    override fun invoke(): AudioEffectStore = AudioEffectStoreImpl()
+}

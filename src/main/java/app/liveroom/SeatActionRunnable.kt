@@ -1,0 +1,12 @@
+package app.liveroom
+
+internal class SeatActionRunnable
+(
+    private val store: CoGuestStoreImpl,
+    private val userId: String
+) : () -> Unit {
+    // Runs as a plain callback that removes this userId from the store's invitees.
+    override fun invoke() {
+        store.removeInvitee(userId)
+    }
+}

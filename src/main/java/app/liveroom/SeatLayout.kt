@@ -1,0 +1,11 @@
+package app.liveroom
+
+import io.trtc.tuikit.atomicxcore.api.LiveCanvas
+
+/**
+ * Pairs a canvas with a per-seat list, one string-to-int map per seat.
+ */
+data class SeatLayout(
+    val canvas: LiveCanvas,
+    val seatList: List<Map<String, Int>>
+)

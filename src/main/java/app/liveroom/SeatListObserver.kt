@@ -1,0 +1,24 @@
+package app.liveroom
+
+import io.trtc.tuikit.atomicxcore.api.LiveCoreView
+import io.trtc.tuikit.atomicxcore.api.LiveSeatStore
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class SeatListObserver(
+    private val coreView: LiveCoreView,
+    private val seatStore: LiveSeatStore
+) : FlowCollector<List<LiveSeatInfo>> {
+
+    /**
+     * Pairs each new seat list with whatever canvas the store holds right now, then relays both as
+     * one layout.
+     */
+    override suspend fun emit(value: List<LiveSeatInfo>) {
+        coreView.logger.log(0, "oid:${coreView.oid}, onSeatListChanged seatList:${value}")
+
+        LiveCoreViewHelper.updateSeatLayout(
+            coreView,
+            SeatLayout(seatStore.liveSeatState.canvas.value, value)
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.liveroom
+
+import io.trtc.tuikit.atomicxcore.api.CompletionHandler
+
+/**
+ * The mute flag and success are set only if applyStatus does not throw. Only RoomException is
+ * reported to completion.
+ */
+suspend fun GroupStoreImpl.setConnectionStatus(
+    operationStatus: Boolean,
+    completion: CompletionHandler?
+) {
+    try {
+        applyStatus(operationStatus)
+        allMembersMuted.value = operationStatus
+        completion?.onSuccess()
+    } catch (e: RoomException) {
+        completion?.onFailure(e.code, e.message)
+    }
+}

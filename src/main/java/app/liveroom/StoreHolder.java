@@ -1,0 +1,11 @@
+package app.liveroom;
+
+public abstract class StoreHolder {
+    /**
+     * The cast throws if the instance holder holds another type.
+     */
+    public static LiveListStoreImpl getStore() {
+        return (LiveListStoreImpl) LiveListStoreImpl.instance.getValue();
+    }
+
+}

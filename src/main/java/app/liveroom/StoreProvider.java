@@ -1,0 +1,11 @@
+package app.liveroom;
+
+/**
+ * Lazy provider for LiveStoreRegistry singleton
+ */
+public abstract class StoreProvider {
+    public static LiveStoreRegistry getStore() {
+        // This reads LiveStoreRegistry.instance on every call; nothing is cached here.
+        return (LiveStoreRegistry) LiveStoreRegistry.instance.getValue();
+    }
+}

@@ -1,0 +1,62 @@
+package app.liveroom;
+
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMUserFullInfo;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import io.trtc.tuikit.atomicxcore.api.CompletionHandler;
+
+import java.util.List;
+
+import uq.g0_2;
+import uq.r0_2;
+
+/**
+ * Fetches one user's profile, then runs a friendship check. ContactLoadCallback completes the
+ * request.
+ */
+public final class UserInfoFetchCallback implements V2TIMValueCallback {
+    public final CompletionHandler $callback;
+    public final String $userID;
+    public final ContactListStoreImpl this$0;
+
+    public UserInfoFetchCallback(ContactListStoreImpl contactListStoreImpl, CompletionHandler completionHandler, String str) {
+        this.this$0 = contactListStoreImpl;
+        this.$callback = completionHandler;
+        this.$userID = str;
+    }
+
+    @Override // com.tencent.imsdk.v2.V2TIMValueCallback
+    public final void onSuccess(Object obj) {
+        List list = (List) obj;
+        // A null list is treated the same as no user found.
+        V2TIMUserFullInfo v2TIMUserFullInfo = list != null ? (V2TIMUserFullInfo) r0_2.J2(list) : null;
+        // When there is no profile, userInfo is cleared even if there is no callback. The callback
+        // then fails with code 6017, "user not exist".
+        if (v2TIMUserFullInfo == null) {
+            this.this$0.userInfo.setValue(null);
+            CompletionHandler completionHandler = this.$callback;
+            if (completionHandler != null) {
+                completionHandler.onFailure(6017, "user not exist");
+                return;
+            }
+            return;
+        }
+        // From here on, ContactLoadCallback reports the result. This callback never calls
+        // onSuccess itself.
+        V2TIMManager.getFriendshipManager().checkFriend(g0_2.k(this.$userID), 2, new ContactLoadCallback(this.this$0, v2TIMUserFullInfo, this.$callback));
+    }
+
+    @Override // com.tencent.imsdk.v2.V2TIMValueCallback
+    public final void onError(int i, String str) {
+        // A failed fetch also clears userInfo, so an earlier user's data is not left in place.
+        this.this$0.userInfo.setValue(null);
+        CompletionHandler completionHandler = this.$callback;
+        if (completionHandler != null) {
+            if (str == null) {
+                str = "Get user info failed";
+            }
+            completionHandler.onFailure(i, str);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.liveroom
+
+import io.trtc.tuikit.atomicxcore.api.CompletionHandler
+
+class UserStateUpdateAction(
+    private val memberViewModel: GroupStoreImpl,
+    private val userId: String?,
+    private val duration: Long,
+    private val handler: CompletionHandler?
+) {
+    suspend fun update() {
+        // Only RoomException is caught; the handler gets onSuccess only if updateUserState returns
+        // normally.
+        try {
+            memberViewModel.updateUserState(userId, duration)
+            handler?.onSuccess()
+        } catch (e: RoomException) {
+            handler?.onFailure(e.code, e.message)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.talvatec.live.fragment.home;
+
+/**
+ * Declares no members and is final, so it cannot be subclassed.
+ */
+public final class HomeFragmentStubA {
+}

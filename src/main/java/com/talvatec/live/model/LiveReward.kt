@@ -1,0 +1,25 @@
+package com.talvatec.live.model
+
+class LiveReward {
+    var time: String? = null
+        get() {
+            // Skips the first five characters, so a stored value shorter than five characters
+            // throws.
+            return field?.substring(5) ?: ""
+        }
+
+    var reward: String? = null
+        get() {
+            return field ?: ""
+        }
+
+    var remarks: String? = null
+        get() {
+            return field ?: ""
+        }
+
+    var type: String? = null
+        get() {
+            return field ?: ""
+        }
+}

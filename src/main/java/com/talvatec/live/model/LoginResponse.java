@@ -1,0 +1,133 @@
+package com.talvatec.live.model;
+
+import annotations.Nullable;
+
+import java.util.Date;
+
+import binding.ApiField;
+
+public final class LoginResponse {
+    /**
+     * shopID, userType and userID are primitives, so each reads 0 if the value never arrives.
+     */
+    @ApiField
+    public int shopID;
+    @ApiField
+    public int userType;
+    @Nullable
+    @ApiField
+    public String exchangeID;
+    @ApiField
+    public int userID;
+    @Nullable
+    @ApiField
+    public String openID;
+    @Nullable
+    @ApiField
+    public String mobile;
+    @Nullable
+    @ApiField
+    public String unionID;
+    /**
+     * java.util.Date is mutable, and the getter hands out this same instance.
+     */
+    @Nullable
+    @ApiField
+    public Date expires;
+    /**
+     * Both tokens are plain Strings and may be null; nothing here checks them against expires.
+     */
+    @Nullable
+    @ApiField
+    public String accessToken;
+    @Nullable
+    @ApiField
+    public String refreshToken;
+
+    public final int getShopID() {
+        return this.shopID;
+    }
+
+    public final void setShopID(int shopID) {
+        this.shopID = shopID;
+    }
+
+    public final int getUserType() {
+        return this.userType;
+    }
+
+    public final void setUserType(int userType) {
+        this.userType = userType;
+    }
+
+    @Nullable
+    public final String getExchangeID() {
+        return this.exchangeID;
+    }
+
+    public final void setExchangeID(@Nullable String exchangeID) {
+        this.exchangeID = exchangeID;
+    }
+
+    public final int getUserID() {
+        return this.userID;
+    }
+
+    public final void setUserID(int userID) {
+        this.userID = userID;
+    }
+
+    @Nullable
+    public final String getOpenID() {
+        return this.openID;
+    }
+
+    public final void setOpenID(@Nullable String openID) {
+        this.openID = openID;
+    }
+
+    @Nullable
+    public final String getMobile() {
+        return this.mobile;
+    }
+
+    public final void setMobile(@Nullable String mobile) {
+        this.mobile = mobile;
+    }
+
+    @Nullable
+    public final String getUnionID() {
+        return this.unionID;
+    }
+
+    public final void setUnionID(@Nullable String unionID) {
+        this.unionID = unionID;
+    }
+
+    @Nullable
+    public final Date getExpires() {
+        return this.expires;
+    }
+
+    public final void setExpires(@Nullable Date expires) {
+        this.expires = expires;
+    }
+
+    @Nullable
+    public final String getAccessToken() {
+        return this.accessToken;
+    }
+
+    public final void setAccessToken(@Nullable String accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    @Nullable
+    public final String getRefreshToken() {
+        return this.refreshToken;
+    }
+
+    public final void setRefreshToken(@Nullable String refreshToken) {
+        this.refreshToken = refreshToken;
+    }
+}

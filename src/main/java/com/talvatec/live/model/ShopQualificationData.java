@@ -1,0 +1,81 @@
+package com.talvatec.live.model;
+
+import annotation.Nullable;
+
+/**
+ * Holds the same fields as ShopQualificationResponse.Data and ShopIntroductionData. The types are
+ * unrelated, so a change to one field list is not reflected in the others, and values have to be
+ * copied explicitly.
+ */
+public final class ShopQualificationData {
+    @Nullable private String contents;
+    private int id;
+    @Nullable private String shopCode;
+    private int shopID;
+    @Nullable private String shopTitle;
+    private int type;
+    /**
+     * Kept as a raw string; nothing here parses it.
+     */
+    @Nullable private String updateTime;
+
+    @Nullable
+    public final String getContents() {
+        return contents;
+    }
+
+    public final int getId() {
+        return id;
+    }
+
+    @Nullable
+    public final String getShopCode() {
+        return shopCode;
+    }
+
+    public final int getShopID() {
+        return shopID;
+    }
+
+    @Nullable
+    public final String getShopTitle() {
+        return shopTitle;
+    }
+
+    public final int getType() {
+        return type;
+    }
+
+    @Nullable
+    public final String getUpdateTime() {
+        return updateTime;
+    }
+
+    public final void setContents(@Nullable String contents) {
+        this.contents = contents;
+    }
+
+    public final void setId(int id) {
+        this.id = id;
+    }
+
+    public final void setShopCode(@Nullable String shopCode) {
+        this.shopCode = shopCode;
+    }
+
+    public final void setShopID(int shopID) {
+        this.shopID = shopID;
+    }
+
+    public final void setShopTitle(@Nullable String shopTitle) {
+        this.shopTitle = shopTitle;
+    }
+
+    public final void setType(int type) {
+        this.type = type;
+    }
+
+    public final void setUpdateTime(@Nullable String updateTime) {
+        this.updateTime = updateTime;
+    }
+}

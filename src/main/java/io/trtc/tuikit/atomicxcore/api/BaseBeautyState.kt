@@ -1,0 +1,12 @@
+package io.trtc.tuikit.atomicxcore.api
+
+import observable.ObservableValue
+
+/**
+ * One observable per level, so each can be watched separately.
+ */
+data class BaseBeautyState(
+    val smoothLevel: ObservableValue<Float>,
+    val whitenessLevel: ObservableValue<Float>,
+    val ruddyLevel: ObservableValue<Float>
+)

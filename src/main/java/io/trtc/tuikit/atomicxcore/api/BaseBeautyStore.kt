@@ -1,0 +1,74 @@
+package io.trtc.tuikit.atomicxcore.api
+
+import impl.AudioEffectStoreProvider
+import app.liveroom.BarrageStoreImpl
+import impl.BaseBeautyStoreProvider
+import app.liveroom.BattleStoreImpl
+import app.liveroom.CoGuestStoreImpl
+import app.liveroom.CoHostStoreImpl
+import impl.DeviceStoreProvider
+import app.liveroom.GiftStoreImpl
+import app.liveroom.LikeStoreImpl
+import app.liveroom.LiveAudienceStoreImpl
+import impl.LiveListStoreProvider
+import app.liveroom.LiveSeatStoreImpl
+import impl.StoreFactoryProvider
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Entry point for the smooth, whiteness and ruddy beauty levels, with a reset.
+ */
+abstract class BaseBeautyStore {
+
+    companion object {
+        /**
+         * Callable from Java as BaseBeautyStore.shared() without the Companion qualifier.
+         */
+        @JvmStatic
+        @Throws(Exception::class)
+        fun shared(): BaseBeautyStore {
+            val factory = StoreFactoryProvider.get()
+            // The subject is this class's own name, so the BaseBeautyStore branch is the one that
+            // matches.
+            return when (BaseBeautyStore::class.java.name) {
+                AudioEffectStore::class.java.name -> AudioEffectStoreProvider.get() as BaseBeautyStore
+                // The provider's result is cast, so a value of another type throws
+                // ClassCastException here.
+                BaseBeautyStore::class.java.name -> BaseBeautyStoreProvider.get() as BaseBeautyStore
+                DeviceStore::class.java.name -> DeviceStoreProvider.get() as BaseBeautyStore
+                LiveListStore::class.java.name -> LiveListStoreProvider.get() as BaseBeautyStore
+                else -> {
+                    // Other stores are cached per room id, then per store class name
+                    val stores = factory.storeMaps.getOrPut("") { ConcurrentHashMap() }
+                    val key = BaseBeautyStore::class.java.name
+                    stores.getOrPut(key) {
+                        when (BaseBeautyStore::class.java.name) {
+                            BarrageStore::class.java.name -> BarrageStoreImpl("")
+                            BattleStore::class.java.name -> BattleStoreImpl("")
+                            CoGuestStore::class.java.name -> CoGuestStoreImpl("")
+                            CoHostStore::class.java.name -> CoHostStoreImpl("")
+                            GiftStore::class.java.name -> GiftStoreImpl("")
+                            LikeStore::class.java.name -> LikeStoreImpl("")
+                            LiveAudienceStore::class.java.name -> LiveAudienceStoreImpl("")
+                            LiveSeatStore::class.java.name -> LiveSeatStoreImpl("")
+                            else -> throw Exception("type is not supported")
+                        }
+                    } as BaseBeautyStore
+                }
+            }
+        }
+    }
+
+    /**
+     * Read the current levels from here rather than caching them.
+     */
+    abstract val baseBeautyState: BaseBeautyState
+
+    abstract fun setSmoothLevel(level: Float)
+
+    abstract fun setWhitenessLevel(level: Float)
+
+    abstract fun setRuddyLevel(level: Float)
+
+    abstract fun reset()
+}

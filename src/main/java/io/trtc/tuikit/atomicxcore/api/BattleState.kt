@@ -1,0 +1,12 @@
+package io.trtc.tuikit.atomicxcore.api
+
+import observable.ObservableValue
+
+/**
+ * currentBattleInfo is nullable; battleScore maps string keys to integer scores.
+ */
+data class BattleState(
+    var currentBattleInfo: ObservableValue<BattleInfo?>,
+    var battleUsers: ObservableValue<List<SeatUserInfo>>,
+    var battleScore: ObservableValue<Map<String, Int>>
+)

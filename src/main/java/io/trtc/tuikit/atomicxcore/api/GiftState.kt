@@ -1,0 +1,10 @@
+package io.trtc.tuikit.atomicxcore.api
+
+import rs.z0_2
+
+/**
+ * usableGifts holds the gift categories the room can send, wrapped in z0_2.
+ */
+data class GiftState(
+    val usableGifts: z0_2<List<GiftCategory>>
+)

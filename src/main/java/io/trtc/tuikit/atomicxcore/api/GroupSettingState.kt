@@ -1,0 +1,25 @@
+package io.trtc.tuikit.atomicxcore.api
+
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Each setting is its own StateFlow, so collectors watch fields separately; equality and copy()
+ * act on the flow objects, not their current values.
+ */
+data class GroupSettingState(
+    val groupType: StateFlow<GroupType>,
+    val groupName: StateFlow<String>,
+    val avatarURL: StateFlow<String>,
+    val notice: StateFlow<String>,
+    val isNotDisturb: StateFlow<Boolean>,
+    val isAllMuted: StateFlow<Boolean>,
+    val isPinned: StateFlow<Boolean>,
+    val groupOwner: StateFlow<GroupMember>,
+    val allMembers: StateFlow<List<GroupMember>>,
+    val currentUserRole: StateFlow<GroupMemberRole>,
+    val selfNameCard: StateFlow<String>,
+    val memberCount: StateFlow<Int>,
+    val joinGroupApprovalType: StateFlow<GroupJoinOption>,
+    val inviteToGroupApprovalType: StateFlow<GroupJoinOption>,
+    val hasMoreGroupMembers: StateFlow<Boolean>,
+)

@@ -1,0 +1,18 @@
+package io.trtc.tuikit.atomicxcore.api
+
+import rs.z0_2
+
+/**
+ * 消息列表状态（响应式数据）。
+ *
+ * @param messageList 消息列表
+ * @param messageListChangeReason 最近一次 messageList 变化的触发原因
+ * @param hasMoreOlderMessage 是否还有更旧的消息可拉取
+ * @param hasMoreNewerMessage 是否还有更新的消息可拉取
+ */
+data class MessageListState(
+    val messageList: z0_2<List<MessageInfo>>,
+    val messageListChangeReason: z0_2<MessageListChangeReason>,
+    val hasMoreOlderMessage: z0_2<Boolean>,
+    val hasMoreNewerMessage: z0_2<Boolean>
+)

@@ -1,0 +1,9 @@
+package listener;
+
+public abstract class Listener {
+
+    /**
+     * Does nothing by default; subclasses override it to react to notifyListeners.
+     */
+    public void onTrigger() {}
+}
