@@ -4,6 +4,7 @@
 #    resources into target/aar-res, fixed for Debian's aapt v1 and the API-29 framework-res.apk;
 # 2. links the manifest and the resources of the app, stubs/ and the AARs with aapt: target/resources.ap_ and the
 #    R classes in target/generated-sources/r (aapt v1 can't give the first commit's R.java numbers, so its R is built);
+#    (build/r-packages.txt names the packages beside the AARs' that get an R class: the library's own and the stand-ins')
 # 3. copies the sources that build into target/build-src: src/main/java and stubs/java, less the files and folders
 #    that README.md lists under "Not built yet" and "Left out".
 set -euo pipefail
@@ -52,7 +53,7 @@ for d in src/main/res stubs/res; do [ -d "$d" ] && res+=(-S "$d"); done
 for d in "$t"/aar-res/*; do res+=(-S "$d"); done
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
-extra=$(printf '%s\n' "${pkgs[@]}" $(cat stubs/res-packages.txt 2>/dev/null) | sort -u | paste -sd:)
+extra=$(printf '%s\n' "${pkgs[@]}" $(cat build/r-packages.txt) | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay --non-constant-id --extra-packages "$extra" \
   -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" -F "$t/resources.ap_"

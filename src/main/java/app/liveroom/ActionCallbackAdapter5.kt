@@ -8,7 +8,7 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler
  * Turns the int code back into an engine Error via fromInt. A null callback makes both methods
  * no-ops.
  */
-internal class ActionCallbackAdapter5 (
+class ActionCallbackAdapter5 (
     private val callback: TUIRoomDefine.ActionCallback?,
 ) : CompletionHandler {
     override fun onFailure(code: Int, desc: String) {

@@ -7,7 +7,7 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 /**
  * Passes the error's int value on. A null handler makes both results no-ops.
  */
-internal class ActionCallbackAdapter6(private val handler: CompletionHandler?) : TUIRoomDefine.ActionCallback {
+class ActionCallbackAdapter6(private val handler: CompletionHandler?) : TUIRoomDefine.ActionCallback {
     override fun onError(error: TUICommonDefine.Error, message: String) {
         handler?.onFailure(error.getValue(), message)
     }

@@ -8,7 +8,7 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler
  * Adapts a CompletionHandler call to an engine ActionCallback. A null callback makes both paths
  * no-ops.
  */
-internal class ActionCallbackHandler(private val callback: TUIRoomDefine.ActionCallback?) : CompletionHandler {
+class ActionCallbackHandler(private val callback: TUIRoomDefine.ActionCallback?) : CompletionHandler {
     
     override fun onSuccess() {
         callback?.onSuccess()

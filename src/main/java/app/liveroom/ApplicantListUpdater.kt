@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each emitted list replaces the whole applicant set, so an empty list clears it.
  */
-internal class ApplicantListUpdater(private val store: LiveRoomSync) : FlowCollector<List<LiveUserInfo>> {
+class ApplicantListUpdater(private val store: LiveRoomSync) : FlowCollector<List<LiveUserInfo>> {
     override suspend fun emit(value: List<LiveUserInfo>) {
         (store.coreState.coGuestState.applicantList as MutableLiveData<Set<TUIRoomDefine.UserInfo>>).value = value.map {
             TUIRoomDefine.UserInfo().also { info ->

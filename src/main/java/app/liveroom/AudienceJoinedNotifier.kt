@@ -7,7 +7,7 @@ import io.trtc.tuikit.atomicxcore.api.LiveUserInfo
 /**
  * Only userId, userName and avatar are copied. Other LiveUserInfo fields keep their defaults.
  */
-internal class AudienceJoinedNotifier (
+class AudienceJoinedNotifier (
     private val entity: TUIRoomDefine.UserInfo,
 ) : (LiveAudienceListener) -> Unit {
     override fun invoke(listener: LiveAudienceListener) {

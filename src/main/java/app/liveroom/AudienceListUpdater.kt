@@ -5,7 +5,7 @@ import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine
 import io.trtc.tuikit.atomicxcore.api.SeatUserInfo
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class AudienceListUpdater(
+class AudienceListUpdater(
     private val viewModel: LiveRoomSync
 ) : FlowCollector<List<SeatUserInfo>> {
     override suspend fun emit(value: List<SeatUserInfo>) {

@@ -1,6 +1,6 @@
 package app.liveroom
 
-import logging.Logger
+import app.liveroom.Logger
 
 import com.tencent.cloud.tuikit.engine.room.TUIRoomEngine
 import com.tencent.liteav.audio.TXAudioEffectManager
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Each setting is held in a state flow and also applied to the shared engine's audio effect
  * manager, so the state mirrors what was last applied.
  */
-internal class AudioEffectStoreImpl() : AudioEffectStore() {
+class AudioEffectStoreImpl() : AudioEffectStore() {
     private val logger = Logger("AudioEffectStoreImpl")
     private val audioEffectManager: TXAudioEffectManager =
         TUIRoomEngine.sharedInstance().trtcCloud.audioEffectManager
@@ -28,9 +28,9 @@ internal class AudioEffectStoreImpl() : AudioEffectStore() {
      */
     private val earMonitorVolume: MutableStateFlow<Int> = MutableStateFlow(100)
     override val audioEffectState = AudioEffectState(
-        changerType = changerType,
-        reverbType = reverbType,
-        earMonitorEnable = earMonitorEnable,
+        audioChangerType = changerType,
+        audioReverbType = reverbType,
+        isEarMonitorOpened = earMonitorEnable,
         earMonitorVolume = earMonitorVolume,
     )
 
@@ -104,6 +104,6 @@ internal class AudioEffectStoreImpl() : AudioEffectStore() {
         /**
          * The engine's effect manager is fetched when this instance is first used.
          */
-        val instance by lazy { AudioEffectStoreImpl() }
+        @JvmStatic val shared by lazy { AudioEffectStoreImpl() }
     }
 }

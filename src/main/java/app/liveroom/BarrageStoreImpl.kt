@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /**
  * Holds the barrage list for one live room.
  */
-internal class BarrageStoreImpl(private val liveID: String) : BarrageStore(), LiveRoomListener {
+class BarrageStoreImpl(private val liveID: String) : BarrageStore(), LiveRoomListener {
     private val roomEngine = TUIRoomEngine.sharedInstance()
     private val maxMessageCount = 1000
     /**
@@ -27,7 +27,7 @@ internal class BarrageStoreImpl(private val liveID: String) : BarrageStore(), Li
     override fun onLiveInfoUpdated(liveInfo: LiveInfo) {
     }
 
-    override fun onRoomEnded(liveId: String) {
+    override fun onRoomEntered(liveId: String) {
         roomEngine.addObserver(engineObserver)
     }
 
@@ -60,14 +60,14 @@ internal class BarrageStoreImpl(private val liveID: String) : BarrageStore(), Li
         }
     }
 
-    public override fun sendCustomMessage(businessId: String, data: String, handler: CompletionHandler?) {
+    public override fun sendCustomMessage(businessId: String?, data: String?, handler: CompletionHandler?) {
         val customMessage = TUIRoomDefine.RoomCustomMessage()
         customMessage.businessId = businessId
         customMessage.data = data
         roomEngine.sendCustomMessage(customMessage, CustomMessageCallbackAdapter(handler))
     }
 
-    public override fun sendTextMessage(textContent: String, extensionInfo: Map<String, Any>?, handler: CompletionHandler?) {
+    public override fun sendTextMessage(textContent: String?, extensionInfo: Map<String, String>?, handler: CompletionHandler?) {
         val customMessage = TUIRoomDefine.RoomTextMessage()
         customMessage.textContent = textContent
         customMessage.extensionInfo = extensionInfo

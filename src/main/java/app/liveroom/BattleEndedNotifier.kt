@@ -10,7 +10,7 @@ import io.trtc.tuikit.atomicxcore.api.BattleListener
  * Usable as a plain function on each BattleListener. It copies the engine battle data, and the
  * reason is always reported as TIME_OVER.
  */
-internal class BattleEndedNotifier(private val battleInfo: TUILiveBattleManager.BattleInfo) : (BattleListener) -> Unit {
+class BattleEndedNotifier(private val battleInfo: TUILiveBattleManager.BattleInfo) : (BattleListener) -> Unit {
     override fun invoke(listener: BattleListener) {
         listener.onBattleEnded(
             BattleInfo(

@@ -10,7 +10,7 @@ import io.trtc.tuikit.atomicxcore.api.deprecated.LiveCoreViewDefine.BattleObserv
  * Sends each engine battle event to every observer registered with the store, converting the
  * engine callback signature to the deprecated BattleObserver one.
  */
-internal class BattleObserverAdapter(private val store: LiveCoreViewDeprecatedObserver) : TUILiveBattleManager.Observer() {
+class BattleObserverAdapter(private val store: LiveCoreViewDeprecatedObserver) : TUILiveBattleManager.Observer() {
     override fun onBattleRequestReceived(
         battleInfo: BattleInfo,
         inviter: BattleUser?,

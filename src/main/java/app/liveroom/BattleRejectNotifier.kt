@@ -4,7 +4,7 @@ import com.tencent.cloud.tuikit.engine.extension.TUILiveBattleManager
 
 import io.trtc.tuikit.atomicxcore.api.BattleListener
 
-import mapper.LiveInfoMapper
+import app.liveroom.LiveInfoMapper
 
 /**
  * Fans a battle rejection out to each BattleListener. It passes the battle id and both users

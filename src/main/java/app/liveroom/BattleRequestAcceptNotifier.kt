@@ -4,13 +4,13 @@ import com.tencent.cloud.tuikit.engine.extension.TUILiveBattleManager
 
 import io.trtc.tuikit.atomicxcore.api.BattleListener
 
-import common.LiveInfoMapper
+import app.liveroom.LiveInfoMapper
 
 /**
  * Holds one accepted battle request and delivers it to each BattleListener, converting both users
  * with LiveInfoMapper.
  */
-internal class BattleRequestAcceptNotifier(
+class BattleRequestAcceptNotifier(
     private val battleInfo: TUILiveBattleManager.BattleInfo,
     private val requester: TUILiveBattleManager.BattleUser,
     private val responder: TUILiveBattleManager.BattleUser,

@@ -9,7 +9,7 @@ import io.trtc.tuikit.atomicxcore.api.deprecated.LiveCoreViewDefine
  * 连线请求回调适配器
  * 将 BattleRequestCallback 的结果转发给 LiveCoreViewDefine.BattleRequestCallback
  */
-internal class BattleRequestAdapter(
+class BattleRequestAdapter(
     private val callback: LiveCoreViewDefine.BattleRequestCallback?
 ) : BattleRequestCallback {
     

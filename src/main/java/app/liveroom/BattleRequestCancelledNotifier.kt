@@ -1,6 +1,6 @@
 package app.liveroom
 
-import battle.toUserInfo
+import app.liveroom.toUserInfo
 import com.tencent.cloud.tuikit.engine.extension.TUILiveBattleManager
 import io.trtc.tuikit.atomicxcore.api.BattleListener
 
@@ -8,7 +8,7 @@ import io.trtc.tuikit.atomicxcore.api.BattleListener
  * Reports a cancelled battle request to a BattleListener; inviter and invitee are converted with
  * toUserInfo before delivery.
  */
-private class BattleRequestCancelledNotifier(
+class BattleRequestCancelledNotifier(
     private val info: TUILiveBattleManager.BattleInfo,
     private val inviter: TUILiveBattleManager.BattleUser,
     private val invitee: TUILiveBattleManager.BattleUser

@@ -2,12 +2,12 @@ package app.liveroom
 
 import com.tencent.cloud.tuikit.engine.extension.TUILiveBattleManager
 import io.trtc.tuikit.atomicxcore.api.BattleListener
-import mapper.LiveInfoMapper
+import app.liveroom.LiveInfoMapper
 
 /**
  * 通知 BattleListener 收到 PK 请求的辅助类
  */
-internal class BattleRequestNotifier(
+class BattleRequestNotifier(
     private val battleInfo: TUILiveBattleManager.BattleInfo,
     private val inviter: TUILiveBattleManager.BattleUser,
     private val invitee: TUILiveBattleManager.BattleUser

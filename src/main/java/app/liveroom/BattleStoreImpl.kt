@@ -5,14 +5,15 @@ import com.tencent.cloud.tuikit.engine.room.TUIRoomEngine
 import io.trtc.tuikit.atomicxcore.api.BattleConfig
 import io.trtc.tuikit.atomicxcore.api.BattleInfo
 import io.trtc.tuikit.atomicxcore.api.BattleListener
+import io.trtc.tuikit.atomicxcore.api.SeatUserInfo
 import io.trtc.tuikit.atomicxcore.api.BattleRequestCallback
 import io.trtc.tuikit.atomicxcore.api.BattleState
 import io.trtc.tuikit.atomicxcore.api.BattleStore
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.LiveInfo
 import io.trtc.tuikit.atomicxcore.api.LiveUserInfo
-import common.ListenerMatcher
-import common.ListenerRegistry
+import app.liveroom.ListenerMatcher
+import app.liveroom.ListenerRegistry
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -20,19 +21,19 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class BattleStoreImpl(liveId: String) : BattleStore(), LiveRoomListener {
 
-	private val battleInfo = MutableStateFlow(BattleInfo())
-	private val userList = MutableStateFlow(emptyList<LiveUserInfo>())
-	private val battleConfig = MutableStateFlow(emptyMap<String, Any>())
+	internal val battleInfo = MutableStateFlow(BattleInfo())
+	private val userList = MutableStateFlow(emptyList<SeatUserInfo>())
+	private val battleConfig = MutableStateFlow(emptyMap<String, Int>())
 
 	override val battleState: BattleState = BattleState(battleInfo, userList, battleConfig)
 
-	private val listeners = ListenerRegistry()
+	internal val listeners = ListenerRegistry<BattleListener>()
 
 	private val battleManager: TUILiveBattleManager
 
 	private val observer: LiveBattleObserver
 
-	override fun onRoomEnded(liveId: String) {
+	override fun onRoomEntered(liveId: String) {
 		// The battle observer is attached to the manager when the room ends.
 		battleManager.addObserver(observer)
 	}
@@ -40,7 +41,7 @@ class BattleStoreImpl(liveId: String) : BattleStore(), LiveRoomListener {
 	override fun onRoomRemoved(liveId: String) {
 		// On removal, listeners matched by ListenerMatcher.INSTANCE are dropped and the observer
 		// is detached, so no more battle events reach this store.
-		listeners.items.removeAll(ListenerMatcher.INSTANCE)
+		listeners.items.removeAll(ListenerMatcher)
 		battleManager.removeObserver(observer)
 	}
 

@@ -9,7 +9,7 @@ import io.trtc.tuikit.atomicxcore.api.SeatUserInfo
 /**
  * Reports a user leaving a battle, with devices shown as OFF and role GENERAL_USER.
  */
-internal class BattleUserExitNotifier(
+class BattleUserExitNotifier(
     private val battleID: String,
     private val battleUser: TUILiveBattleManager.BattleUser?,
 ) : (BattleListener) -> Unit {

@@ -8,7 +8,7 @@ import io.trtc.tuikit.atomicxcore.api.SeatUserInfo
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class BattleUsersCollector(
+class BattleUsersCollector(
     private val store: LiveRoomSync,
 ) : FlowCollector<List<SeatUserInfo>> {
     /**
@@ -16,7 +16,7 @@ internal class BattleUsersCollector(
      * of 0.
      */
     override suspend fun emit(value: List<SeatUserInfo>) {
-        (store.coreState.battleState.battlingUserList as MutableLiveData<List<TUILiveBattleManager.BattleUser>>).r(value.map { user ->
+        (store.coreState.battleState.battlingUserList as MutableLiveData<List<TUILiveBattleManager.BattleUser>>).postValue(value.map { user ->
             TUILiveBattleManager.BattleUser().apply {
                 roomId = user.liveId
                 userId = user.userId

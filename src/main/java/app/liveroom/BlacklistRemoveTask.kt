@@ -4,7 +4,7 @@ import com.tencent.imsdk.v2.V2TIMManager
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-internal class BlacklistRemoveTask(
+class BlacklistRemoveTask(
     private val store: FriendSettingStoreImpl,
     private val handler: CompletionHandler?
 ) {

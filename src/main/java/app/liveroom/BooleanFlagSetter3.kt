@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Writes each value it receives into the shared ref, replacing the previous value.
  */
-internal class BooleanFlagSetter3(
+class BooleanFlagSetter3(
     private val flag: Ref.BooleanRef
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {

@@ -1,6 +1,6 @@
 package app.liveroom
 
-import common.Logger
+import app.liveroom.Logger
 
 object CallbackHelper {
     /**

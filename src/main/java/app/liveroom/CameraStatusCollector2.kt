@@ -9,7 +9,7 @@ class CameraStatusCollector2(private val store: CoHostController) : FlowCollecto
      * Any status other than ON is shown as camera closed, not only OFF.
      */
     override suspend fun emit(value: DeviceStatus) {
-        (store.getCoreState().mediaState.isCameraOpened as MutableLiveData<Boolean>).r(value == DeviceStatus.ON)
+        (store.getCoreState().mediaState.isCameraOpened as MutableLiveData<Boolean>).postValue(value == DeviceStatus.ON)
     }
 
 }

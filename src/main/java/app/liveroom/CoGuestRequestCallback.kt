@@ -8,7 +8,7 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler
  * Every answered outcome removes the invitee and reports success to the caller. Only errors leave
  * the invitee list unchanged.
  */
-internal class CoGuestRequestCallback(
+class CoGuestRequestCallback(
     internal val state: CoGuestStoreImpl,
     private val callback: CompletionHandler?,
 ) : TUIRoomDefine.RequestCallback {

@@ -1,8 +1,8 @@
 package app.liveroom
 
-import common.CompletionCallbackAdapter
-import common.ListenerRegistry
-import common.Logger
+import app.liveroom.CompletionCallbackAdapter
+import app.liveroom.ListenerRegistry
+import app.liveroom.Logger
 import com.tencent.cloud.tuikit.engine.common.TUICommonDefine
 import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine
 import com.tencent.cloud.tuikit.engine.room.TUIRoomEngine
@@ -30,8 +30,8 @@ class CoGuestStoreImpl(private val liveId: String) : CoGuestStore(), LiveRoomLis
 
     override val coGuestState: CoGuestState
 
-    private val logger: Logger = Logger("CoGuestStoreImpl")
-    private val seatList = MutableStateFlow(emptyList<SeatUserInfo>())
+    internal val logger: Logger = Logger("CoGuestStoreImpl")
+    internal val seatList = MutableStateFlow(emptyList<SeatUserInfo>())
     private val invitees = MutableStateFlow(emptyList<LiveUserInfo>())
     private val applicants = MutableStateFlow(emptyList<LiveUserInfo>())
     /**
@@ -40,18 +40,22 @@ class CoGuestStoreImpl(private val liveId: String) : CoGuestStore(), LiveRoomLis
      */
     private val applicationRequests = mutableMapOf<String, TUIRoomDefine.Request>()
     private val invitationRequests = mutableMapOf<String, TUIRoomDefine.Request>()
-    private val hostListeners = ListenerRegistry<HostListener>()
-    private val guestListeners = ListenerRegistry<GuestListener>()
+    internal val hostListeners = ListenerRegistry<HostListener>()
+    internal val guestListeners = ListenerRegistry<GuestListener>()
     private val roomObserver = SeatRoomObserver(this)
 
     // Application request state - records pending application request (null if no pending application)
-    private var applicationRequest: TUIRoomDefine.Request? = null
+    internal var applicationRequest: TUIRoomDefine.Request? = null
 
     // Invitation request state - records pending invitation request (null if no pending invitation)
-    private var invitationRequest: TUIRoomDefine.Request? = null
+    internal var invitationRequest: TUIRoomDefine.Request? = null
 
     // Users whose device is open
-    private val openDeviceUserIds = HashSet<String>()
+    internal val openDeviceUserIds = HashSet<String>()
+
+    internal fun addApplicant(request: TUIRoomDefine.Request) = Companion.addApplicant(this, request)
+    internal fun removeInvitee(userId: String) = Companion.removeInvitee(this, userId)
+    internal fun removeApplicant(userId: String) = Companion.removeApplicant(this, userId)
 
     init {
         coGuestState = io.trtc.tuikit.atomicxcore.api.CoGuestState(
@@ -62,13 +66,13 @@ class CoGuestStoreImpl(private val liveId: String) : CoGuestStore(), LiveRoomLis
         )
     }
 
-    override fun applyForSeat(seatIndex: Int, timeout: Int, extraInfo: String, callback: CompletionHandler?) {
+    override fun applyForSeat(seatIndex: Int, requestType: Int, userData: String?, callback: CompletionHandler?) {
         // Keeps the returned request so that cancelApplication can cancel it by requestId. Only
         // one pending application is tracked, so a second call replaces the first.
         applicationRequest = roomEngine.takeSeat(
             seatIndex,
-            timeout,
-            CoGuestStoreTakeSeatCallback(this, callback)
+            60,
+            RequestCallbackAdapter(this, callback)
         )
     }
 
@@ -84,12 +88,12 @@ class CoGuestStoreImpl(private val liveId: String) : CoGuestStore(), LiveRoomLis
             request.requestId,
             CompletionCallbackAdapter(
                 callback,
-                CancelApplicationCallback(this)
+                ClearMutedListenerAction(this)
             )
         )
     }
 
-    override fun acceptApplication(userId: String, callback: CompletionHandler?) {
+    override fun acceptApplication(userId: String?, callback: CompletionHandler?) {
         responseApplication(userId, true, callback)
     }
 
@@ -107,20 +111,20 @@ class CoGuestStoreImpl(private val liveId: String) : CoGuestStore(), LiveRoomLis
         roomEngine.responseRemoteRequest(
             request.requestId,
             agree,
-            CompletionCallbackAdapter(callback, ResponseApplicationCallback(this, request))
+            CompletionCallbackAdapter(callback, ApplyUserAction(this, request))
         )
     }
 
-    override fun rejectApplication(userId: String, callback: CompletionHandler?) {
+    override fun rejectApplication(userId: String?, callback: CompletionHandler?) {
         responseApplication(userId, false, callback)
     }
 
     override fun inviteToSeat(
-        userId: String,
+        userId: String?,
         seatIndex: Int,
-        timeout: Int,
-        extraInfo: String,
-        callback: CompletionHandler?
+        requestType: Int,
+        userData: String?,
+        callback: CompletionHandler?,
     ) {
         // `!!` throws if the engine returns no request. Otherwise the invitee is listed at once,
         // before the remote user has answered.
@@ -128,7 +132,7 @@ class CoGuestStoreImpl(private val liveId: String) : CoGuestStore(), LiveRoomLis
             roomEngine.takeUserOnSeatByAdmin(
                 seatIndex,
                 userId,
-                timeout,
+                60,
                 CoGuestRequestCallback(this, callback)
             )!!
         // A new list is assigned so the StateFlow sees a changed value and notifies collectors.
@@ -145,7 +149,7 @@ class CoGuestStoreImpl(private val liveId: String) : CoGuestStore(), LiveRoomLis
         invitationRequests[request.userId] = request
     }
 
-    override fun cancelInvitation(userId: String, callback: CompletionHandler?) {
+    override fun cancelInvitation(userId: String?, callback: CompletionHandler?) {
         val request = invitationRequests[userId]
         if (request == null) {
             logger.log(1, "No invitation is requesting")
@@ -154,11 +158,11 @@ class CoGuestStoreImpl(private val liveId: String) : CoGuestStore(), LiveRoomLis
         }
         roomEngine.cancelRequest(
             request.requestId,
-            CompletionCallbackAdapter(callback, CancelInvitationCallback(this, userId))
+            CompletionCallbackAdapter(callback, SeatActionRunnable(this, userId))
         )
     }
 
-    override fun acceptInvitation(liveID: String, callback: CompletionHandler?) {
+    override fun acceptInvitation(liveID: String?, callback: CompletionHandler?) {
         responseInvitation(true, callback)
     }
 
@@ -175,11 +179,11 @@ class CoGuestStoreImpl(private val liveId: String) : CoGuestStore(), LiveRoomLis
         roomEngine.responseRemoteRequest(
             request.requestId,
             agree,
-            CompletionCallbackAdapter(callback, ResponseInvitationCallback(this))
+            CompletionCallbackAdapter(callback, ResetPendingStateAction(this))
         )
     }
 
-    override fun rejectInvitation(liveID: String, callback: CompletionHandler?) {
+    override fun rejectInvitation(liveID: String?, callback: CompletionHandler?) {
         responseInvitation(false, callback)
     }
 
@@ -187,19 +191,19 @@ class CoGuestStoreImpl(private val liveId: String) : CoGuestStore(), LiveRoomLis
         roomEngine.leaveSeat(CompletionCallbackAdapter(callback))
     }
 
-    override fun addHostListener(listener: HostListener) {
+    override fun addHostListener(listener: HostListener?) {
         hostListeners.add(listener)
     }
 
-    override fun removeHostListener(listener: HostListener) {
+    override fun removeHostListener(listener: HostListener?) {
         hostListeners.remove(listener)
     }
 
-    override fun addGuestListener(listener: GuestListener) {
+    override fun addGuestListener(listener: GuestListener?) {
         guestListeners.add(listener)
     }
 
-    override fun removeGuestListener(listener: GuestListener) {
+    override fun removeGuestListener(listener: GuestListener?) {
         guestListeners.remove(listener)
     }
 
@@ -215,7 +219,7 @@ class CoGuestStoreImpl(private val liveId: String) : CoGuestStore(), LiveRoomLis
         }
     }
 
-    override fun onRoomEnded(liveId: String) {
+    override fun onRoomEntered(liveId: String) {
         roomEngine.addObserver(roomObserver)
     }
 
@@ -229,7 +233,7 @@ class CoGuestStoreImpl(private val liveId: String) : CoGuestStore(), LiveRoomLis
         roomEngine.removeObserver(roomObserver)
     }
 
-    private fun isSelfLiveOwner(): Boolean {
+    internal fun isSelfLiveOwner(): Boolean {
         // A missing or empty owner id counts as not being the owner.
         if (liveInfo?.liveOwner?.userId.isNullOrEmpty()) {
             return false

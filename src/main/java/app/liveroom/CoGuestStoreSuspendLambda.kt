@@ -3,7 +3,7 @@ package app.liveroom
 import io.trtc.tuikit.atomicxcore.api.CoGuestStore
 import kotlinx.coroutines.CoroutineScope
 
-internal class CoGuestStoreSuspendLambda(private val liveRoomSync: LiveRoomSync, private val store: CoGuestStore) : suspend (CoroutineScope) -> Unit {
+class CoGuestStoreSuspendLambda(private val liveRoomSync: LiveRoomSync, private val store: CoGuestStore) : suspend (CoroutineScope) -> Unit {
     /**
      * The scope is unused. All work is delegated to liveRoomSync.
      */

@@ -5,7 +5,7 @@ import com.tencent.cloud.tuikit.engine.extension.TUILiveConnectionManager
 import io.trtc.tuikit.atomicxcore.api.CoHostListener
 import io.trtc.tuikit.atomicxcore.api.SeatUserInfo
 
-internal class CoHostCancelNotifier(
+class CoHostCancelNotifier(
     private val connectionUser: TUILiveConnectionManager.ConnectionUser,
     private val seatUserInfo: SeatUserInfo
 ) : (CoHostListener) -> Unit {
@@ -15,9 +15,9 @@ internal class CoHostCancelNotifier(
         listener.onCoHostRequestCancelled(
             SeatUserInfo(
                 userId = connectionUser.userId!!,
-                userName = connectionUser.userName!!,
-                avatarUrl = connectionUser.avatarUrl!!,
-                roomId = connectionUser.roomId!!
+                name = connectionUser.userName!!,
+                avatarURL = connectionUser.avatarUrl!!,
+                liveId = connectionUser.roomId!!
             ),
             seatUserInfo
         )

@@ -87,8 +87,8 @@ private fun TUILiveConnectionManager.ConnectionUser.toSeatUserInfo(): SeatUserIn
     val liveId = roomId
     return SeatUserInfo(
         userId = userId!!,
-        userName = userName!!,
-        avatarUrl = avatarUrl!!,
+        name = userName!!,
+        avatarURL = avatarUrl!!,
         liveId = liveId!!
     )
 }

@@ -2,7 +2,7 @@ package app.liveroom
 
 import io.trtc.tuikit.atomicxcore.api.CoHostStore
 
-internal class CoHostRefresher
+class CoHostRefresher
 (
     store: CoHostController,
     private val coHostStore: CoHostStore

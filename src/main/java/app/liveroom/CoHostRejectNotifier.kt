@@ -12,9 +12,9 @@ class CoHostRejectNotifier(val connectionUser: TUILiveConnectionManager.Connecti
         // room id. In that case this listener is never called.
         listener.onCoHostRequestRejected(SeatUserInfo(
         seatInfo.userId!!,
-        userName = seatInfo.userName!!,
-        avatarUrl = seatInfo.avatarUrl!!,
-        roomId = seatInfo.roomId!!,
+        name = seatInfo.userName!!,
+        avatarURL = seatInfo.avatarUrl!!,
+        liveId = seatInfo.roomId!!,
         )
         )
     }

@@ -17,8 +17,8 @@ class CoHostRequestAcceptedNotifier(
             SeatUserInfo(
                 liveId = user.roomId,
                 userId = user.userId,
-                userName = user.userName,
-                avatarUrl = user.avatarUrl
+                name = user.userName,
+                avatarURL = user.avatarUrl
             )
         )
     }

@@ -2,7 +2,7 @@ package app.liveroom
 
 import io.trtc.tuikit.atomicxcore.api.CoHostStore
 
-private class CoHostRequestCoroutine(
+class CoHostRequestCoroutine(
     private val coHostManager: CoHostController,
     private val store: CoHostStore
 ) {

@@ -16,13 +16,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 import org.json.JSONObject
 
-import common.ListenerMatcher
-import common.ListenerRegistry
+import app.liveroom.ListenerMatcher
+import app.liveroom.ListenerRegistry
 
 /**
  * Co-host store implementation using TUILiveConnectionManager to manage co-host connections.
  */
-class CoHostStoreImpl(private val liveId: String) : CoHostStore(), LiveRoomListener {
+class CoHostStoreImpl(internal val liveId: String) : CoHostStore(), LiveRoomListener {
 
     private val roomEngine: TUIRoomEngine = TUIRoomEngine.sharedInstance()
 
@@ -31,7 +31,7 @@ class CoHostStoreImpl(private val liveId: String) : CoHostStore(), LiveRoomListe
     private val _pendingHostRequest = MutableStateFlow<SeatUserInfo?>(null)
     private val _requestedSeats = MutableStateFlow<List<SeatUserInfo>>(emptyList())
 
-    private val coHostListeners = ListenerRegistry<CoHostListener>()
+    internal val coHostListeners = ListenerRegistry<CoHostListener>()
     private val connectionManager: TUILiveConnectionManager = roomEngine.liveConnectionManager
 
     override val coHostState = CoHostState(
@@ -44,11 +44,11 @@ class CoHostStoreImpl(private val liveId: String) : CoHostStore(), LiveRoomListe
 
     private val connectionObserver = CoHostConnectionObserver(this)
 
-    override fun addCoHostListener(listener: CoHostListener) {
+    override fun addCoHostListener(listener: CoHostListener?) {
         coHostListeners.register(listener)
     }
 
-    override fun removeCoHostListener(listener: CoHostListener) {
+    override fun removeCoHostListener(listener: CoHostListener?) {
         coHostListeners.unregister(listener)
     }
 
@@ -107,7 +107,7 @@ class CoHostStoreImpl(private val liveId: String) : CoHostStore(), LiveRoomListe
     override fun rejectHostConnection(targetHost: String?, completion: CompletionHandler?) {
         // Same as accept: the pending request is cleared regardless of the outcome.
         _pendingHostRequest.value = null
-        connectionManager.rejectConnection(targetHost, RejectConnectionCallback(completion))
+        connectionManager.rejectConnection(targetHost, CompletionCallbackAdapter(completion))
     }
 
     override fun cancelHostConnection(targetHost: String?, completion: CompletionHandler?) {
@@ -125,7 +125,7 @@ class CoHostStoreImpl(private val liveId: String) : CoHostStore(), LiveRoomListe
         connectionManager.disconnect(CompletionCallback(completion))
     }
 
-    override fun onRoomEnded(liveId: String) {
+    override fun onRoomEntered(liveId: String) {
         connectionManager.addObserver(connectionObserver)
     }
 

@@ -16,7 +16,7 @@ class CoHostTimeoutNotifier(
       user.userId,
       user.userName,
       user.avatarUrl,
-      roomId = user.roomId
+      liveId = user.roomId
     )
     listener.onCoHostRequestTimeout(seatUserInfo)
   }

@@ -12,10 +12,10 @@ class CoHostUserJoinedNotifier(val user: TUILiveConnectionManager.ConnectionUser
      */
     override fun invoke(listener: CoHostListener) = listener.onCoHostUserJoined(
         SeatUserInfo(
-            userID = user.userId!!,
-            userName = user.userName!!,
+            userId = user.userId!!,
+            name = user.userName!!,
             avatarURL = user.avatarUrl!!,
-            roomId = user.roomId!!
+            liveId = user.roomId!!
         )
     )
 }

@@ -9,7 +9,7 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler
  * Forwards ActionCallback results to an optional CompletionHandler and passes on the Error enum's
  * integer value as the code.
  */
-internal class CompletionActionAdapter(
+class CompletionActionAdapter(
     private val completionHandler: CompletionHandler?,
 ) : TUIRoomDefine.ActionCallback {
     override fun onSuccess() {

@@ -8,7 +8,7 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler
  * Adapts an engine action callback to a completion handler and forwards the numeric error value. A
  * null handler makes both outcomes no-ops.
  */
-internal class CompletionCallback(private val handler: CompletionHandler?) : TUIRoomDefine.ActionCallback {
+class CompletionCallback(private val handler: CompletionHandler?) : TUIRoomDefine.ActionCallback {
     override fun onError(error: TUICommonDefine.Error, message: String) {
         handler?.onFailure(error.value, message)
     }

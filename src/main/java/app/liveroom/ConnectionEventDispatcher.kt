@@ -4,7 +4,7 @@ import com.tencent.cloud.tuikit.engine.extension.TUILiveConnectionManager
 import io.trtc.tuikit.atomicxcore.api.deprecated.LiveCoreViewDefine
 
 /** ConnectionObserver 事件分发器 */
-internal class ConnectionEventDispatcher(
+class ConnectionEventDispatcher(
     private val observerHolder: LiveCoreViewDeprecatedObserver
 ) : TUILiveConnectionManager.Observer() {
 

@@ -5,7 +5,7 @@ import com.tencent.cloud.tuikit.engine.extension.TUILiveConnectionManager
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 
 /** 跨房连线请求回调处理 */
-internal class ConnectionRequestHandler(
+class ConnectionRequestHandler(
     private val liveId: String,
     private val handler: CompletionHandler?,
     private val store: CoHostStoreImpl

@@ -24,14 +24,14 @@ import kotlinx.coroutines.flow.asStateFlow
  * Mirrors IM contacts, applications, groups and the block list into state flows. Each call hands
  * the SDK a callback object that gets this store and the caller's handler.
  */
-internal class ContactListStoreImpl : ContactListStore() {
-    private val contacts: MutableStateFlow<List<ContactInfo>> = MutableStateFlow(emptyList())
-    private val friendApplicationList: MutableStateFlow<List<FriendApplicationInfo>> = MutableStateFlow(emptyList())
+class ContactListStoreImpl : ContactListStore() {
+    internal val contacts: MutableStateFlow<List<ContactInfo>> = MutableStateFlow(emptyList())
+    internal val friendApplicationList: MutableStateFlow<List<FriendApplicationInfo>> = MutableStateFlow(emptyList())
     private val groupApplicationList: MutableStateFlow<List<GroupApplicationInfo>> = MutableStateFlow(emptyList())
-    private val blackList: MutableStateFlow<List<ContactInfo>> = MutableStateFlow(emptyList())
-    private val joinedGroups: MutableStateFlow<List<ContactInfo>> = MutableStateFlow(emptyList())
-    private val friendApplicationUnreadCount: MutableStateFlow<Int> = MutableStateFlow(0)
-    private val groupApplicationUnreadCount: MutableStateFlow<Int> = MutableStateFlow(0)
+    internal val blackList: MutableStateFlow<List<ContactInfo>> = MutableStateFlow(emptyList())
+    internal val joinedGroups: MutableStateFlow<List<ContactInfo>> = MutableStateFlow(emptyList())
+    internal val friendApplicationUnreadCount: MutableStateFlow<Int> = MutableStateFlow(0)
+    internal val groupApplicationUnreadCount: MutableStateFlow<Int> = MutableStateFlow(0)
     private val userInfo: MutableStateFlow<ContactInfo?> = MutableStateFlow(null)
     private val groupInfo: MutableStateFlow<ContactInfo?> = MutableStateFlow(null)
     /**

@@ -3,7 +3,7 @@ package app.liveroom
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMConversationListener
 
-internal class ConversationPinListener constructor(
+class ConversationPinListener constructor(
     private val store: FriendSettingStore
 ) : V2TIMConversationListener() {
     override fun onConversationChanged(conversationList: MutableList<V2TIMConversation>) {

@@ -4,7 +4,7 @@ import com.tencent.imsdk.v2.V2TIMCallback
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.ConversationInfo
 
-internal class ConversationRemarkCallback constructor(
+class ConversationRemarkCallback constructor(
     private val store: ConversationListStoreImpl,
     private val callback: CompletionHandler?,
     private val conversationId: String,

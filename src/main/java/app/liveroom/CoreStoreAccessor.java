@@ -4,6 +4,6 @@ public abstract class CoreStoreAccessor {
     public static DeviceStoreImpl getInstance() {
         // Every call returns the DeviceStoreImpl held in lazyInstance, which is created on first
         // access.
-        return (DeviceStoreImpl) DeviceStoreImpl.lazyInstance.getValue();
+        return DeviceStoreImpl.getShared();
     }
 }

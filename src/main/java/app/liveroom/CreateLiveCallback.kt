@@ -2,10 +2,10 @@ package app.liveroom
 
 import com.tencent.cloud.tuikit.engine.common.TUICommonDefine
 import com.tencent.cloud.tuikit.engine.extension.TUILiveListManager
-import common.LiveInfoMapper
+import app.liveroom.LiveInfoMapper
 import io.trtc.tuikit.atomicxcore.api.LiveInfoCompletionHandler
 
-internal class CreateLiveCallback(
+class CreateLiveCallback(
     private val liveStore: LiveListStoreImpl,
     private val completionHandler: LiveInfoCompletionHandler?
 ) : TUILiveListManager.LiveInfoCallback {
@@ -25,8 +25,7 @@ internal class CreateLiveCallback(
         val liveInfo = liveStore.liveInfoState.value
         // Only listeners registered under the new live ID hear of it. An unknown ID notifies no
         // one.
-        LiveStoreRegistry.instance.store[liveInfo.liveId]
-            ?.forEach { entry -> entry.value.onLiveInfoUpdated(liveInfo) }
+        LiveStoreRegistry.shared.onLiveInfoUpdated(liveInfo)
         completionHandler?.onSuccess(liveStore.liveInfoState.value)
     }
 }

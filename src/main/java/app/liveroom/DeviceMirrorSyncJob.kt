@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.combine
  * Maps the configured mirror type to whether the local preview is mirrored; any type other than
  * ENABLE or DISABLE follows the camera.
  */
-internal class MirrorTypeResolver : (MirrorType, Boolean) -> Boolean {
+class MirrorTypeResolver : (MirrorType, Boolean) -> Boolean {
     override fun invoke(type: MirrorType, isFront: Boolean): Boolean {
         return when (type) {
             MirrorType.ENABLE -> true

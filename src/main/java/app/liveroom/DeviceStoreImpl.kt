@@ -15,7 +15,7 @@ import io.trtc.tuikit.atomicxcore.api.MirrorType
 import io.trtc.tuikit.atomicxcore.api.NetworkInfo
 import io.trtc.tuikit.atomicxcore.api.VideoQuality
 
-import common.Logger
+import app.liveroom.Logger
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -25,8 +25,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * instead.
  */
 class DeviceStoreImpl : DeviceStore() {
-    private val microphoneStatus = MutableStateFlow(DeviceStatus.OFF)
-    private val microphoneError = MutableStateFlow(DeviceError.NO_ERROR)
+    internal val microphoneStatus = MutableStateFlow(DeviceStatus.OFF)
+    internal val microphoneError = MutableStateFlow(DeviceError.NO_ERROR)
     /**
      * These initial values are the same ones reset() restores: volumes 100/0/100, front camera,
      * auto mirror, 1080p, speakerphone, all devices off.
@@ -35,9 +35,9 @@ class DeviceStoreImpl : DeviceStore() {
     private val mixVolume = MutableStateFlow(0)
     private val outputVolume = MutableStateFlow(100)
 
-    private val cameraStatus = MutableStateFlow(DeviceStatus.OFF)
-    private val cameraError = MutableStateFlow(DeviceError.NO_ERROR)
-    private val frontCameraState = MutableStateFlow(true)
+    internal val cameraStatus = MutableStateFlow(DeviceStatus.OFF)
+    internal val cameraError = MutableStateFlow(DeviceError.NO_ERROR)
+    internal val frontCameraState = MutableStateFlow(true)
     private val mirrorTypeState = MutableStateFlow(MirrorType.AUTO)
     private val videoQualityState = MutableStateFlow(VideoQuality.QUALITY_1080P)
 
@@ -47,7 +47,7 @@ class DeviceStoreImpl : DeviceStore() {
 
     private val networkInfoState = MutableStateFlow(NetworkInfo())
 
-    private val logger = Logger("DeviceStoreImpl")
+    internal val logger = Logger("DeviceStoreImpl")
 
     private val roomEngine = TUIRoomEngine.sharedInstance()
 
@@ -226,6 +226,6 @@ class DeviceStoreImpl : DeviceStore() {
     }
 
     companion object {
-        val lazyInstance = lazy { DeviceStoreImpl() }
+        @JvmStatic val shared by lazy { DeviceStoreImpl() }
     }
 }

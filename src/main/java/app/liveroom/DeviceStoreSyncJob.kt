@@ -2,7 +2,7 @@ package app.liveroom
 
 import io.trtc.tuikit.atomicxcore.api.DeviceStore
 
-internal class DeviceStoreSyncJob(
+class DeviceStoreSyncJob(
     private val viewModel: LiveRoomSync,
     private val deviceStore: DeviceStore
 ) {

@@ -19,7 +19,7 @@ import kotlin.coroutines.resumeWithException
  * Loads one page on each side of an anchor message and replaces the store's list with the merged
  * result.
  */
-internal class FetchMessagesCoroutine(
+class FetchMessagesCoroutine(
     private val store: MessageListStoreImpl,
     private val fetchOption: MessageFetchOption,
     private val handler: FetchCompletionHandler,

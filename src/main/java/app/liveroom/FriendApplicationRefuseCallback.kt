@@ -5,7 +5,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.FriendApplicationInfo
 
-private class FriendApplicationRefuseCallback(
+class FriendApplicationRefuseCallback(
     private val store: ContactListStoreImpl,
     private val handler: CompletionHandler?,
     private val info: FriendApplicationInfo

@@ -3,7 +3,7 @@ package app.liveroom
 import com.tencent.imsdk.v2.V2TIMFriendInfo
 import com.tencent.imsdk.v2.V2TIMFriendshipListener
 
-internal class FriendInfoListener
+class FriendInfoListener
 (
     private val viewModel: GroupStoreImpl
 ) : V2TIMFriendshipListener() {

@@ -17,15 +17,15 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 class FriendSettingStore(override val userID: String) : C2CSettingStore(userID) {
 
-    private val scope = CoroutineScope(ns.l1_2.e())
+    private val scope = CoroutineScope(kotlinx.coroutines.Dispatchers.Main)
 
-    private val remarkState = MutableStateFlow("")
-    private val nameCardState = MutableStateFlow("")
-    private val avatarState = MutableStateFlow("")
-    private val signatureState = MutableStateFlow("")
-    private val muteState = MutableStateFlow(false)
-    private val friendState = MutableStateFlow(false)
-    private val fetchingState = MutableStateFlow(false)
+    internal val remarkState = MutableStateFlow("")
+    internal val nameCardState = MutableStateFlow("")
+    internal val avatarState = MutableStateFlow("")
+    internal val signatureState = MutableStateFlow("")
+    internal val muteState = MutableStateFlow(false)
+    internal val friendState = MutableStateFlow(false)
+    internal val fetchingState = MutableStateFlow(false)
     /**
      * Internal so BlacklistCheckCallback can write the result of a blacklist check.
      */

@@ -5,7 +5,7 @@ import com.tencent.imsdk.v2.V2TIMFriendInfo
 import com.tencent.imsdk.v2.V2TIMFriendshipListener
 import kotlinx.coroutines.flow.update
 
-internal class FriendshipObserver(private val friendStore: ContactListStoreImpl) : V2TIMFriendshipListener() {
+class FriendshipObserver(private val friendStore: ContactListStoreImpl) : V2TIMFriendshipListener() {
     override fun onBlackListAdd(infoList: List<V2TIMFriendInfo>?) {
         if (infoList == null) {
             return

@@ -4,13 +4,13 @@ import androidx.lifecycle.MutableLiveData
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class FrontCameraCollector(
+class FrontCameraCollector(
     private val store: LiveRoomSync,
 ) : FlowCollector<Boolean> {
     /**
      * The cast throws unless isFrontCamera is a MutableLiveData.
      */
     override suspend fun emit(value: Boolean) {
-        (store.coreState.mediaState.isFrontCamera as MutableLiveData<Boolean>).r(value)
+        (store.coreState.mediaState.isFrontCamera as MutableLiveData<Boolean>).postValue(value)
     }
 }

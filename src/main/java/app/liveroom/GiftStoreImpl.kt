@@ -3,9 +3,9 @@ package app.liveroom
 import com.tencent.cloud.tuikit.engine.common.TUICommonDefine
 import com.tencent.cloud.tuikit.engine.extension.TUILiveGiftManager
 import com.tencent.cloud.tuikit.engine.room.TUIRoomEngine
-import common.ListenerMatcher
-import common.ListenerRegistry
-import common.Logger
+import app.liveroom.ListenerMatcher
+import app.liveroom.ListenerRegistry
+import app.liveroom.Logger
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.GiftCategory
 import io.trtc.tuikit.atomicxcore.api.GiftListener
@@ -25,7 +25,7 @@ class GiftStoreImpl(private val liveId: String) : GiftStore(), LiveRoomListener 
      * Backing flow for GiftState's category list; it starts empty.
      */
     private val scope = MutableStateFlow(emptyList<GiftCategory>())
-    private val listeners = ListenerRegistry<GiftListener>()
+    internal val listeners = ListenerRegistry<GiftListener>()
     private val observer = GiftObserverAdapter(this)
     /**
      * Resolved once at construction. The cast throws ClassCastException if the extension is not a
@@ -51,7 +51,7 @@ class GiftStoreImpl(private val liveId: String) : GiftStore(), LiveRoomListener 
     }
 
     override fun sendGift(giftId: String, count: Int, handler: CompletionHandler?) {
-        this.giftManager.sendGift(this.liveId, giftId, count, SendGiftCallback(handler))
+        this.giftManager.sendGift(this.liveId, giftId, count, CompletionCallbackAdapter(handler))
     }
 
     /**
@@ -73,12 +73,12 @@ class GiftStoreImpl(private val liveId: String) : GiftStore(), LiveRoomListener 
         }
     }
 
-    override fun onRoomEnded(liveId: String) {
+    override fun onRoomEntered(liveId: String) {
         this.giftManager.addObserver(this.observer)
     }
 
     override fun onRoomRemoved(liveId: String) {
-        uq.m0_2.L0(this.listeners.listenerList, ListenerMatcher)
+        this.listeners.listenerList.removeAll(ListenerMatcher)
         // Detaches the gift observer, so no further gift events reach this store.
         this.giftManager.removeObserver(this.observer)
     }

@@ -7,7 +7,7 @@ import io.trtc.tuikit.atomicxcore.api.GroupApplicationHandledStatus
 import io.trtc.tuikit.atomicxcore.api.GroupApplicationInfo
 import kotlinx.coroutines.flow.update
 
-internal class GroupApplicationAcceptCallback(private val contactListStore: ContactListStoreImpl, private val handler: CompletionHandler?, private val applicationInfo: GroupApplicationInfo) : V2TIMCallback {
+class GroupApplicationAcceptCallback(private val contactListStore: ContactListStoreImpl, private val handler: CompletionHandler?, private val applicationInfo: GroupApplicationInfo) : V2TIMCallback {
     override fun onError(code: Int, desc: String?) {
         // A null description is replaced with a fixed message.
         handler?.onFailure(code, desc ?: "Accept group application failed")

@@ -7,7 +7,7 @@ import io.trtc.tuikit.atomicxcore.api.GroupApplicationHandledStatus
 import io.trtc.tuikit.atomicxcore.api.GroupApplicationInfo
 import kotlinx.coroutines.flow.update
 
-internal class GroupApplicationRefuseCallback(
+class GroupApplicationRefuseCallback(
     private val store: ContactListStoreImpl,
     private val handler: CompletionHandler?,
     private val applicationInfo: GroupApplicationInfo

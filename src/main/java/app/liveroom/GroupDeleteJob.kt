@@ -2,7 +2,7 @@ package app.liveroom
 
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 
-internal class GroupDeleteJob(
+class GroupDeleteJob(
     private val store: GroupStoreImpl,
     private val handler: CompletionHandler?
 ) {

@@ -3,7 +3,7 @@ package app.liveroom
 import com.tencent.imsdk.v2.V2TIMGroupListener
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo
 
-internal class GroupJoinApplicationListener(private val store: ContactListStoreImpl) : V2TIMGroupListener() {
+class GroupJoinApplicationListener(private val store: ContactListStoreImpl) : V2TIMGroupListener() {
     /**
      * Any incoming join request refetches the whole application list; the callback arguments are
      * ignored.

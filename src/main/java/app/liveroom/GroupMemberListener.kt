@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.update
  * Keeps the store's member list (createTime) in step with group events; events for any group other
  * than store.internalGroupId are ignored.
  */
-internal class GroupMemberListener(
+class GroupMemberListener(
     private val store: GroupStoreImpl
 ) : V2TIMGroupListener() {
 

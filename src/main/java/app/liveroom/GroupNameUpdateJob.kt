@@ -3,7 +3,7 @@ package app.liveroom
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import kotlinx.coroutines.flow.update
 
-internal class GroupNameUpdateJob(
+class GroupNameUpdateJob(
     private val groupStore: GroupStoreImpl,
     private val nameCard: String,
     private val completionHandler: CompletionHandler?

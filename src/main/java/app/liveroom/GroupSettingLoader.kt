@@ -2,7 +2,7 @@ package app.liveroom
 
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 
-internal class GroupSettingLoader
+class GroupSettingLoader
     (private val groupStore: GroupStoreImpl, private val groupIds: List<String>, private val handler: CompletionHandler?) {
     suspend fun load() {
         try {

@@ -198,23 +198,23 @@ class GroupStoreImpl(private val groupID: String) : GroupSettingStore(groupID) {
     }
   }
 
-  private val scope = CoroutineScope(ns.l1_2.e())
+  private val scope = CoroutineScope(kotlinx.coroutines.Dispatchers.Main)
 
-  private val groupType = MutableStateFlow(GroupType.WORK)
-  private val groupName = MutableStateFlow("")
-  private val notice = MutableStateFlow("")
-  private val avatarUrl = MutableStateFlow("")
-  private val muted = MutableStateFlow(false)
-  private val allMembersMuted = MutableStateFlow(false)
-  private val recordEnabled = MutableStateFlow(false)
-  private val ownerInfo = MutableStateFlow<GroupMember?>(null)
-  private val createTime = MutableStateFlow(uq.h0_2.H())
-  private val selfRole = MutableStateFlow(GroupMemberRole.MEMBER)
-  private val selfNameCard = MutableStateFlow<String?>(null)
-  private val memberCount = MutableStateFlow(0)
-  private val joinOption = MutableStateFlow(GroupJoinOption.FORBID)
-  private val inviteOption = MutableStateFlow(GroupJoinOption.FORBID)
-  private val pinned = MutableStateFlow(false)
+  internal val groupType = MutableStateFlow(GroupType.WORK)
+  internal val groupName = MutableStateFlow("")
+  internal val notice = MutableStateFlow("")
+  internal val avatarUrl = MutableStateFlow("")
+  internal val muted = MutableStateFlow(false)
+  internal val allMembersMuted = MutableStateFlow(false)
+  internal val recordEnabled = MutableStateFlow(false)
+  internal val ownerInfo = MutableStateFlow<GroupMember?>(null)
+  internal val createTime = MutableStateFlow(uq.h0_2.H())
+  internal val selfRole = MutableStateFlow(GroupMemberRole.MEMBER)
+  internal val selfNameCard = MutableStateFlow<String?>(null)
+  internal val memberCount = MutableStateFlow(0)
+  internal val joinOption = MutableStateFlow(GroupJoinOption.FORBID)
+  internal val inviteOption = MutableStateFlow(GroupJoinOption.FORBID)
+  internal val pinned = MutableStateFlow(false)
   /**
    * Paging cursor passed to getGroupMemberList by fetchMoreGroupMemberList.
    */
@@ -275,7 +275,7 @@ class GroupStoreImpl(private val groupID: String) : GroupSettingStore(groupID) {
     LiveEventCenter.addObserver("onConversationMutedChanged", muteListener)
   }
 
-  private fun toMemberInfo(info: V2TIMGroupMemberInfo): GroupMember {
+  internal fun toMemberInfo(info: V2TIMGroupMemberInfo): GroupMember {
     val member = GroupMember(
       info.userID,
       info.nickName,
@@ -395,7 +395,7 @@ class GroupStoreImpl(private val groupID: String) : GroupSettingStore(groupID) {
       MuteAllCallback(cont))
   }
 
-  private fun getSelfUserId(): String {
+  internal fun getSelfUserId(): String {
     return V2TIMManager.getInstance().loginUser ?: ""
   }
 

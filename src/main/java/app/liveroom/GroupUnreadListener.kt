@@ -1,6 +1,6 @@
 package app.liveroom
 
-internal class GroupUnreadListener(
+class GroupUnreadListener(
     private val store: ContactListStoreImpl,
 ) : ValueChangeListener {
     override fun onEvent(name: String, data: Any) {

@@ -11,7 +11,7 @@ import io.trtc.tuikit.atomicxcore.api.deprecated.LiveCoreViewDefine
 /**
  * Turns guest-application results into calls on the owner's deprecated connection observers.
  */
-internal class GuestApplicationListener(private val owner: LiveCoreViewDeprecatedObserver) : GuestListener() {
+class GuestApplicationListener(private val owner: LiveCoreViewDeprecatedObserver) : GuestListener() {
     override fun onGuestApplicationResponded(isAccept: Boolean, guestUser: LiveUserInfo) {
         if (isAccept) {
             owner.logger.log(0, "onUserConnectionAccepted:${owner.weakRef.get()?.coGuestAutoOpenCamera}")

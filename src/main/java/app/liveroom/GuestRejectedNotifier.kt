@@ -7,7 +7,7 @@ import io.trtc.tuikit.atomicxcore.api.LiveUserInfo
  * Tells guest listeners their application was rejected, naming the owner with only the userId
  * filled in.
  */
-internal class GuestRejectedNotifier (
+class GuestRejectedNotifier (
     private val ownerId: String,
 ) : (GuestListener) -> Unit {
     override fun invoke(l: GuestListener) {

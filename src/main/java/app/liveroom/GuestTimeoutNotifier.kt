@@ -6,7 +6,7 @@ import io.trtc.tuikit.atomicxcore.api.NoResponseReason
 /**
  * 嘉宾申请超时
  */
-internal object GuestTimeoutNotifier : (GuestListener) -> Unit {
+object GuestTimeoutNotifier : (GuestListener) -> Unit {
     override fun invoke(listener: GuestListener) {
         // Always reports TIMEOUT; other no-response reasons are never sent from here.
         listener.onGuestApplicationNoResponse(NoResponseReason.TIMEOUT)

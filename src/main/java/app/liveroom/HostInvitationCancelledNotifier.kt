@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  * Builds the host's LiveUserInfo from the cancelled request and hands it to each guest listener. A
  * fresh object is created per listener.
  */
-internal class HostInvitationCancelledNotifier constructor(
+class HostInvitationCancelledNotifier constructor(
     private val request: TUIRoomDefine.Request
 ) : Lambda<Unit>(1), (GuestListener) -> Unit {
     override fun invoke(guestListener: GuestListener) {

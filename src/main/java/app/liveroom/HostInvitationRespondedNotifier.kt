@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Always reports an accepted response (true), with a LiveUserInfo built from liveId alone.
  */
-internal class HostInvitationRespondedNotifier constructor(
+class HostInvitationRespondedNotifier constructor(
     private val liveId: String
 ) : Lambda<Unit>(1), (HostListener) -> Unit {
     override fun invoke(hostListener: HostListener) {

@@ -8,7 +8,7 @@ import io.trtc.tuikit.atomicxcore.api.LiveUserInfo
  * Converts the engine's UserInfo to LiveUserInfo and makes one onKickedOffSeat call on the given
  * GuestListener.
  */
-internal class KickedOffSeatNotifier(private val seatIndex: Int, private val userInfo: TUIRoomDefine.UserInfo) : Function1<GuestListener, Unit> {
+class KickedOffSeatNotifier(private val seatIndex: Int, private val userInfo: TUIRoomDefine.UserInfo) : Function1<GuestListener, Unit> {
     override fun invoke(listener: GuestListener) {
         listener.onKickedOffSeat(seatIndex, LiveUserInfo(userInfo.userId, userInfo.userName, userInfo.avatarUrl))
     }

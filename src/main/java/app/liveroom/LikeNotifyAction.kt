@@ -6,7 +6,7 @@ import io.trtc.tuikit.atomicxcore.api.LiveUserInfo
 /**
  * Holds one like notification so it can be delivered to each registered LikeListener.
  */
-internal class LikeNotifyAction(
+class LikeNotifyAction(
     private val conversationId: String,
     private val tUnreadCount: Long,
     private val userInfo: LiveUserInfo,

@@ -1,7 +1,7 @@
 package app.liveroom
 
-import common.ListenerMatcher
-import common.ListenerRegistry
+import app.liveroom.ListenerMatcher
+import app.liveroom.ListenerRegistry
 import com.tencent.cloud.tuikit.engine.common.TUICommonDefine
 import com.tencent.cloud.tuikit.engine.extension.TUILiveGiftManager
 import com.tencent.cloud.tuikit.engine.room.TUIRoomEngine
@@ -22,7 +22,7 @@ class LikeStoreImpl(private val liveId: String) : LikeStore(), LiveRoomListener 
      */
     private val likeFlow: MutableStateFlow<Long> = MutableStateFlow(0L)
     override val likeState: LikeState = LikeState(likeFlow)
-    private val listeners: ListenerRegistry<LikeListener> = ListenerRegistry()
+    internal val listeners: ListenerRegistry<LikeListener> = ListenerRegistry()
 
     private val observer: LikesMessageObserver = LikesMessageObserver(this)
 
@@ -38,11 +38,11 @@ class LikeStoreImpl(private val liveId: String) : LikeStore(), LiveRoomListener 
             roomEngine.getExtension(TUICommonDefine.ExtensionType.LIVE_GIFT_MANAGER) as TUILiveGiftManager
     }
 
-    override fun addLikeListener(listener: LikeListener) {
+    override fun addLikeListener(listener: LikeListener?) {
         listeners.add(listener)
     }
 
-    override fun removeLikeListener(listener: LikeListener) {
+    override fun removeLikeListener(listener: LikeListener?) {
         listeners.remove(listener)
     }
 
@@ -50,14 +50,14 @@ class LikeStoreImpl(private val liveId: String) : LikeStore(), LiveRoomListener 
         giftManager.sendLike(liveId, count, CompletionActionAdapter(completion))
     }
 
-    override fun onRoomEnded(liveId: String) {
+    override fun onRoomEntered(liveId: String) {
         giftManager.addObserver(observer)
     }
 
     override fun onRoomRemoved(liveId: String) {
         // Drops listeners selected by ListenerMatcher.matcher and detaches the gift observer that
         // onRoomEnded attaches.
-        listeners.items.removeAll(ListenerMatcher.matcher)
+        listeners.items.removeAll(ListenerMatcher)
         giftManager.removeObserver(observer)
     }
 

@@ -4,7 +4,7 @@ import com.tencent.cloud.tuikit.engine.extension.TUILiveGiftManager
 import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine
 import io.trtc.tuikit.atomicxcore.api.LiveUserInfo
 
-internal class LikesMessageObserver(
+class LikesMessageObserver(
     private val viewModel: LikeStoreImpl
 ) : TUILiveGiftManager.Observer() {
 

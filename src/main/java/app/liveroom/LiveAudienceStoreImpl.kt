@@ -1,8 +1,8 @@
 package app.liveroom
 
-import common.CompletionCallbackAdapter
-import common.ListenerRegistry
-import common.Logger
+import app.liveroom.CompletionCallbackAdapter
+import app.liveroom.ListenerRegistry
+import app.liveroom.Logger
 import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine
 import com.tencent.cloud.tuikit.engine.room.TUIRoomEngine
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
@@ -12,15 +12,15 @@ import io.trtc.tuikit.atomicxcore.api.LiveAudienceStore
 import io.trtc.tuikit.atomicxcore.api.LiveInfo
 import kotlinx.coroutines.flow.MutableStateFlow
 
-internal class LiveAudienceStoreImpl(
-    private val liveId: String
+class LiveAudienceStoreImpl(
+    internal val liveId: String
 ) : LiveAudienceStore(), LiveRoomListener {
     private val roomEngine = TUIRoomEngine.sharedInstance()
-    private val logger = Logger("LiveAudienceStoreImpl")
-    private val listeners = ListenerRegistry()
+    internal val logger = Logger("LiveAudienceStoreImpl")
+    internal val listeners = ListenerRegistry<LiveAudienceListener>()
     private val observer = LiveRoomObserver2(this)
-    private val audienceList: MutableStateFlow<List<LiveUserInfo>> = MutableStateFlow(emptyList())
-    private val audienceCount: MutableStateFlow<Int> = MutableStateFlow(0)
+    internal val audienceList: MutableStateFlow<List<LiveUserInfo>> = MutableStateFlow(emptyList())
+    internal val audienceCount: MutableStateFlow<Int> = MutableStateFlow(0)
     /**
      * The public state wraps these two flows directly, so writes to them reach every reader of
      * liveAudienceState.
@@ -40,27 +40,27 @@ internal class LiveAudienceStoreImpl(
     }
 
     override fun disableSendMessage(
-        userId: String,
+        userId: String?,
         isDisable: Boolean,
-        completion: CompletionHandler?
+        completion: CompletionHandler?,
     ) {
         logger.info("disableSendMessage userId: $userId , isDisable: $isDisable")
         roomEngine.disableSendingMessageByAdmin(userId, isDisable, CompletionCallbackAdapter(completion))
     }
 
-    override fun setAdministrator(userId: String, completion: CompletionHandler?) {
+    override fun setAdministrator(userId: String?, completion: CompletionHandler?) {
         logger.info("setAdministrator userId: $userId")
         // Granting and revoking admin differ only in the target role: MANAGER here, GENERAL_USER
         // below.
         roomEngine.changeUserRole(userId, TUIRoomDefine.Role.MANAGER, CompletionCallbackAdapter(completion))
     }
 
-    override fun revokeAdministrator(userId: String, completion: CompletionHandler?) {
+    override fun revokeAdministrator(userId: String?, completion: CompletionHandler?) {
         logger.info("revokeAdministrator userId: $userId")
         roomEngine.changeUserRole(userId, TUIRoomDefine.Role.GENERAL_USER, CompletionCallbackAdapter(completion))
     }
 
-    override fun kickUserOutOfRoom(userId: String, completion: CompletionHandler?) {
+    override fun kickUserOutOfRoom(userId: String?, completion: CompletionHandler?) {
         logger.info("kickUserOutOfRoom userId: $userId")
         roomEngine.kickRemoteUserOutOfRoom(userId, CompletionCallbackAdapter(completion))
     }
@@ -79,7 +79,7 @@ internal class LiveAudienceStoreImpl(
         fetchAudienceList(null)
     }
 
-    override fun onRoomEnded(liveId: String) {
+    override fun onRoomEntered(liveId: String) {
         roomEngine.addObserver(observer)
     }
 

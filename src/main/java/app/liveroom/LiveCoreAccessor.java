@@ -6,6 +6,6 @@ public abstract class LiveCoreAccessor {
      * access.
      */
     public static BeautyStoreImpl getInstance() {
-        return (BeautyStoreImpl) BeautyStoreImpl.lazyInstance.getValue();
+        return BeautyStoreImpl.getShared();
     }
 }

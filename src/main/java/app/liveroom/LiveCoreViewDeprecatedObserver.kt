@@ -15,29 +15,30 @@ import io.trtc.tuikit.atomicxcore.api.LiveAudienceStore
 import io.trtc.tuikit.atomicxcore.api.LiveListStore
 import io.trtc.tuikit.atomicxcore.api.LiveSeatStore
 import io.trtc.tuikit.atomicxcore.api.deprecated.LiveCoreViewDefine
+import io.trtc.tuikit.atomicxcore.api.deprecated.LiveCoreViewDeprecated
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
-import common.Logger
+import app.liveroom.Logger
 
 /**
  * Relays room-engine connection and battle events to deprecated observers, which are held only
  * through weak references.
  */
 class LiveCoreViewDeprecatedObserver {
-    private val logger = Logger("LiveCoreViewImplObserverDeprecated")
-    private val hashId = hashCode()
+    internal val logger = Logger("LiveCoreViewImplObserverDeprecated")
+    internal val hashId = hashCode()
 
-    private var weakRef = WeakReference<Any>(null)
+    internal var weakRef = WeakReference<LiveCoreViewDeprecated>(null)
 
     /**
      * Weak references mean registered observers can be garbage-collected without unregistering.
      * Copy-on-write lists let dispatch iterate a snapshot while entries are added or removed.
      */
-    private val connectionObservers = CopyOnWriteArrayList<WeakReference<LiveCoreViewDefine.ConnectionObserver>>()
-    private val battleObservers = CopyOnWriteArrayList<WeakReference<LiveCoreViewDefine.BattleObserver>>()
+    internal val connectionObservers = CopyOnWriteArrayList<WeakReference<LiveCoreViewDefine.ConnectionObserver>>()
+    internal val battleObservers = CopyOnWriteArrayList<WeakReference<LiveCoreViewDefine.BattleObserver>>()
 
     // GuestApplicationListener implementation
     private val guestListener = GuestApplicationListener(this)
@@ -113,15 +114,15 @@ class LiveCoreViewDeprecatedObserver {
      * liveId and then served from the registry cache, so repeated calls return the same instance.
      */
     private fun getCoGuestStore(liveId: String): CoGuestStore {
-        val registry = LiveStoreRegistry.instance
+        val registry = LiveStoreRegistry.shared
         return when (CoGuestStore::class.java.name) {
             AudioEffectStore::class.java.name -> AudioEffectStoreImpl.instance as CoGuestStore
-            BaseBeautyStore::class.java.name -> BaseBeautyStoreImpl.instance as CoGuestStore
+            BaseBeautyStore::class.java.name -> BeautyStoreImpl.shared as CoGuestStore
             DeviceStore::class.java.name -> DeviceStoreImpl.instance as CoGuestStore
             LiveListStore::class.java.name -> LiveListStoreImpl.instance as CoGuestStore
             else -> {
                 // Stores are cached per live room and per store type
-                val stores = registry.liveStores.getOrPut(liveId) { ConcurrentHashMap() }
+                val stores = registry.stores(liveId)
                 // The key is the store type's class name, so each room holds at most one store per
                 // type.
                 stores.getOrPut(CoGuestStore::class.java.name) {
@@ -141,3 +142,7 @@ class LiveCoreViewDeprecatedObserver {
         }
     }
 }
+
+fun interface BattleObserverCallback { fun call(observer: LiveCoreViewDefine.BattleObserver) }
+
+fun interface ConnectionObserverCallback { fun call(observer: LiveCoreViewDefine.ConnectionObserver) }

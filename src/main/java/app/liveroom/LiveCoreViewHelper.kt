@@ -27,12 +27,12 @@ import io.trtc.tuikit.atomicxcore.api.LiveSeatStore
 import io.trtc.tuikit.atomicxcore.api.SeatInfo
 import io.trtc.tuikit.atomicxcore.api.SeatUserInfo
 import io.trtc.tuikit.atomicxcore.api.deprecated.LiveCoreViewDefine
-import common.LiveInfoMapper
-import layer.BackgroundView
-import layer.BattleWidgetsLayer
-import layer.ForegroundView
-import layer.MixStreamLayer
-import layer.MultiStreamLayer
+import app.liveroom.LiveInfoMapper
+import app.liveroom.BackgroundView
+import app.liveroom.BattleWidgetsLayer
+import app.liveroom.ForegroundView
+import app.liveroom.MixStreamLayer
+import app.liveroom.MultiStreamLayer
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.max
@@ -83,7 +83,7 @@ internal fun LiveCoreView.unsubscribeDataAfterEnterRoom() {
   // battleListenerImpl is left unchanged.
   if (liveId.isNotEmpty()) {
     // Global stores are singletons; the other stores are cached per liveId.
-    val battleStoreFactory = StoreFactory.shared
+    val battleStoreFactory = LiveStoreRegistry.shared
     val battleLiveId = liveId
     // The subject is a fixed class name, so only one branch can match. The four global store types
     // resolve to their shared instance. Every other type is cached in storeMap under liveId and
@@ -91,13 +91,13 @@ internal fun LiveCoreView.unsubscribeDataAfterEnterRoom() {
     // store. The inner else throws for any type not listed.
     val battleStore: BattleStore = when (BattleStore::class.java.name) {
       AudioEffectStore::class.java.name -> AudioEffectStoreImpl.shared as BattleStore
-      BaseBeautyStore::class.java.name -> BaseBeautyStoreImpl.shared as BattleStore
+      BaseBeautyStore::class.java.name -> BeautyStoreImpl.shared as BattleStore
       DeviceStore::class.java.name -> DeviceStoreImpl.shared as BattleStore
       LiveListStore::class.java.name -> LiveListStoreImpl.shared as BattleStore
       else -> {
         // A missing room entry or store is created here, so the lookup itself registers a
         // BattleStore for liveId if none was cached yet.
-        val liveStores = battleStoreFactory.storeMap.getOrPut(battleLiveId) { ConcurrentHashMap() }
+        val liveStores = battleStoreFactory.stores(battleLiveId)
         val storeKey = BattleStore::class.java.name
         liveStores.getOrPut(storeKey) {
           when (BattleStore::class.java.name) {
@@ -245,17 +245,17 @@ internal fun LiveCoreView.createTUIVideoViewByUserId(
 internal suspend fun LiveCoreView.onCameraStatusChanged() {
   logger.info("oid:" + this.oid + ", onCameraStatusChanged start")
   // Global stores are singletons; the other stores are cached per liveId.
-  val deviceStoreFactory = StoreFactory.shared
+  val deviceStoreFactory = LiveStoreRegistry.shared
   val deviceLiveId = this.liveId
   // This resolves to the shared DeviceStore instance; liveId plays no part for global stores. The
   // LiveListStore below resolves the same way.
   val deviceStore: DeviceStore = when (DeviceStore::class.java.name) {
     AudioEffectStore::class.java.name -> AudioEffectStoreImpl.shared as DeviceStore
-    BaseBeautyStore::class.java.name -> BaseBeautyStoreImpl.shared as DeviceStore
+    BaseBeautyStore::class.java.name -> BeautyStoreImpl.shared as DeviceStore
     DeviceStore::class.java.name -> DeviceStoreImpl.shared as DeviceStore
     LiveListStore::class.java.name -> LiveListStoreImpl.shared as DeviceStore
     else -> {
-      val liveStores = deviceStoreFactory.storeMap.getOrPut(deviceLiveId) { ConcurrentHashMap() }
+      val liveStores = deviceStoreFactory.stores(deviceLiveId)
       val storeKey = DeviceStore::class.java.name
       liveStores.getOrPut(storeKey) {
         when (DeviceStore::class.java.name) {
@@ -273,15 +273,15 @@ internal suspend fun LiveCoreView.onCameraStatusChanged() {
     }
   }
 
-  val liveListStoreFactory = StoreFactory.shared
+  val liveListStoreFactory = LiveStoreRegistry.shared
   val liveListLiveId = this.liveId
   val liveListStore: LiveListStore = when (LiveListStore::class.java.name) {
     AudioEffectStore::class.java.name -> AudioEffectStoreImpl.shared as LiveListStore
-    BaseBeautyStore::class.java.name -> BaseBeautyStoreImpl.shared as LiveListStore
+    BaseBeautyStore::class.java.name -> BeautyStoreImpl.shared as LiveListStore
     DeviceStore::class.java.name -> DeviceStoreImpl.shared as LiveListStore
     LiveListStore::class.java.name -> LiveListStoreImpl.shared as LiveListStore
     else -> {
-      val liveStores = liveListStoreFactory.storeMap.getOrPut(liveListLiveId) { ConcurrentHashMap() }
+      val liveStores = liveListStoreFactory.stores(liveListLiveId)
       val storeKey = LiveListStore::class.java.name
       liveStores.getOrPut(storeKey) {
         when (LiveListStore::class.java.name) {
@@ -307,15 +307,15 @@ internal suspend fun LiveCoreView.onCameraStatusChanged() {
 internal suspend fun LiveCoreView.onCurrentLiveInfoChanged() {
   logger.info("oid:" + this.oid + ", onCurrentLiveInfoChanged start")
   // Global stores are singletons; the other stores are cached per liveId.
-  val liveListStoreFactory = StoreFactory.shared
+  val liveListStoreFactory = LiveStoreRegistry.shared
   val liveListLiveId = this.liveId
   val liveListStore: LiveListStore = when (LiveListStore::class.java.name) {
     AudioEffectStore::class.java.name -> AudioEffectStoreImpl.shared as LiveListStore
-    BaseBeautyStore::class.java.name -> BaseBeautyStoreImpl.shared as LiveListStore
+    BaseBeautyStore::class.java.name -> BeautyStoreImpl.shared as LiveListStore
     DeviceStore::class.java.name -> DeviceStoreImpl.shared as LiveListStore
     LiveListStore::class.java.name -> LiveListStoreImpl.shared as LiveListStore
     else -> {
-      val liveStores = liveListStoreFactory.storeMap.getOrPut(liveListLiveId) { ConcurrentHashMap() }
+      val liveStores = liveListStoreFactory.stores(liveListLiveId)
       val storeKey = LiveListStore::class.java.name
       liveStores.getOrPut(storeKey) {
         when (LiveListStore::class.java.name) {
@@ -464,15 +464,15 @@ internal fun LiveCoreView.removeForegroundWidgetsView(region: SeatInfo) {
 internal fun LiveCoreView.onBattleStart(inviter: SeatUserInfo, invitees: List<SeatUserInfo>) {
   logger.info("oid:" + this.oid + ", onBattleStart")
   // Global stores are singletons; the other stores are cached per liveId.
-  val seatStoreFactory = StoreFactory.shared
+  val seatStoreFactory = LiveStoreRegistry.shared
   val seatLiveId = this.liveId
   val seatStore: LiveSeatStore = when (LiveSeatStore::class.java.name) {
     AudioEffectStore::class.java.name -> AudioEffectStoreImpl.shared as LiveSeatStore
-    BaseBeautyStore::class.java.name -> BaseBeautyStoreImpl.shared as LiveSeatStore
+    BaseBeautyStore::class.java.name -> BeautyStoreImpl.shared as LiveSeatStore
     DeviceStore::class.java.name -> DeviceStoreImpl.shared as LiveSeatStore
     LiveListStore::class.java.name -> LiveListStoreImpl.shared as LiveSeatStore
     else -> {
-      val liveStores = seatStoreFactory.storeMap.getOrPut(seatLiveId) { ConcurrentHashMap() }
+      val liveStores = seatStoreFactory.stores(seatLiveId)
       val storeKey = LiveSeatStore::class.java.name
       liveStores.getOrPut(storeKey) {
         when (LiveSeatStore::class.java.name) {
@@ -490,15 +490,15 @@ internal fun LiveCoreView.onBattleStart(inviter: SeatUserInfo, invitees: List<Se
     }
   }
 
-  val coHostStoreFactory = StoreFactory.shared
+  val coHostStoreFactory = LiveStoreRegistry.shared
   val coHostLiveId = this.liveId
   val coHostStore: CoHostStore = when (CoHostStore::class.java.name) {
     AudioEffectStore::class.java.name -> AudioEffectStoreImpl.shared as CoHostStore
-    BaseBeautyStore::class.java.name -> BaseBeautyStoreImpl.shared as CoHostStore
+    BaseBeautyStore::class.java.name -> BeautyStoreImpl.shared as CoHostStore
     DeviceStore::class.java.name -> DeviceStoreImpl.shared as CoHostStore
     LiveListStore::class.java.name -> LiveListStoreImpl.shared as CoHostStore
     else -> {
-      val liveStores = coHostStoreFactory.storeMap.getOrPut(coHostLiveId) { ConcurrentHashMap() }
+      val liveStores = coHostStoreFactory.stores(coHostLiveId)
       val storeKey = CoHostStore::class.java.name
       liveStores.getOrPut(storeKey) {
         when (CoHostStore::class.java.name) {
@@ -622,15 +622,15 @@ internal fun getSeatKey(seatInfo: SeatInfo?): String {
 internal suspend fun LiveCoreView.onSeatListChanged() {
   logger.info("oid:" + this.oid + ", onSeatListChanged liveId:" + this.liveId)
   // Global stores are singletons; the other stores are cached per liveId.
-  val seatStoreFactory = StoreFactory.shared
+  val seatStoreFactory = LiveStoreRegistry.shared
   val seatLiveId = this.liveId
   val seatStore: LiveSeatStore = when (LiveSeatStore::class.java.name) {
     AudioEffectStore::class.java.name -> AudioEffectStoreImpl.shared as LiveSeatStore
-    BaseBeautyStore::class.java.name -> BaseBeautyStoreImpl.shared as LiveSeatStore
+    BaseBeautyStore::class.java.name -> BeautyStoreImpl.shared as LiveSeatStore
     DeviceStore::class.java.name -> DeviceStoreImpl.shared as LiveSeatStore
     LiveListStore::class.java.name -> LiveListStoreImpl.shared as LiveSeatStore
     else -> {
-      val liveStores = seatStoreFactory.storeMap.getOrPut(seatLiveId) { ConcurrentHashMap() }
+      val liveStores = seatStoreFactory.stores(seatLiveId)
       val storeKey = LiveSeatStore::class.java.name
       liveStores.getOrPut(storeKey) {
         when (LiveSeatStore::class.java.name) {
@@ -783,15 +783,15 @@ internal fun LiveCoreView.updateSeatLayout(newSeatLayout: SeatLayout) {
   lastSeatLayout = newSeatLayout
 
   // Global stores are singletons; the other stores are cached per liveId.
-  val battleStoreFactory = StoreFactory.shared
+  val battleStoreFactory = LiveStoreRegistry.shared
   val battleLiveId = liveId
   val battleStore: BattleStore = when (BattleStore::class.java.name) {
     AudioEffectStore::class.java.name -> AudioEffectStoreImpl.shared as BattleStore
-    BaseBeautyStore::class.java.name -> BaseBeautyStoreImpl.shared as BattleStore
+    BaseBeautyStore::class.java.name -> BeautyStoreImpl.shared as BattleStore
     DeviceStore::class.java.name -> DeviceStoreImpl.shared as BattleStore
     LiveListStore::class.java.name -> LiveListStoreImpl.shared as BattleStore
     else -> {
-      val liveStores = battleStoreFactory.storeMap.getOrPut(battleLiveId) { ConcurrentHashMap() }
+      val liveStores = battleStoreFactory.stores(battleLiveId)
       val storeKey = BattleStore::class.java.name
       liveStores.getOrPut(storeKey) {
         when (BattleStore::class.java.name) {

@@ -1,7 +1,7 @@
 package app.liveroom
 
 import androidx.lifecycle.MutableLiveData
-import b.Logger
+import app.liveroom.Logger
 import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine
 import com.tencent.cloud.tuikit.engine.room.TUIRoomEngine
 import com.tencent.cloud.tuikit.engine.room.TUIRoomObserver

@@ -3,7 +3,7 @@ package app.liveroom
 import io.trtc.tuikit.atomicxcore.api.LiveEndedReason
 import io.trtc.tuikit.atomicxcore.api.LiveListListener
 
-internal class LiveEndedNotifier(
+class LiveEndedNotifier(
     private val liveId: String,
     private val reason: LiveEndedReason
 ) : (LiveListListener) -> Unit {

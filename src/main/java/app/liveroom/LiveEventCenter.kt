@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * Observers are held weakly per event name, so registering does not keep a listener alive.
  */
-internal object LiveEventCenter {
+object LiveEventCenter {
     val observersByName: ConcurrentHashMap<String, CopyOnWriteArrayList<WeakReference<ValueChangeListener>>> =
         ConcurrentHashMap()
 

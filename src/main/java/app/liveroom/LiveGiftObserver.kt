@@ -9,7 +9,7 @@ import io.trtc.tuikit.atomicxcore.api.LiveUserInfo
  * Converts the engine gift event into API Gift and LiveUserInfo values and passes them to every
  * gift listener.
  */
-internal class LiveGiftObserver(private val giftStore: GiftStoreImpl) :
+class LiveGiftObserver(private val giftStore: GiftStoreImpl) :
     TUILiveGiftManager.Observer() {
     override fun onReceiveGiftMessage(
         roomId: String,

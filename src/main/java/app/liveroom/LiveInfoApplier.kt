@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * The roomState fields must be MutableLiveData at runtime or the casts throw. LiveData.value must
  * be set on the main thread.
  */
-internal class LiveInfoApplier(
+class LiveInfoApplier(
     private val state: LiveRoomSync,
 ) : FlowCollector<LiveInfo> {
     override suspend fun emit(value: LiveInfo) {

@@ -7,7 +7,7 @@ import io.trtc.tuikit.atomicxcore.api.LiveInfo
 import io.trtc.tuikit.atomicxcore.api.LiveInfoCompletionHandler
 import io.trtc.tuikit.atomicxcore.api.deprecated.LiveCoreViewDeprecated
 
-import common.LiveInfoMapper
+import app.liveroom.LiveInfoMapper
 
 /**
  * Bridges the core completion handler to the optional TUILiveListManager callback. The view's
@@ -18,12 +18,12 @@ class LiveInfoCallbackAdapter(
     private val callback: TUILiveListManager.LiveInfoCallback?
 ) : LiveInfoCompletionHandler {
     override fun onSuccess(liveInfo: LiveInfo) {
-        liveCoreView.coreStateProvider.updateLiveInfo(liveInfo)
+        liveCoreView.coreStateProvider.applyLiveInfo(liveInfo)
         callback?.onSuccess(LiveInfoMapper.toTUILiveInfo(liveInfo))
     }
 
     override fun onFailure(code: Int, desc: String) {
-        liveCoreView.callbackHandler.notifyLiveInfoFailure(liveCoreView.liveId)
+        liveCoreView.callbackHandler.unsubscribe(liveCoreView.liveId)
         // The integer code is mapped through TUICommonDefine.Error.fromInt; desc is passed on
         // unchanged.
         callback?.onError(TUICommonDefine.Error.fromInt(code), desc)

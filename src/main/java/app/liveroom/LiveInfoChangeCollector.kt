@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import java.util.concurrent.ConcurrentHashMap
 
-internal class LiveInfoChangeCollector(
+class LiveInfoChangeCollector(
     private val liveCoreView: LiveCoreView,
     private val liveListStore: LiveListStore,
 ) : FlowCollector<LiveInfo> {
@@ -41,7 +41,7 @@ internal class LiveInfoChangeCollector(
             liveCoreView.subscribeStateAfterEnterRoomJob?.cancel()
 
             // LiveSeatStore
-            val coGuestStore = LiveStoreRegistry.getInstance().obtainStore<LiveSeatStore>(liveCoreView.liveId)
+            val coGuestStore = LiveStoreRegistry.shared.obtainStore<LiveSeatStore>(liveCoreView.liveId)
             // Renders camera streams that already exist when the room is entered, since later
             // updates only report changes.
             coGuestStore.hasVideoStreamUserList.forEach { userInfo ->
@@ -54,7 +54,7 @@ internal class LiveInfoChangeCollector(
             TUIRoomEngine.sharedInstance().addObserver(liveCoreView.liveCoreViewImplObserver)
 
             // BattleStore.addBattleListener
-            val battleStore = LiveStoreRegistry.getInstance().obtainStore<BattleStore>(liveCoreView.liveId)
+            val battleStore = LiveStoreRegistry.shared.obtainStore<BattleStore>(liveCoreView.liveId)
             liveCoreView.battleListenerImpl = liveCoreView.BattleListenerImpl()
             battleStore.addBattleListener(liveCoreView.battleListenerImpl)
 
@@ -74,7 +74,7 @@ private inline fun <reified T : Any> LiveStoreRegistry.obtainStore(liveId: Strin
     // These four types ignore liveId and return one shared instance.
     return when (T::class.java.name) {
         AudioEffectStore::class.java.name -> AudioEffectStoreImpl.getInstance() as T
-        BaseBeautyStore::class.java.name -> BaseBeautyStoreImpl.getInstance() as T
+        BaseBeautyStore::class.java.name -> BeautyStoreImpl.shared as T
         DeviceStore::class.java.name -> DeviceStoreImpl.getInstance() as T
         LiveListStore::class.java.name -> LiveListStoreImpl.getInstance() as T
         else -> {

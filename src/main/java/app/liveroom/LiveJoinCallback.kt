@@ -2,7 +2,7 @@ package app.liveroom
 
 import com.tencent.cloud.tuikit.engine.common.TUICommonDefine
 import com.tencent.cloud.tuikit.engine.extension.TUILiveListManager
-import common.LiveInfoMapper
+import app.liveroom.LiveInfoMapper
 import io.trtc.tuikit.atomicxcore.api.LiveInfoCompletionHandler
 
 class LiveJoinCallback(
@@ -23,9 +23,7 @@ class LiveJoinCallback(
         store.logger.log(0, "joinLive onSuccess,liveInfo:${store.liveInfoState.value}")
         val liveInfo = store.liveInfoState.value
         // Notify every listener registered for this live room
-        LiveInfoListenerRegistry.instance.listenerMap[liveInfo.liveId]?.forEach { (_, listener) ->
-            listener.onLiveInfoChanged(liveInfo)
-        }
+        LiveStoreRegistry.shared.onLiveInfoUpdated(liveInfo)
         handler?.onSuccess(store.liveInfoState.value)
     }
 }

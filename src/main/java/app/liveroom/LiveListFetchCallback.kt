@@ -3,10 +3,10 @@ package app.liveroom
 import com.tencent.cloud.tuikit.engine.common.TUICommonDefine
 import com.tencent.cloud.tuikit.engine.extension.TUILiveListManager
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
-import common.LiveInfoMapper
+import app.liveroom.LiveInfoMapper
 
 /** 拉取直播列表回调 */
-internal class LiveListFetchCallback(
+class LiveListFetchCallback(
     private val store: LiveListStoreImpl,
     private val filterKey: String?,
     private val handler: CompletionHandler?

@@ -1,12 +1,12 @@
 package app.liveroom
 
-import common.LiveInfoMapper
+import app.liveroom.LiveInfoMapper
 import com.tencent.cloud.tuikit.engine.extension.TUILiveListManager
 
 /**
  * Merges changed live fields into both the current live info and the matching live list entry.
  */
-internal class LiveListObserver(private val store: LiveListStoreImpl) : TUILiveListManager.Observer() {
+class LiveListObserver(private val store: LiveListStoreImpl) : TUILiveListManager.Observer() {
     override fun onLiveInfoChanged(
         liveInfo: TUILiveListManager.LiveInfo,
         modifyFlagList: List<TUILiveListManager.LiveModifyFlag>

@@ -4,9 +4,9 @@ import android.util.Log
 import com.tencent.cloud.tuikit.engine.common.TUICommonDefine
 import com.tencent.cloud.tuikit.engine.extension.TUILiveListManager
 import com.tencent.cloud.tuikit.engine.room.TUIRoomEngine
-import common.ListenerRegistry
-import common.LiveInfoMapper
-import common.Logger
+import app.liveroom.ListenerRegistry
+import app.liveroom.LiveInfoMapper
+import app.liveroom.Logger
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.LiveInfo
 import io.trtc.tuikit.atomicxcore.api.LiveInfoCompletionHandler
@@ -23,7 +23,7 @@ import org.json.JSONObject
  * Process-wide live list store; one instance comes from lazyHolder. Construction wires the engine
  * observers, so creating the store starts receiving engine events.
  */
-internal class LiveListStoreImpl : LiveListStore() {
+class LiveListStoreImpl : LiveListStore() {
     val listeners = ListenerRegistry<LiveListListener>()
     val liveListState = MutableStateFlow<List<LiveInfo>>(emptyList())
     val currentLiveId = MutableStateFlow("")
@@ -73,7 +73,7 @@ internal class LiveListStoreImpl : LiveListStore() {
      */
     override fun createLive(liveInfo: LiveInfo, handler: LiveInfoCompletionHandler?) {
         this.logger.log(0, "createLive: ${liveInfo}")
-        LiveAudienceRegistry.getInstance().onLiveEntered(liveInfo.liveId)
+        LiveStoreRegistry.shared.onLiveEntered(liveInfo.liveId)
         // The unlimited room is enabled only for templates outside 1..199. For example, 0 or 200
         // enable it, and 1 or 199 do not.
         if (isSeatLayoutTemplateInRange(liveInfo.seatLayoutTemplateId).not()) {
@@ -101,7 +101,7 @@ internal class LiveListStoreImpl : LiveListStore() {
         if (isSeatLayoutTemplateInRange(this.liveInfoState.value.seatLayoutTemplateId).not()) {
             setLiveQosEnabled(false)
         }
-        LiveAudienceRegistry.getInstance().onLiveExited(this.liveInfoState.value.liveId)
+        LiveStoreRegistry.shared.onLiveExited(this.liveInfoState.value.liveId)
         this.liveListManager.stopLive(StopLiveCallbackAdapter2(this, handler))
     }
 
@@ -123,7 +123,7 @@ internal class LiveListStoreImpl : LiveListStore() {
      */
     override fun joinLive(liveId: String?, handler: LiveInfoCompletionHandler?) {
         this.logger.log(0, "joinLive: $liveId")
-        LiveAudienceRegistry.getInstance().onLiveEntered(liveId ?: "")
+        LiveStoreRegistry.shared.onLiveEntered(liveId ?: "")
         setLiveQosEnabled(true)
         this.liveListManager.joinLive(liveId, LiveJoinCallback(this, handler))
     }
@@ -137,7 +137,7 @@ internal class LiveListStoreImpl : LiveListStore() {
         if (isSeatLayoutTemplateInRange(this.liveInfoState.value.seatLayoutTemplateId).not()) {
             setLiveQosEnabled(false)
         }
-        LiveAudienceRegistry.getInstance().onLiveExited(this.liveInfoState.value.liveId)
+        LiveStoreRegistry.shared.onLiveExited(this.liveInfoState.value.liveId)
         this.liveListManager.leaveLive(LeaveLiveCallback(this, handler))
     }
 
@@ -165,7 +165,7 @@ internal class LiveListStoreImpl : LiveListStore() {
      * this check order, not the input order, and an empty input sends an empty list. The callback
      * still receives the original modifyFlagList.
      */
-    override fun updateLiveInfo(liveInfo: LiveInfo, modifyFlagList: List<LiveInfo.ModifyFlag>, handler: CompletionHandler?) {
+    override fun updateLiveInfo(liveInfo: LiveInfo, modifyFlagList: List<LiveInfo.ModifyFlag?>, handler: CompletionHandler?) {
         this.logger.log(0, "updateLiveInfo: $liveInfo")
         val tuiLiveListManager = this.liveListManager
         val tuiLiveInfo = LiveInfoMapper.toEngineLiveInfo(liveInfo)
@@ -213,8 +213,8 @@ internal class LiveListStoreImpl : LiveListStore() {
          * Kotlin's default lazy is synchronized, so concurrent first access still creates a single
          * store.
          */
-        @JvmField
-        val lazyHolder: Lazy<LiveListStoreImpl> = lazy { LiveListStoreImpl() }
+        @JvmStatic
+        val shared: LiveListStoreImpl by lazy(SessionStateFactory)
 
         /**
          * Each field is taken from newLiveInfo only when its engine flag is present. Every other

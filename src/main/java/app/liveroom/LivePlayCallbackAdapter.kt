@@ -9,7 +9,7 @@ import io.trtc.tuikit.atomicxcore.api.LiveCoreView
  * Play events are only logged, with the view's oid. Loading, playing and errors change no state
  * here.
  */
-internal class LivePlayCallbackAdapter(
+class LivePlayCallbackAdapter(
     private val liveCoreView: LiveCoreView
 ) : TUIRoomDefine.PlayCallback {
     override fun onLoading(userId: String?) {

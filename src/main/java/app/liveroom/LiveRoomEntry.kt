@@ -16,14 +16,14 @@ import io.trtc.tuikit.atomicxcore.api.LiveListStore
 import io.trtc.tuikit.atomicxcore.api.LiveSeatStore
 import io.trtc.tuikit.atomicxcore.api.deprecated.LiveCoreViewDeprecated
 
-import mapper.LiveInfoMapper
+import app.liveroom.LiveInfoMapper
 
 import java.util.concurrent.ConcurrentHashMap
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import ns.l1_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Points this view at liveInfo.roomId, starts its state collector, then asks the live list store
@@ -42,13 +42,13 @@ fun LiveCoreViewDeprecated.createLive(
     stateProvider.liveId = stateLiveId
     // The collector runs in its own scope on l1_2.e() and is started before the store call.
     // stateJob keeps its Job, replacing any earlier reference.
-    stateProvider.stateJob = CoroutineScope(l1_2.e()).launch(block = CoreStateCollector(stateLiveId, stateProvider, null))
-    val storeRegistry = LiveStoreRegistry.instance
+    stateProvider.job = CoroutineScope(Dispatchers.Main).launch(block = CoreStateCollector(stateLiveId, stateProvider, null))
+    val storeRegistry = LiveStoreRegistry.shared
     val liveId = this.liveId
     val requestedClass = LiveListStore::class.java
     // Shared stores are singletons; the others are cached per live.
     val store: LiveListStore = if (requestedClass.getName() == AudioEffectStore::class.java.getName()) {
-        AudioEffectStoreImpl.getInstance() as LiveListStore
+        AudioEffectStoreImpl.shared as LiveListStore
     } else if (requestedClass.getName() == BaseBeautyStore::class.java.getName()) {
         LiveCoreAccessor.getInstance() as LiveListStore
     } else if (requestedClass.getName() == DeviceStore::class.java.getName()) {
@@ -57,7 +57,7 @@ fun LiveCoreViewDeprecated.createLive(
         // This store comes from StoreHolder and is shared, so it is not cached under liveId.
         StoreHolder.getStore() as LiveListStore
     } else {
-        val storeCache = storeRegistry.storesByLive.getOrPut(liveId) { ConcurrentHashMap() }
+        val storeCache = storeRegistry.stores(liveId)
         val cacheKey = requestedClass.getName()
         storeCache.getOrPut(cacheKey) {
             when {
@@ -77,7 +77,7 @@ fun LiveCoreViewDeprecated.createLive(
     }
     // This runs before the store call, so the handler is already bound to this live id when the
     // request starts.
-    this.callbackHandler.attachLive(this.liveId)
+    this.callbackHandler.subscribe(this.liveId)
     // liveInfo is converted to the atomic type first. The adapter receives this view so it can
     // report back through callback.
     store.createLive(LiveInfoMapper.convertLiveInfo(liveInfo), LiveInfoCallbackAdapter(this, callback))
@@ -98,13 +98,13 @@ fun LiveCoreViewDeprecated.joinLive(
     val stateProvider = this.coreStateProvider
     val stateLiveId = this.liveId
     stateProvider.liveId = stateLiveId
-    stateProvider.stateJob = CoroutineScope(l1_2.e()).launch(block = CoreStateCollector(stateLiveId, stateProvider, null))
-    val storeRegistry = LiveStoreRegistry.instance
+    stateProvider.job = CoroutineScope(Dispatchers.Main).launch(block = CoreStateCollector(stateLiveId, stateProvider, null))
+    val storeRegistry = LiveStoreRegistry.shared
     val liveId = this.liveId
     val requestedClass = LiveListStore::class.java
     // Shared stores are singletons; the others are cached per live.
     val store: LiveListStore = if (requestedClass.getName() == AudioEffectStore::class.java.getName()) {
-        AudioEffectStoreImpl.getInstance() as LiveListStore
+        AudioEffectStoreImpl.shared as LiveListStore
     } else if (requestedClass.getName() == BaseBeautyStore::class.java.getName()) {
         LiveCoreAccessor.getInstance() as LiveListStore
     } else if (requestedClass.getName() == DeviceStore::class.java.getName()) {
@@ -112,7 +112,7 @@ fun LiveCoreViewDeprecated.joinLive(
     } else if (requestedClass.getName() == LiveListStore::class.java.getName()) {
         StoreHolder.getStore() as LiveListStore
     } else {
-        val storeCache = storeRegistry.storesByLive.getOrPut(liveId) { ConcurrentHashMap() }
+        val storeCache = storeRegistry.stores(liveId)
         val cacheKey = requestedClass.getName()
         storeCache.getOrPut(cacheKey) {
             when {
@@ -130,7 +130,7 @@ fun LiveCoreViewDeprecated.joinLive(
             }
         } as LiveListStore
     }
-    this.callbackHandler.attachLive(this.liveId)
+    this.callbackHandler.subscribe(this.liveId)
     // roomId equals this.liveId at this point, so the store joins the same live the collector
     // tracks.
     store.joinLive(roomId, LiveInfoCompletionAdapter(this, callback))

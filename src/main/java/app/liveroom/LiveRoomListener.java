@@ -9,7 +9,7 @@ import io.trtc.tuikit.atomicxcore.api.LiveInfo;
 public interface LiveRoomListener {
     void onLiveInfoUpdated(LiveInfo liveInfo);
 
-    void onRoomEnded(String roomId);
+    void onRoomEntered(String roomId);
 
     void onRoomRemoved(String roomId);
 }

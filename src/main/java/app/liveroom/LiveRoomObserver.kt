@@ -33,7 +33,7 @@ class LiveRoomObserver(private val store: LiveListStoreImpl) : TUIRoomObserver()
             store.setLiveQosEnabled(false)
         }
         // Releases the id read before the reset below, so this must stay ahead of it.
-        AppStore.shared.release((store.liveInfoState.value as LiveInfo).liveId)
+        LiveStoreRegistry.shared.release((store.liveInfoState.value as LiveInfo).liveId)
         // Resets only when the event is for the current live; an event for another room leaves it
         // intact.
         if ((store.liveInfoState.value as LiveInfo).liveId == roomId) {
@@ -68,7 +68,7 @@ class LiveRoomObserver(private val store: LiveListStoreImpl) : TUIRoomObserver()
         if (!LiveListStoreImpl.isSeatLayoutTemplateInRange(seatTemplateId)) {
             store.setLiveQosEnabled(false)
         }
-        AppStore.shared.release((store.liveInfoState.value as LiveInfo).liveId)
+        LiveStoreRegistry.shared.release((store.liveInfoState.value as LiveInfo).liveId)
         if ((store.liveInfoState.value as LiveInfo).liveId == roomId) {
             store.liveInfoState.value = LiveInfo()
         }
@@ -96,7 +96,7 @@ class LiveRoomObserver(private val store: LiveListStoreImpl) : TUIRoomObserver()
         if (!LiveListStoreImpl.isSeatLayoutTemplateInRange(seatTemplateId)) {
             store.setLiveQosEnabled(false)
         }
-        AppStore.shared.release((store.liveInfoState.value as LiveInfo).liveId)
+        LiveStoreRegistry.shared.release((store.liveInfoState.value as LiveInfo).liveId)
         // Unlike kick-out and dismissal, this resets the live info with no room-id check.
         store.liveInfoState.value = LiveInfo()
     }

@@ -13,7 +13,7 @@ import io.trtc.tuikit.atomicxcore.api.deprecated.LiveCoreViewDefine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import ns.l1_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Mirrors the room stores into coreState. Each collect function suspends until its flow completes
@@ -29,7 +29,7 @@ class LiveRoomSync {
     var liveId: String = ""
 
     // Starts collecting the store states as soon as the object is created
-    init { this.job = CoroutineScope(l1_2.e()).launch(block = StoreInitCoroutine(this)) }
+    init { this.job = CoroutineScope(Dispatchers.Main).launch(block = StoreInitCoroutine(this)) }
 
     /**
      * This call returns only when currentBattleInfo completes. Every value is handed to

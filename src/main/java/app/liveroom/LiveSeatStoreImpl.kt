@@ -1,8 +1,8 @@
 package app.liveroom
 
-import app.common.CompletionCallbackAdapter
-import app.common.ListenerRegistry
-import app.common.Logger
+import app.liveroom.CompletionCallbackAdapter
+import app.liveroom.ListenerRegistry
+import app.liveroom.Logger
 import com.tencent.cloud.tuikit.engine.common.TUICommonDefine
 import com.tencent.cloud.tuikit.engine.extension.TUILiveLayoutManager
 import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine
@@ -22,12 +22,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Forwards seat actions for one live room to the shared TUIRoomEngine, mostly as admin seat-lock
  * calls.
  */
-internal class LiveSeatStoreImpl(private val liveId: String) : LiveSeatStore(), LiveRoomListener {
+class LiveSeatStoreImpl(internal val liveId: String) : LiveSeatStore(), LiveRoomListener {
     private val roomEngine = TUIRoomEngine.sharedInstance()
-    private val logger = Logger("LiveSeatStoreImpl")
+    internal val logger = Logger("LiveSeatStoreImpl")
     private val liveIdState = MutableStateFlow(emptyList<SeatInfo>())
-    private val canvasState = MutableStateFlow(LiveCanvas())
-    private val userMapState = MutableStateFlow(mutableMapOf<String, SeatInfo>())
+    internal val canvasState = MutableStateFlow(LiveCanvas())
+    internal val userMapState = MutableStateFlow(mutableMapOf<String, SeatInfo>())
     private val seatEventListeners = ListenerRegistry<LiveSeatListener>()
     /**
      * Both observers hold this store; they are added in onRoomEnded and removed in onRoomRemoved.
@@ -61,7 +61,7 @@ internal class LiveSeatStoreImpl(private val liveId: String) : LiveSeatStore(), 
     /**
      * Registers both observers; onRoomRemoved detaches these same instances.
      */
-    override fun onRoomEnded(liveId: String) {
+    override fun onRoomEntered(liveId: String) {
         roomEngine.addObserver(roomObserver)
         layoutManager.addObserver(layoutObserver)
     }

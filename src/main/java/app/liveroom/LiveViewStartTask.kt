@@ -2,7 +2,7 @@ package app.liveroom
 
 import io.trtc.tuikit.atomicxcore.api.LiveCoreView
 
-internal class LiveViewStartTask(private val view: LiveCoreView) {
+class LiveViewStartTask(private val view: LiveCoreView) {
     /**
      * Runs startLiveCoreView on the view given at construction, from a coroutine.
      */

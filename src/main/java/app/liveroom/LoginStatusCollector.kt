@@ -1,7 +1,7 @@
 package app.liveroom
 
 import android.content.Context
-import app.common.CompletionCallbackAdapter
+import app.liveroom.CompletionCallbackAdapter
 import com.tencent.cloud.tuikit.engine.room.TUIRoomEngine
 import io.trtc.tuikit.atomicxcore.api.LoginStatus
 import kotlinx.coroutines.flow.FlowCollector

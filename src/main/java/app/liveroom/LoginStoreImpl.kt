@@ -19,9 +19,9 @@ import java.util.HashMap
  * Exposes login state as read-only flows and keeps the IM SDK self-info listener registered at
  * most once.
  */
-internal  class LoginStoreImpl : LoginStore() {
+class LoginStoreImpl : LoginStore() {
     private var listener: SelfInfoListener? = null
-    private var context: Context? = null
+    internal var context: Context? = null
     private val loginStatusFlow = MutableStateFlow<LoginStatus>(LoginStatus.UNLOGIN)
     private val userIdFlow = MutableStateFlow<UserProfile?>(null)
     public override val loginState = LoginState(

@@ -5,7 +5,7 @@ import com.tencent.cloud.tuikit.engine.common.TUICommonDefine
 /**
  * Logout failures are only logged and not passed to any caller.
  */
-internal class LogoutFailureLogger(
+class LogoutFailureLogger(
     private val store: RoomEngineLoginManager,
 ) : (TUICommonDefine.Error, String) -> Unit {
     override fun invoke(error: TUICommonDefine.Error, msg: String) {

@@ -2,7 +2,7 @@ package app.liveroom
 
 import io.trtc.tuikit.atomicxcore.api.MessageBody
 
-internal class MessageBodyContentCopier (
+class MessageBodyContentCopier (
     private val text: String?,
 ) : (MessageBody) -> MessageBody {
     override fun invoke(item: MessageBody): MessageBody {

@@ -2,7 +2,7 @@ package app.liveroom
 
 import io.trtc.tuikit.atomicxcore.api.MessageBody
 
-internal class MessageBodyTextCopier(private val text: String) : (MessageBody) -> MessageBody {
+class MessageBodyTextCopier(private val text: String) : (MessageBody) -> MessageBody {
     /**
      * Replaces only text in the returned copy; the other fields carry over.
      */

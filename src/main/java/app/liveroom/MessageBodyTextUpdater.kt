@@ -2,7 +2,7 @@ package app.liveroom
 
 import io.trtc.tuikit.atomicxcore.api.MessageBody
 
-private class MessageBodyTextUpdater(
+class MessageBodyTextUpdater(
     private val text: String
 ) : (MessageBody) -> MessageBody {
     /**

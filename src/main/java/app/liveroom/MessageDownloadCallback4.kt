@@ -5,7 +5,7 @@ import com.tencent.imsdk.v2.V2TIMElem
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.MessageInfo
 
-internal class MessageDownloadCallback4(
+class MessageDownloadCallback4(
     private val store: MessageListStoreImpl,
     private val msg: MessageInfo,
     private val completion: CompletionHandler?,

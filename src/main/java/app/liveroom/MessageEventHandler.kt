@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.update
  * Applies message events to the list only when the store type is HISTORY. Where an event carries a
  * conversation ID, only events for this store's conversation are applied.
  */
-internal class MessageEventHandler(private val state: MessageListStoreImpl) : EventListener {
+class MessageEventHandler(private val state: MessageListStoreImpl) : EventListener {
     override fun onEvent(eventName: String, params: Any) {
         // Events whose params are not a map are dropped.
         val data = params as? Map<String?, Any?> ?: return

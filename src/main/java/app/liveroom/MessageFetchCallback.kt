@@ -7,7 +7,7 @@ import io.trtc.tuikit.atomicxcore.api.MessageFetchDirection
 import io.trtc.tuikit.atomicxcore.api.MessageFetchOption
 import kotlinx.coroutines.flow.update
 
-internal class MessageFetchCallback(
+class MessageFetchCallback(
     private val messageStore: MessageListStoreImpl,
     private val fetchOption: MessageFetchOption,
     private val completionHandler: CompletionHandler

@@ -10,7 +10,7 @@ import io.trtc.tuikit.atomicxcore.api.MessageInputStore
 import io.trtc.tuikit.atomicxcore.api.MessageStatus
 import io.trtc.tuikit.atomicxcore.api.MessageType
 
-internal class MessageInputStoreImpl(
+class MessageInputStoreImpl(
     private val conversationID: String,
 ) : MessageInputStore(conversationID) {
     override fun getConversationID(): String = conversationID

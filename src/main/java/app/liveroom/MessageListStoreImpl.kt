@@ -28,13 +28,13 @@ import kotlin.jvm.internal.Ref
  * Holds one conversation's message list and exposes it, the last change reason and both paging
  * flags as read-only StateFlows bundled in messageListState.
  */
-class MessageListStoreImpl(private val conversationID: String, private val messageListType: MessageListType) : MessageListStore(
+class MessageListStoreImpl(private val conversationID: String, internal val messageListType: MessageListType) : MessageListStore(
     conversationID, messageListType
 ) {
-    private val messageList: MutableStateFlow<List<MessageInfo>> = MutableStateFlow(emptyList())
-    private val changeReason: MutableStateFlow<MessageListChangeReason> = MutableStateFlow(MessageListChangeReason.UNKNOWN)
-    private val hasOlderMessages: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val hasNewerMessages: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val messageList: MutableStateFlow<List<MessageInfo>> = MutableStateFlow(emptyList())
+    internal val changeReason: MutableStateFlow<MessageListChangeReason> = MutableStateFlow(MessageListChangeReason.UNKNOWN)
+    internal val hasOlderMessages: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val hasNewerMessages: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val messageListState = MessageListState(
         messageList.asStateFlow(),
         changeReason.asStateFlow(),

@@ -5,7 +5,7 @@ import io.trtc.tuikit.atomicxcore.api.MessageBody
 /**
  * Replaces only the text and keeps the other fields; a null text clears it.
  */
-internal class MessageTextCopier (
+class MessageTextCopier (
     private val text: String?,
 ) : (MessageBody) -> MessageBody {
     override fun invoke(item: MessageBody): MessageBody {

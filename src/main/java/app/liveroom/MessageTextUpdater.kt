@@ -2,7 +2,7 @@ package app.liveroom
 
 import io.trtc.tuikit.atomicxcore.api.MessageBody
 
-internal class MessageTextUpdater(private val text: String) : (MessageBody) -> MessageBody {
+class MessageTextUpdater(private val text: String) : (MessageBody) -> MessageBody {
     /**
      * Returns a copy with only text replaced. The input is not changed.
      */

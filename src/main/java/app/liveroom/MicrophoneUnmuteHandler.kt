@@ -9,7 +9,7 @@ import io.trtc.tuikit.atomicxcore.api.deprecated.LiveCoreViewDeprecated
 /**
  * Helper class for microphone unmute completion handler
  */
-internal class MicrophoneUnmuteHandler(
+class MicrophoneUnmuteHandler(
     private val callback: TUIRoomDefine.ActionCallback?,
     private val liveCore: LiveCoreViewDeprecated
 ) : CompletionHandler {

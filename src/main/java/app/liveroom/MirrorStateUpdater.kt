@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * isMirrorEnabled must be MutableLiveData, and the value must be set on the main thread.
  */
-internal class MirrorStateUpdater (
+class MirrorStateUpdater (
     private val state: LiveRoomSync,
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {

@@ -6,7 +6,7 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.DeviceError
 import io.trtc.tuikit.atomicxcore.api.DeviceStatus
 
-internal class OpenMicrophoneCallback(
+class OpenMicrophoneCallback(
     private val store: DeviceStoreImpl,
     private val callback: CompletionHandler?,
 ) : TUIRoomDefine.ActionCallback {

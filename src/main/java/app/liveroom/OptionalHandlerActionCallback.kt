@@ -4,7 +4,7 @@ import com.tencent.cloud.tuikit.engine.common.TUICommonDefine
 import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 
-internal class OptionalHandlerActionCallback(
+class OptionalHandlerActionCallback(
     private val handler: CompletionHandler?
 ) : TUIRoomDefine.ActionCallback {
     override fun onSuccess() {

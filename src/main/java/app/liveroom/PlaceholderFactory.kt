@@ -3,6 +3,6 @@ package app.liveroom
 /**
  * Each invoke builds a new AudioEffectStoreImpl, so no instance is shared.
  */
-private object PlaceholderFactory : () -> AudioEffectStore {
+object PlaceholderFactory : () -> AudioEffectStore {
     override fun invoke(): AudioEffectStore = AudioEffectStoreImpl()
 }

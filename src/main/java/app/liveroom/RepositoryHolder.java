@@ -11,7 +11,7 @@ public abstract class RepositoryHolder {
      */
     public static AudioEffectStoreImpl getRepository() {
         // The cast throws if the instance holder holds another type.
-        return (AudioEffectStoreImpl) AudioEffectStoreImpl.instance.getValue();
+        return AudioEffectStoreImpl.getShared();
     }
 
 }

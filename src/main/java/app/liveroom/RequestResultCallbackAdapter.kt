@@ -4,7 +4,7 @@ import com.tencent.cloud.tuikit.engine.common.TUICommonDefine
 import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 
-internal class RequestResultCallbackAdapter(private val handler: CompletionHandler?) : TUIRoomDefine.RequestCallback {
+class RequestResultCallbackAdapter(private val handler: CompletionHandler?) : TUIRoomDefine.RequestCallback {
     override fun onAccepted(requestId: String, userId: String) {
         handler?.onSuccess()
     }

@@ -8,7 +8,7 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler
  * Passes CompletionHandler results on to a room ActionCallback; a null callback drops both
  * outcomes.
  */
-internal class RoomActionCallbackAdapter2(private val callback: TUIRoomDefine.ActionCallback?) : CompletionHandler {
+class RoomActionCallbackAdapter2(private val callback: TUIRoomDefine.ActionCallback?) : CompletionHandler {
     override fun onSuccess() {
         callback?.onSuccess()
     }

@@ -7,7 +7,7 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 /**
  * Results reach the callback only when it is non-null; error codes go through Error.fromInt.
  */
-private class RoomActionCompletionListener(
+class RoomActionCompletionListener(
     private val callback: TUIRoomDefine.ActionCallback?
 ) : CompletionHandler {
     override fun onSuccess() {

@@ -7,7 +7,7 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 /**
  * Sends room engine results to a CompletionHandler, passing the error's integer value as the code.
  */
-internal class RoomCompletionAdapter(private val handler: CompletionHandler?) : TUIRoomDefine.ActionCallback {
+class RoomCompletionAdapter(private val handler: CompletionHandler?) : TUIRoomDefine.ActionCallback {
     override fun onSuccess() {
         handler?.onSuccess()
     }

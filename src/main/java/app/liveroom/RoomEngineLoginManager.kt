@@ -1,13 +1,13 @@
 package app.liveroom
 
-import app.common.Logger
-import ns.o2_2
+import app.liveroom.Logger
+import kotlinx.coroutines.Job as o2_2
 
 /**
  * Shared singleton state; scope and loginCallback start null and are mutable.
  */
-internal object RoomEngineLoginManager {
+object RoomEngineLoginManager {
     var scope: o2_2? = null
-    var loginCallback: RoomEngineLoginCallback? = null
+    var loginCallback: LoginParam? = null
     val logger = Logger("RoomEngineLogin")
 }

@@ -1,6 +1,6 @@
 package app.liveroom
 
-internal class RoomException
+class RoomException
     (code: Int?, errorMessage: String?)
     : Exception(errorMessage ?: "") {
     // A null code defaults to 6017; a null message becomes an empty string.

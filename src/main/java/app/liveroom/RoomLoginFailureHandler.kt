@@ -2,7 +2,7 @@ package app.liveroom
 
 import com.tencent.cloud.tuikit.engine.common.TUICommonDefine
 
-internal class RoomLoginFailureHandler(
+class RoomLoginFailureHandler(
     private val owner: RoomEngineLoginManager
 ) : (TUICommonDefine.Error, String) -> Unit {
     /**

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Turns room text and custom messages into barrages for the store, skipping other rooms.
  */
-internal class RoomMessageObserver(
+class RoomMessageObserver(
   private val store: BarrageStore2
 ) : TUIRoomObserver() {
   override fun onReceiveTextMessage(textMessage: TUIRoomDefine.RoomTextMessage) {

@@ -1,6 +1,6 @@
 package app.liveroom
 
-internal class SeatActionRunnable
+class SeatActionRunnable
 (
     private val store: CoGuestStoreImpl,
     private val userId: String

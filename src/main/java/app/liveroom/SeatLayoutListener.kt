@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.update
  * Keeps the store's canvas and seat state in step with layout pushes for the store's own live
  * room.
  */
-internal class SeatLayoutListener(private val store: LiveSeatStoreImpl) :
+class SeatLayoutListener(private val store: LiveSeatStoreImpl) :
   TUILiveLayoutManager.Observer() {
   override fun onSeatLayoutChanged(
     roomId: String,

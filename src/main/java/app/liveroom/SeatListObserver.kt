@@ -4,7 +4,7 @@ import io.trtc.tuikit.atomicxcore.api.LiveCoreView
 import io.trtc.tuikit.atomicxcore.api.LiveSeatStore
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class SeatListObserver(
+class SeatListObserver(
     private val coreView: LiveCoreView,
     private val seatStore: LiveSeatStore
 ) : FlowCollector<List<LiveSeatInfo>> {

@@ -5,7 +5,7 @@ import com.tencent.cloud.tuikit.engine.room.TUIRoomObserver
 import io.trtc.tuikit.atomicxcore.api.DeviceStatus
 import kotlinx.coroutines.flow.update
 
-internal class SeatRoomObserver(
+class SeatRoomObserver(
     private val seatStore: CoGuestStoreImpl
 ) : TUIRoomObserver() {
     /**

@@ -5,17 +5,17 @@ import io.trtc.tuikit.atomicxcore.api.CoHostListener
 import io.trtc.tuikit.atomicxcore.api.SeatUserInfo
 
 // 房间主播断开连麦
-internal class SeatUserLeftNotifier
+class SeatUserLeftNotifier
 (val seatUser: TUILiveConnectionManager.ConnectionUser) : (CoHostListener) -> Unit {
     // Each field uses !!, so any null field throws NullPointerException before the listener is
     // ever notified.
     override fun invoke(l: CoHostListener) {
         l.onCoHostUserLeft(
             SeatUserInfo(
-                roomId = seatUser.roomId!!,
+                liveId = seatUser.roomId!!,
                 userId = seatUser.userId!!,
-                userName = seatUser.userName!!,
-                avatarUrl = seatUser.avatarUrl!!
+                name = seatUser.userName!!,
+                avatarURL = seatUser.avatarUrl!!
             )
         )
     }

@@ -7,7 +7,7 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 /**
  * The sent message is discarded; the callback learns only success or failure.
  */
-internal class SendTextCallbackAdapter(
+class SendTextCallbackAdapter(
     private val callback: CompletionHandler?
 ) : TUIRoomDefine.SendTextMessageCallback {
     override fun onError(code: TUICommonDefine.Error, desc: String) {

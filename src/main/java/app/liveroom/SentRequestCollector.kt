@@ -5,7 +5,7 @@ import com.tencent.cloud.tuikit.engine.extension.TUILiveConnectionManager
 import io.trtc.tuikit.atomicxcore.api.SeatUserInfo
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class SentRequestCollector constructor(
+class SentRequestCollector constructor(
     private val liveRoomSync: LiveRoomSync
 ) : FlowCollector<Any> {
     override suspend fun emit(users: Any) {
@@ -24,6 +24,6 @@ internal class SentRequestCollector constructor(
             connectionUser.roomId = user?.liveId
             connectionUsers.add(connectionUser)
         }
-        sentRequestList.r(connectionUsers)
+        sentRequestList.postValue(connectionUsers)
     }
 }

@@ -5,7 +5,7 @@ import com.tencent.cloud.tuikit.engine.extension.TUILiveListManager
 import io.trtc.tuikit.atomicxcore.api.LiveInfo
 import io.trtc.tuikit.atomicxcore.api.StopLiveCompletionHandler
 
-internal class StopLiveCallbackAdapter2(
+class StopLiveCallbackAdapter2(
     private val viewModel: LiveListStoreImpl,
     private val handler: StopLiveCompletionHandler?
 ) : TUILiveListManager.StopLiveCallback {
@@ -19,6 +19,7 @@ internal class StopLiveCallbackAdapter2(
 
     override fun onSuccess(statisticData: TUILiveListManager.LiveStatisticsData) {
         viewModel.logger.log(0, "endLive onSuccess")
+        LiveSummaryStoreImpl.onLiveEnded(viewModel.liveInfoState.value.liveId, statisticData)
         // Cleared before the handler, so the handler already sees an empty LiveInfo.
         viewModel.liveInfoState.value = LiveInfo()
         handler?.onSuccess(statisticData)

@@ -9,7 +9,7 @@ import io.trtc.tuikit.atomicxcore.api.StopLiveCompletionHandler
  * Forwards stop-live results to an optional callback and converts the integer failure code to the
  * engine's Error enum.
  */
-internal class StopLiveCompletionAdapter(
+class StopLiveCompletionAdapter(
     private val callback: TUILiveListManager.StopLiveCallback?,
 ) : StopLiveCompletionHandler {
     override fun onSuccess(statisticsData: TUILiveListManager.LiveStatisticsData) {

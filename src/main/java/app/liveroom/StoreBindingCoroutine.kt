@@ -53,18 +53,18 @@ class StoreBindingCoroutine(
  * in the registry, creating it on first use.
  */
 private inline fun <reified T> obtainStore(liveId: String): T {
-    val registry = StoreRegistry.shared
+    val registry = LiveStoreRegistry.shared
     // Dispatch compares the class name of the reified type. The four global stores ignore liveId
     // and are never put in the registry.
     return when (T::class.java.name) {
         AudioEffectStore::class.java.name -> AudioEffectStoreImpl.shared as T
-        BaseBeautyStore::class.java.name -> BaseBeautyStoreImpl.shared as T
+        BaseBeautyStore::class.java.name -> BeautyStoreImpl.shared as T
         DeviceStore::class.java.name -> DeviceStoreImpl.shared as T
         LiveListStore::class.java.name -> LiveListStoreImpl.shared as T
         else -> {
             // Registry layout is live id -> (store class name -> store), so each room holds at
             // most one store of each type.
-            val stores = registry.storesByLiveId.getOrPut(liveId) { ConcurrentHashMap() }
+            val stores = registry.stores(liveId)
             stores.getOrPut(T::class.java.name) {
                 // An unsupported type throws inside the factory, so nothing is stored for it.
                 when (T::class.java.name) {

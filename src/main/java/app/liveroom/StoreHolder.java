@@ -5,7 +5,7 @@ public abstract class StoreHolder {
      * The cast throws if the instance holder holds another type.
      */
     public static LiveListStoreImpl getStore() {
-        return (LiveListStoreImpl) LiveListStoreImpl.instance.getValue();
+        return LiveListStoreImpl.getShared();
     }
 
 }

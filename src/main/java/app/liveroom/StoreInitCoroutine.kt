@@ -55,13 +55,13 @@ private inline fun <reified T> obtainStore(liveId: String): T {
     // Matching is by class name; the four global types never reach the per-live-ID registry.
     return when (T::class.java.name) {
         AudioEffectStore::class.java.name -> AudioEffectStoreImpl.shared as T
-        BaseBeautyStore::class.java.name -> BaseBeautyStoreImpl.shared as T
+        BaseBeautyStore::class.java.name -> BeautyStoreImpl.shared as T
         DeviceStore::class.java.name -> DeviceStoreImpl.shared as T
         LiveListStore::class.java.name -> LiveListStoreImpl.shared as T
         else -> {
             // One map per live ID, created on first use, so the same ID and type give back the
             // same instance.
-            val stores = StoreRegistry.shared.stores.getOrPut(liveId) { ConcurrentHashMap() }
+            val stores = LiveStoreRegistry.shared.stores(liveId)
             val key = T::class.java.name
             // An unsupported type throws before anything is stored, so every request for it
             // throws.

@@ -6,6 +6,6 @@ package app.liveroom;
 public abstract class StoreProvider {
     public static LiveStoreRegistry getStore() {
         // This reads LiveStoreRegistry.instance on every call; nothing is cached here.
-        return (LiveStoreRegistry) LiveStoreRegistry.instance.getValue();
+        return LiveStoreRegistry.getShared();
     }
 }

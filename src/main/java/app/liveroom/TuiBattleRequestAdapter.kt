@@ -9,7 +9,7 @@ import io.trtc.tuikit.atomicxcore.api.BattleRequestCallback
 /**
  * 适配器类：将 TUILiveBattleManager.BattleRequestCallback 转换为 BattleRequestCallback
  */
-internal class TuiBattleRequestAdapter(
+class TuiBattleRequestAdapter(
     private val callback: BattleRequestCallback?
 ) : TUILiveBattleManager.BattleRequestCallback {
     

@@ -7,7 +7,7 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 // 加载用户资料与好友关系
-internal class UserInfoLoader
+class UserInfoLoader
 (
     private val store: FriendSettingStore,
     private val handler: CompletionHandler?

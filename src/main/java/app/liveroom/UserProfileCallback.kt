@@ -6,7 +6,7 @@ import io.trtc.tuikit.atomicxcore.api.AllowType
 import io.trtc.tuikit.atomicxcore.api.Gender
 import io.trtc.tuikit.atomicxcore.api.UserProfile
 
-internal class UserProfileCallback(
+class UserProfileCallback(
     private val store: LoginStoreImpl
 ) : V2TIMValueCallback<List<V2TIMUserFullInfo?>?> {
 

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Writes into a shared Ref so a callback can update a boolean owned by its caller.
  */
-internal class ValueRefBoolSetter (
+class ValueRefBoolSetter (
     private val ref: Ref.BooleanRef,
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {

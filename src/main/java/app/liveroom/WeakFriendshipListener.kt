@@ -7,7 +7,7 @@ import com.tencent.imsdk.v2.V2TIMManager
 import java.lang.ref.WeakReference
 
 // Forwards events to the target while it is alive and unregisters itself once the target is gone.
-internal class WeakFriendshipListener(
+class WeakFriendshipListener(
     target: V2TIMFriendshipListener
 ) : V2TIMFriendshipListener() {
     /**

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.talvatec.live.R
 import com.talvatec.live.model.BannerItem
 
@@ -57,9 +58,9 @@ class BannerAdapter : RecyclerView.Adapter<BannerAdapter.BannerVH>() {
         // 设置图片
         Glide.with(holder.image.context)
             .load(banner.imageUrl)
-            .I0(R.drawable.ic_launcher_foreground)
-            .p(eb.l_2.a)
-            .c()
+            .placeholder(R.drawable.ic_launcher_foreground)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .centerCrop()
             .into(holder.image)
         
         // 设置标题和描述

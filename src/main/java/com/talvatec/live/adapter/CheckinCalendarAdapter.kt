@@ -50,18 +50,18 @@ class CheckinCalendarAdapter(
                 itemView.isClickable = false
             } else {
                 tvDay.text = item.day.toString()
-                itemView.isClickable = item.canCheckin()
+                itemView.isClickable = item.canCheckin
 
                 // 设置日期显示样式
-                if (item.isToday) {
+                if (item.today) {
                     // 今日
                     tvDay.background = ContextCompat.getDrawable(itemView.context, R.drawable.calendar_day_today_background)
                     tvDay.setTextColor(ContextCompat.getColor(itemView.context, android.R.color.white))
-                } else if (item.isCheckedIn) {
+                } else if (item.checkedIn) {
                     // 已签到
                     tvDay.background = ContextCompat.getDrawable(itemView.context, R.drawable.calendar_day_checked_background)
                     tvDay.setTextColor(ContextCompat.getColor(itemView.context, android.R.color.background_dark))
-                } else if (item.canCheckin()) {
+                } else if (item.canCheckin) {
                     // 可签到 - 普通背景
                     tvDay.background = ContextCompat.getDrawable(itemView.context, R.drawable.calendar_day_normal_background)
                     tvDay.setTextColor(ContextCompat.getColor(itemView.context, android.R.color.darker_gray))
@@ -72,7 +72,7 @@ class CheckinCalendarAdapter(
                 }
 
                 // 显示签到状态指示
-                if (item.isCheckedIn) {
+                if (item.checkedIn) {
                     checkinIndicator.visibility = View.VISIBLE
                     checkinIndicator.background = ContextCompat.getDrawable(itemView.context, R.drawable.checkin_indicator_background)
                 } else {

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.talvatec.live.R
 import com.talvatec.live.model.DoctorCard
 
@@ -123,11 +124,11 @@ class DoctorCardAdapter(
             if (!avatarUrl.isNullOrEmpty()) {
                 Glide.with(itemView.context)
                     .load(avatarUrl)
-                    .I0(R.drawable.ic_doctor_placeholder)
-                    .z(R.drawable.ic_doctor_placeholder)
-                    .p(eb.l_2.d)                 // 磁盘缓存
+                    .placeholder(R.drawable.ic_doctor_placeholder)
+                    .error(R.drawable.ic_doctor_placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)                 // 磁盘缓存
                     .encodeQuality(80)                          // 控制jpeg质量
-                    .h()
+                    .circleCrop()
                     .into(ivAvatar)
             } else {
                 ivAvatar.setImageResource(R.drawable.ic_doctor_placeholder)

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
@@ -23,7 +24,7 @@ import com.bumptech.glide.request.target.Target
 import com.talvatec.live.R
 import com.talvatec.live.model.LiveRoomItem
 
-import mb.c1_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 import java.text.DecimalFormat
 import java.util.ArrayList
@@ -42,11 +43,11 @@ class LiveAdapter @JvmOverloads constructor(
      */
     private val items = mutableListOf<LiveRoomItem>()
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(item: LiveRoomItem)
     }
 
-    interface OnActionClickListener {
+    fun interface OnActionClickListener {
         fun onActionClick(item: LiveRoomItem)
     }
 
@@ -257,20 +258,20 @@ class LiveAdapter @JvmOverloads constructor(
             cover?.let { imageView ->
                 val cornerRadius = (8 * imageView.context.resources.displayMetrics.density).toInt()
                 val options = RequestOptions()
-                    .Y0(c1_2(cornerRadius))
-                    .I0(R.drawable.ic_launcher_foreground)
-                    .z(R.drawable.image_placeholder_background)
-                    .p(eb.l_2.d)  // 磁盘缓存
-                    .t()
-                    .H0(384, 216)
-                    .c()
-                    .V0(false)
+                    .transform(RoundedCorners(cornerRadius))
+                    .placeholder(R.drawable.ic_launcher_foreground)
+                    .error(R.drawable.image_placeholder_background)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)  // 磁盘缓存
+                    .dontAnimate()
+                    .override(384, 216)
+                    .centerCrop()
+                    .skipMemoryCache(false)
                     .encodeQuality(100)
                 
                 Glide.with(imageView.context)
                     .load(item.imageUrl)
                     .apply(options)
-                    .J1(object : RequestListener<Drawable> {
+                    .listener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,

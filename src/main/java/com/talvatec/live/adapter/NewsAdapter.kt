@@ -15,7 +15,7 @@ class NewsAdapter(
 
     private val items = ArrayList<NewsItem>()
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(item: NewsItem)
     }
 

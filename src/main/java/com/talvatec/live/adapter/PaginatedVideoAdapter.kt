@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.talvatec.live.R
 import com.talvatec.live.model.TodayVideo
 
@@ -32,7 +33,7 @@ class PaginatedVideoAdapter(private val listener: OnItemClickListener) :
         private const val TYPE_LOADING = 1
     }
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(video: TodayVideo)
     }
 
@@ -132,7 +133,7 @@ class PaginatedVideoAdapter(private val listener: OnItemClickListener) :
             cover?.let { imageView ->
                 Glide.with(imageView.context)
                     .load(item.imageUrl)
-                    .diskCacheStrategy(eb.l_2.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.image_placeholder_background)
                     .error(R.drawable.image_placeholder_background)
                     .into(imageView)

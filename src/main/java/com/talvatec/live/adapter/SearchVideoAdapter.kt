@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.talvatec.live.R
 import com.talvatec.live.model.VideoListData
 
@@ -63,7 +64,7 @@ class SearchVideoAdapter(private val listener: OnItemClickListener) :
             cover?.let { imageView ->
                 Glide.with(imageView.context)
                     .load(item.pic)
-                    .diskCacheStrategy(eb.l_2.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.image_placeholder_background)
                     .into(imageView)
             }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.talvatec.live.R
 import com.talvatec.live.model.ShopItem
 
@@ -62,7 +63,7 @@ class ShopAdapter : RecyclerView.Adapter<ShopAdapter.ShopViewHolder>() {
                 .load(item.imageUrl)
                 .placeholder(R.drawable.image_placeholder_background)
                 .error(R.drawable.image_placeholder_background)
-                .diskCacheStrategy(eb.l_2.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(image)
         }
     }

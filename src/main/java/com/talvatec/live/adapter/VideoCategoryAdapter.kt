@@ -15,7 +15,7 @@ class VideoCategoryAdapter(
     private val listener: OnItemClickListener?
 ) : RecyclerView.Adapter<VideoCategoryAdapter.CategoryViewHolder>() {
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(item: StringStringKeyValuePair)
     }
 

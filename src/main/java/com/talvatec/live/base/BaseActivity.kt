@@ -11,7 +11,7 @@ import java.lang.reflect.ParameterizedType
 
 abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
-    var binding: VB? = null
+    lateinit var binding: VB
 
     /**
      * Binds against the content frame, for callers building a binding of their own type.
@@ -76,7 +76,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         // is null when neither path produced a binding.
         setupAppStatusBar()
         initView()
-        applySecondaryToolbarTheme(this, binding?.root)
+        applySecondaryToolbarTheme(if (::binding.isInitialized) binding.root else null)
         initData()
     }
 

@@ -43,6 +43,7 @@ class MyApplication : Application() {
     companion object {
         @Volatile
         private var INSTANCE: MyApplication? = null
+        @get:JvmName("instance") val instance: MyApplication get() = getInstance()
 
         @JvmStatic
         fun getInstance(): MyApplication {

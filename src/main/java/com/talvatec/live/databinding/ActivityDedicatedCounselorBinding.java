@@ -9,32 +9,32 @@ import android.widget.TextView;
 import com.talvatec.live.R;
 import com.google.android.material.button.MaterialButton;
 
-import k.p0_2;
-import k.r0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import q8.b_2;
-import q8.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_dedicated_counselor. Instances come only from bind, so every public
  * view field is non-null once construction returns.
  */
-public final class ActivityDedicatedCounselorBinding implements b_2 {
-  @p0_2
+public final class ActivityDedicatedCounselorBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @p0_2
+  @NonNull
   public final MaterialButton btnContactOnline;
 
-  @p0_2
+  @NonNull
   public final LayoutCommonMaterialToolbarBinding toolbar;
 
-  @p0_2
+  @NonNull
   public final TextView tvCounselorInfo;
 
-  private ActivityDedicatedCounselorBinding(@p0_2 LinearLayout rootView,
-      @p0_2 MaterialButton btnContactOnline, @p0_2 LayoutCommonMaterialToolbarBinding toolbar,
-      @p0_2 TextView tvCounselorInfo) {
+  private ActivityDedicatedCounselorBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialButton btnContactOnline, @NonNull LayoutCommonMaterialToolbarBinding toolbar,
+      @NonNull TextView tvCounselorInfo) {
     this.rootView = rootView;
     this.btnContactOnline = btnContactOnline;
     this.toolbar = toolbar;
@@ -42,7 +42,7 @@ public final class ActivityDedicatedCounselorBinding implements b_2 {
   }
 
   @Override
-  @p0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
@@ -51,14 +51,14 @@ public final class ActivityDedicatedCounselorBinding implements b_2 {
    * With no parent, layout_ attributes on the layout's root are not resolved against any
    * container.
    */
-  @p0_2
-  public static ActivityDedicatedCounselorBinding inflate(@p0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityDedicatedCounselorBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @p0_2
-  public static ActivityDedicatedCounselorBinding inflate(@p0_2 LayoutInflater inflater,
-      @r0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityDedicatedCounselorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the inflated root as the return value. With true, the parent would come
     // back and bind would search the wrong view.
     View root = inflater.inflate(R.layout.activity_dedicated_counselor, parent, false);
@@ -70,26 +70,26 @@ public final class ActivityDedicatedCounselorBinding implements b_2 {
     return bind(root);
   }
 
-  @p0_2
-  public static ActivityDedicatedCounselorBinding bind(@p0_2 View rootView) {
+  @NonNull
+  public static ActivityDedicatedCounselorBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; a missing one breaks out with its id.
     int id;
     missingId: {
       id = R.id.btn_contact_online;
-      MaterialButton btnContactOnline = c_2.a(rootView, id);
+      MaterialButton btnContactOnline = ViewBindings.findChildViewById(rootView, id);
       if (btnContactOnline == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = c_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       LayoutCommonMaterialToolbarBinding binding_toolbar = LayoutCommonMaterialToolbarBinding.bind(toolbar);
 
       id = R.id.tv_counselor_info;
-      TextView tvCounselorInfo = c_2.a(rootView, id);
+      TextView tvCounselorInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvCounselorInfo == null) {
         break missingId;
       }

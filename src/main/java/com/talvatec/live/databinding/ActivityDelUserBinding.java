@@ -8,47 +8,47 @@ import android.widget.LinearLayout;
 
 import com.talvatec.live.R;
 
-import k.p0_2;
-import k.r0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import q8.b_2;
-import q8.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the toolbar and web view of activity_del_user. bind is the only way to build one, so no
  * field is null.
  */
-public final class ActivityDelUserBinding implements b_2 {
-  @p0_2
+public final class ActivityDelUserBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @p0_2
+  @NonNull
   public final LayoutCommonMaterialToolbarBinding toolbar;
 
-  @p0_2
+  @NonNull
   public final WebView webviewDeluser;
 
-  private ActivityDelUserBinding(@p0_2 LinearLayout rootView,
-      @p0_2 LayoutCommonMaterialToolbarBinding toolbar, @p0_2 WebView webviewDeluser) {
+  private ActivityDelUserBinding(@NonNull LinearLayout rootView,
+      @NonNull LayoutCommonMaterialToolbarBinding toolbar, @NonNull WebView webviewDeluser) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.webviewDeluser = webviewDeluser;
   }
 
   @Override
-  @p0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @p0_2
-  public static ActivityDelUserBinding inflate(@p0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityDelUserBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @p0_2
-  public static ActivityDelUserBinding inflate(@p0_2 LayoutInflater inflater,
-      @r0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityDelUserBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_del_user, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -56,13 +56,13 @@ public final class ActivityDelUserBinding implements b_2 {
     return bind(root);
   }
 
-  @p0_2
-  public static ActivityDelUserBinding bind(@p0_2 View rootView) {
+  @NonNull
+  public static ActivityDelUserBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; a missing one breaks out with its id.
     int id;
     missingId: {
       id = R.id.toolbar;
-      View toolbar = c_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class ActivityDelUserBinding implements b_2 {
       LayoutCommonMaterialToolbarBinding binding_toolbar = LayoutCommonMaterialToolbarBinding.bind(toolbar);
 
       id = R.id.webview_deluser;
-      WebView webviewDeluser = c_2.a(rootView, id);
+      WebView webviewDeluser = ViewBindings.findChildViewById(rootView, id);
       if (webviewDeluser == null) {
         break missingId;
       }

@@ -11,53 +11,53 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputEditText;
 
-import k.p0_2;
-import k.r0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import q8.b_2;
-import q8.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_feedback. Nine children are required: the submit button, four chips, the chip
  * group, two text inputs and the included toolbar.
  */
-public final class ActivityFeedbackBinding implements b_2 {
-  @p0_2
+public final class ActivityFeedbackBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @p0_2
+  @NonNull
   public final MaterialButton btnSubmit;
 
-  @p0_2
+  @NonNull
   public final Chip chipBug;
 
-  @p0_2
+  @NonNull
   public final Chip chipComplaint;
 
-  @p0_2
+  @NonNull
   public final ChipGroup chipGroupFeedbackType;
 
-  @p0_2
+  @NonNull
   public final Chip chipOther;
 
-  @p0_2
+  @NonNull
   public final Chip chipSuggestion;
 
-  @p0_2
+  @NonNull
   public final TextInputEditText editContactInfo;
 
-  @p0_2
+  @NonNull
   public final TextInputEditText editFeedbackContent;
 
-  @p0_2
+  @NonNull
   public final LayoutCommonMaterialToolbarBinding toolbar;
 
-  private ActivityFeedbackBinding(@p0_2 LinearLayout rootView,
-      @p0_2 MaterialButton btnSubmit, @p0_2 Chip chipBug, @p0_2 Chip chipComplaint,
-      @p0_2 ChipGroup chipGroupFeedbackType, @p0_2 Chip chipOther,
-      @p0_2 Chip chipSuggestion, @p0_2 TextInputEditText editContactInfo,
-      @p0_2 TextInputEditText editFeedbackContent,
-      @p0_2 LayoutCommonMaterialToolbarBinding toolbar) {
+  private ActivityFeedbackBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialButton btnSubmit, @NonNull Chip chipBug, @NonNull Chip chipComplaint,
+      @NonNull ChipGroup chipGroupFeedbackType, @NonNull Chip chipOther,
+      @NonNull Chip chipSuggestion, @NonNull TextInputEditText editContactInfo,
+      @NonNull TextInputEditText editFeedbackContent,
+      @NonNull LayoutCommonMaterialToolbarBinding toolbar) {
     this.rootView = rootView;
     this.btnSubmit = btnSubmit;
     this.chipBug = chipBug;
@@ -71,19 +71,19 @@ public final class ActivityFeedbackBinding implements b_2 {
   }
 
   @Override
-  @p0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @p0_2
-  public static ActivityFeedbackBinding inflate(@p0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityFeedbackBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @p0_2
-  public static ActivityFeedbackBinding inflate(@p0_2 LayoutInflater inflater,
-      @r0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityFeedbackBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is only used while inflating and is not attached, so the returned view stays the
     // layout's root.
     View root = inflater.inflate(R.layout.activity_feedback, parent, false);
@@ -97,13 +97,13 @@ public final class ActivityFeedbackBinding implements b_2 {
    * Lookups follow field order, so btn_submit is checked first and the toolbar last. A layout
    * missing several views reports only the earliest.
    */
-  @p0_2
-  public static ActivityFeedbackBinding bind(@p0_2 View rootView) {
+  @NonNull
+  public static ActivityFeedbackBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; a missing one breaks out with its id.
     int id;
     missingId: {
       id = R.id.btn_submit;
-      MaterialButton btnSubmit = c_2.a(rootView, id);
+      MaterialButton btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
@@ -111,43 +111,43 @@ public final class ActivityFeedbackBinding implements b_2 {
       // Each chip is fetched separately from the group. Removing a chip from the layout fails
       // binding even when the group itself is present.
       id = R.id.chip_bug;
-      Chip chipBug = c_2.a(rootView, id);
+      Chip chipBug = ViewBindings.findChildViewById(rootView, id);
       if (chipBug == null) {
         break missingId;
       }
 
       id = R.id.chip_complaint;
-      Chip chipComplaint = c_2.a(rootView, id);
+      Chip chipComplaint = ViewBindings.findChildViewById(rootView, id);
       if (chipComplaint == null) {
         break missingId;
       }
 
       id = R.id.chip_group_feedback_type;
-      ChipGroup chipGroupFeedbackType = c_2.a(rootView, id);
+      ChipGroup chipGroupFeedbackType = ViewBindings.findChildViewById(rootView, id);
       if (chipGroupFeedbackType == null) {
         break missingId;
       }
 
       id = R.id.chip_other;
-      Chip chipOther = c_2.a(rootView, id);
+      Chip chipOther = ViewBindings.findChildViewById(rootView, id);
       if (chipOther == null) {
         break missingId;
       }
 
       id = R.id.chip_suggestion;
-      Chip chipSuggestion = c_2.a(rootView, id);
+      Chip chipSuggestion = ViewBindings.findChildViewById(rootView, id);
       if (chipSuggestion == null) {
         break missingId;
       }
 
       id = R.id.edit_contact_info;
-      TextInputEditText editContactInfo = c_2.a(rootView, id);
+      TextInputEditText editContactInfo = ViewBindings.findChildViewById(rootView, id);
       if (editContactInfo == null) {
         break missingId;
       }
 
       id = R.id.edit_feedback_content;
-      TextInputEditText editFeedbackContent = c_2.a(rootView, id);
+      TextInputEditText editFeedbackContent = ViewBindings.findChildViewById(rootView, id);
       if (editFeedbackContent == null) {
         break missingId;
       }
@@ -155,7 +155,7 @@ public final class ActivityFeedbackBinding implements b_2 {
       // The toolbar is found as a plain View because its field holds the nested binding, not the
       // view itself.
       id = R.id.toolbar;
-      View toolbar = c_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

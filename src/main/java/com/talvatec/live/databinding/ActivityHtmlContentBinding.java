@@ -8,48 +8,48 @@ import android.widget.LinearLayout;
 
 import com.talvatec.live.R;
 
-import k.p0_2;
-import k.r0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import q8.b_2;
-import q8.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_html_content. The toolbar field is named includedToolbar after its id
  * included_toolbar, while other screens use toolbar.
  */
-public final class ActivityHtmlContentBinding implements b_2 {
-  @p0_2
+public final class ActivityHtmlContentBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @p0_2
+  @NonNull
   public final LayoutCommonMaterialToolbarBinding includedToolbar;
 
-  @p0_2
+  @NonNull
   public final WebView webviewContent;
 
-  private ActivityHtmlContentBinding(@p0_2 LinearLayout rootView,
-      @p0_2 LayoutCommonMaterialToolbarBinding includedToolbar,
-      @p0_2 WebView webviewContent) {
+  private ActivityHtmlContentBinding(@NonNull LinearLayout rootView,
+      @NonNull LayoutCommonMaterialToolbarBinding includedToolbar,
+      @NonNull WebView webviewContent) {
     this.rootView = rootView;
     this.includedToolbar = includedToolbar;
     this.webviewContent = webviewContent;
   }
 
   @Override
-  @p0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @p0_2
-  public static ActivityHtmlContentBinding inflate(@p0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityHtmlContentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @p0_2
-  public static ActivityHtmlContentBinding inflate(@p0_2 LayoutInflater inflater,
-      @r0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityHtmlContentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false returns the layout's root, which bind needs, instead of the
     // parent.
     View root = inflater.inflate(R.layout.activity_html_content, parent, false);
@@ -59,13 +59,13 @@ public final class ActivityHtmlContentBinding implements b_2 {
     return bind(root);
   }
 
-  @p0_2
-  public static ActivityHtmlContentBinding bind(@p0_2 View rootView) {
+  @NonNull
+  public static ActivityHtmlContentBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; a missing one breaks out with its id.
     int id;
     missingId: {
       id = R.id.included_toolbar;
-      View includedToolbar = c_2.a(rootView, id);
+      View includedToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includedToolbar == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class ActivityHtmlContentBinding implements b_2 {
       LayoutCommonMaterialToolbarBinding binding_includedToolbar = LayoutCommonMaterialToolbarBinding.bind(includedToolbar);
 
       id = R.id.webview_content;
-      WebView webviewContent = c_2.a(rootView, id);
+      WebView webviewContent = ViewBindings.findChildViewById(rootView, id);
       if (webviewContent == null) {
         break missingId;
       }

@@ -12,38 +12,38 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.talvatec.live.R;
 import com.talvatec.live.widgets.LoadingView;
 
-import k.p0_2;
-import k.r0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import q8.b_2;
-import q8.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_jd_webview. Unlike the LinearLayout screens, its root is a ConstraintLayout, and
  * getRoot returns that type.
  */
-public final class ActivityJdWebviewBinding implements b_2 {
-  @p0_2
+public final class ActivityJdWebviewBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @p0_2
+  @NonNull
   public final ImageButton btnExit;
 
-  @p0_2
+  @NonNull
   public final LoadingView loadingView;
 
-  @p0_2
+  @NonNull
   public final TextView tvSub;
 
-  @p0_2
+  @NonNull
   public final TextView tvTitle;
 
-  @p0_2
+  @NonNull
   public final WebView webviewVideo;
 
-  private ActivityJdWebviewBinding(@p0_2 ConstraintLayout rootView,
-      @p0_2 ImageButton btnExit, @p0_2 LoadingView loadingView, @p0_2 TextView tvSub,
-      @p0_2 TextView tvTitle, @p0_2 WebView webviewVideo) {
+  private ActivityJdWebviewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageButton btnExit, @NonNull LoadingView loadingView, @NonNull TextView tvSub,
+      @NonNull TextView tvTitle, @NonNull WebView webviewVideo) {
     this.rootView = rootView;
     this.btnExit = btnExit;
     this.loadingView = loadingView;
@@ -53,19 +53,19 @@ public final class ActivityJdWebviewBinding implements b_2 {
   }
 
   @Override
-  @p0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @p0_2
-  public static ActivityJdWebviewBinding inflate(@p0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityJdWebviewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @p0_2
-  public static ActivityJdWebviewBinding inflate(@p0_2 LayoutInflater inflater,
-      @r0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityJdWebviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_jd_webview, parent, false);
     // attachToParent true with a null parent throws NullPointerException here.
     if (attachToParent) {
@@ -78,37 +78,37 @@ public final class ActivityJdWebviewBinding implements b_2 {
    * Five required children are checked in order: btn_exit, loading_view, tv_sub, tv_title, then
    * webview_video. The first one absent ends binding.
    */
-  @p0_2
-  public static ActivityJdWebviewBinding bind(@p0_2 View rootView) {
+  @NonNull
+  public static ActivityJdWebviewBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; a missing one breaks out with its id.
     int id;
     missingId: {
       id = R.id.btn_exit;
-      ImageButton btnExit = c_2.a(rootView, id);
+      ImageButton btnExit = ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      LoadingView loadingView = c_2.a(rootView, id);
+      LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.tv_sub;
-      TextView tvSub = c_2.a(rootView, id);
+      TextView tvSub = ViewBindings.findChildViewById(rootView, id);
       if (tvSub == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = c_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.webview_video;
-      WebView webviewVideo = c_2.a(rootView, id);
+      WebView webviewVideo = ViewBindings.findChildViewById(rootView, id);
       if (webviewVideo == null) {
         break missingId;
       }

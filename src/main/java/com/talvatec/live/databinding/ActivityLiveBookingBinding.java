@@ -9,42 +9,42 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.live.R;
 
-import k.p0_2;
-import k.r0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import q8.b_2;
-import q8.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_live_booking, whose only required child is the RecyclerView rv_live_list.
  */
-public final class ActivityLiveBookingBinding implements b_2 {
-  @p0_2
+public final class ActivityLiveBookingBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @p0_2
+  @NonNull
   public final RecyclerView rvLiveList;
 
-  private ActivityLiveBookingBinding(@p0_2 LinearLayout rootView,
-      @p0_2 RecyclerView rvLiveList) {
+  private ActivityLiveBookingBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView rvLiveList) {
     this.rootView = rootView;
     this.rvLiveList = rvLiveList;
   }
 
   @Override
-  @p0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @p0_2
-  public static ActivityLiveBookingBinding inflate(@p0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityLiveBookingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @p0_2
-  public static ActivityLiveBookingBinding inflate(@p0_2 LayoutInflater inflater,
-      @r0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityLiveBookingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_live_booking, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
@@ -53,15 +53,15 @@ public final class ActivityLiveBookingBinding implements b_2 {
     return bind(root);
   }
 
-  @p0_2
-  public static ActivityLiveBookingBinding bind(@p0_2 View rootView) {
+  @NonNull
+  public static ActivityLiveBookingBinding bind(@NonNull View rootView) {
     // A missing required child breaks out with its id.
     int id;
     // With one child there are only two outcomes: the binding is built, or the exception names
     // rv_live_list.
     missingId: {
       id = R.id.rv_live_list;
-      RecyclerView rvLiveList = c_2.a(rootView, id);
+      RecyclerView rvLiveList = ViewBindings.findChildViewById(rootView, id);
       if (rvLiveList == null) {
         break missingId;
       }

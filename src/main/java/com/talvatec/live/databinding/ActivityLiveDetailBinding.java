@@ -9,31 +9,31 @@ import android.widget.TextView;
 
 import com.talvatec.live.R;
 
-import k.p0_2;
-import k.r0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import q8.b_2;
-import q8.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_live_detail. The root is a ScrollView, so getRoot returns that type and bind
  * casts to it.
  */
-public final class ActivityLiveDetailBinding implements b_2 {
-  @p0_2
+public final class ActivityLiveDetailBinding implements ViewBinding {
+  @NonNull
   private final ScrollView rootView;
 
-  @p0_2
+  @NonNull
   public final ImageView ivCover;
 
-  @p0_2
+  @NonNull
   public final TextView tvSub;
 
-  @p0_2
+  @NonNull
   public final TextView tvTitle;
 
-  private ActivityLiveDetailBinding(@p0_2 ScrollView rootView, @p0_2 ImageView ivCover,
-      @p0_2 TextView tvSub, @p0_2 TextView tvTitle) {
+  private ActivityLiveDetailBinding(@NonNull ScrollView rootView, @NonNull ImageView ivCover,
+      @NonNull TextView tvSub, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.ivCover = ivCover;
     this.tvSub = tvSub;
@@ -41,19 +41,19 @@ public final class ActivityLiveDetailBinding implements b_2 {
   }
 
   @Override
-  @p0_2
+  @NonNull
   public ScrollView getRoot() {
     return rootView;
   }
 
-  @p0_2
-  public static ActivityLiveDetailBinding inflate(@p0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityLiveDetailBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @p0_2
-  public static ActivityLiveDetailBinding inflate(@p0_2 LayoutInflater inflater,
-      @r0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityLiveDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching separately keeps bind working on the inflated root rather than on the parent.
     View root = inflater.inflate(R.layout.activity_live_detail, parent, false);
     if (attachToParent) {
@@ -62,27 +62,27 @@ public final class ActivityLiveDetailBinding implements b_2 {
     return bind(root);
   }
 
-  @p0_2
-  public static ActivityLiveDetailBinding bind(@p0_2 View rootView) {
+  @NonNull
+  public static ActivityLiveDetailBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; a missing one breaks out with its id.
     int id;
     // Three required children are checked in order: iv_cover, tv_sub, tv_title. The first one
     // absent is the one reported.
     missingId: {
       id = R.id.iv_cover;
-      ImageView ivCover = c_2.a(rootView, id);
+      ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.tv_sub;
-      TextView tvSub = c_2.a(rootView, id);
+      TextView tvSub = ViewBindings.findChildViewById(rootView, id);
       if (tvSub == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = c_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

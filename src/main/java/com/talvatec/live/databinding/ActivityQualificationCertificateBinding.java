@@ -8,47 +8,47 @@ import android.widget.LinearLayout;
 
 import com.talvatec.live.R;
 
-import k.p0_2;
-import k.r0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import q8.b_2;
-import q8.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_qualification_certificate. Each field is set once, in the private
  * constructor called from bind, and is final.
  */
-public final class ActivityQualificationCertificateBinding implements b_2 {
-  @p0_2
+public final class ActivityQualificationCertificateBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @p0_2
+  @NonNull
   public final LayoutCommonMaterialToolbarBinding toolbar;
 
-  @p0_2
+  @NonNull
   public final WebView tvCertificateInfo;
 
-  private ActivityQualificationCertificateBinding(@p0_2 LinearLayout rootView,
-      @p0_2 LayoutCommonMaterialToolbarBinding toolbar, @p0_2 WebView tvCertificateInfo) {
+  private ActivityQualificationCertificateBinding(@NonNull LinearLayout rootView,
+      @NonNull LayoutCommonMaterialToolbarBinding toolbar, @NonNull WebView tvCertificateInfo) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.tvCertificateInfo = tvCertificateInfo;
   }
 
   @Override
-  @p0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @p0_2
-  public static ActivityQualificationCertificateBinding inflate(@p0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityQualificationCertificateBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @p0_2
-  public static ActivityQualificationCertificateBinding inflate(@p0_2 LayoutInflater inflater,
-      @r0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityQualificationCertificateBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the new root rather than the parent, which is what bind
     // needs. Attaching is then done by hand, so attachToParent with a null parent throws at
     // addView.
@@ -59,13 +59,13 @@ public final class ActivityQualificationCertificateBinding implements b_2 {
     return bind(root);
   }
 
-  @p0_2
-  public static ActivityQualificationCertificateBinding bind(@p0_2 View rootView) {
+  @NonNull
+  public static ActivityQualificationCertificateBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
       id = R.id.toolbar;
-      View toolbar = c_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class ActivityQualificationCertificateBinding implements b_2 {
       LayoutCommonMaterialToolbarBinding binding_toolbar = LayoutCommonMaterialToolbarBinding.bind(toolbar);
 
       id = R.id.tv_certificate_info;
-      WebView tvCertificateInfo = c_2.a(rootView, id);
+      WebView tvCertificateInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvCertificateInfo == null) {
         break missingId;
       }

@@ -9,36 +9,36 @@ import android.widget.TextView;
 
 import com.talvatec.live.R;
 
-import k.p0_2;
-import k.r0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import q8.b_2;
-import q8.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_red_packets2. Lookups run in the order btn_withdraw,
  * table_red_packets, toolbar, tv_amount. When several views are absent, that order decides which
  * id the exception names.
  */
-public final class ActivityRedPackets2Binding implements b_2 {
-  @p0_2
+public final class ActivityRedPackets2Binding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @p0_2
+  @NonNull
   public final TextView btnWithdraw;
 
-  @p0_2
+  @NonNull
   public final TableLayout tableRedPackets;
 
-  @p0_2
+  @NonNull
   public final LayoutCommonMaterialToolbarBinding toolbar;
 
-  @p0_2
+  @NonNull
   public final TextView tvAmount;
 
-  private ActivityRedPackets2Binding(@p0_2 LinearLayout rootView,
-      @p0_2 TextView btnWithdraw, @p0_2 TableLayout tableRedPackets,
-      @p0_2 LayoutCommonMaterialToolbarBinding toolbar, @p0_2 TextView tvAmount) {
+  private ActivityRedPackets2Binding(@NonNull LinearLayout rootView,
+      @NonNull TextView btnWithdraw, @NonNull TableLayout tableRedPackets,
+      @NonNull LayoutCommonMaterialToolbarBinding toolbar, @NonNull TextView tvAmount) {
     this.rootView = rootView;
     this.btnWithdraw = btnWithdraw;
     this.tableRedPackets = tableRedPackets;
@@ -47,21 +47,21 @@ public final class ActivityRedPackets2Binding implements b_2 {
   }
 
   @Override
-  @p0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @p0_2
-  public static ActivityRedPackets2Binding inflate(@p0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityRedPackets2Binding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent, no layout params are generated, so the root's layout_ attributes from
     // the XML are not applied.
     return inflate(inflater, null, false);
   }
 
-  @p0_2
-  public static ActivityRedPackets2Binding inflate(@p0_2 LayoutInflater inflater,
-      @r0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityRedPackets2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // False keeps inflate returning the new root rather than the parent. With attachToParent true,
     // a null parent throws at addView.
     View root = inflater.inflate(R.layout.activity_red_packets2, parent, false);
@@ -71,32 +71,32 @@ public final class ActivityRedPackets2Binding implements b_2 {
     return bind(root);
   }
 
-  @p0_2
-  public static ActivityRedPackets2Binding bind(@p0_2 View rootView) {
+  @NonNull
+  public static ActivityRedPackets2Binding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
       id = R.id.btn_withdraw;
-      TextView btnWithdraw = c_2.a(rootView, id);
+      TextView btnWithdraw = ViewBindings.findChildViewById(rootView, id);
       if (btnWithdraw == null) {
         break missingId;
       }
 
       id = R.id.table_red_packets;
-      TableLayout tableRedPackets = c_2.a(rootView, id);
+      TableLayout tableRedPackets = ViewBindings.findChildViewById(rootView, id);
       if (tableRedPackets == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = c_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       LayoutCommonMaterialToolbarBinding binding_toolbar = LayoutCommonMaterialToolbarBinding.bind(toolbar);
 
       id = R.id.tv_amount;
-      TextView tvAmount = c_2.a(rootView, id);
+      TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }

@@ -9,32 +9,32 @@ import android.widget.TextView;
 
 import com.talvatec.live.R;
 
-import k.p0_2;
-import k.r0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import q8.b_2;
-import q8.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_red_packets. Lookups stop at the first failure, so a missing
  * table_red_packets is reported ahead of toolbar or tv_red_packets_count.
  */
-public final class ActivityRedPacketsBinding implements b_2 {
-  @p0_2
+public final class ActivityRedPacketsBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @p0_2
+  @NonNull
   public final TableLayout tableRedPackets;
 
-  @p0_2
+  @NonNull
   public final LayoutCommonMaterialToolbarBinding toolbar;
 
-  @p0_2
+  @NonNull
   public final TextView tvRedPacketsCount;
 
-  private ActivityRedPacketsBinding(@p0_2 LinearLayout rootView,
-      @p0_2 TableLayout tableRedPackets,
-      @p0_2 LayoutCommonMaterialToolbarBinding toolbar, @p0_2 TextView tvRedPacketsCount) {
+  private ActivityRedPacketsBinding(@NonNull LinearLayout rootView,
+      @NonNull TableLayout tableRedPackets,
+      @NonNull LayoutCommonMaterialToolbarBinding toolbar, @NonNull TextView tvRedPacketsCount) {
     this.rootView = rootView;
     this.tableRedPackets = tableRedPackets;
     this.toolbar = toolbar;
@@ -42,20 +42,20 @@ public final class ActivityRedPacketsBinding implements b_2 {
   }
 
   @Override
-  @p0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @p0_2
-  public static ActivityRedPacketsBinding inflate(@p0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityRedPacketsBinding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent, the root's layout_ attributes from the XML are dropped.
     return inflate(inflater, null, false);
   }
 
-  @p0_2
-  public static ActivityRedPacketsBinding inflate(@p0_2 LayoutInflater inflater,
-      @r0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityRedPacketsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // False makes inflate return the new root, not the parent, so bind receives the right view. A
     // null parent with attachToParent true throws.
     View root = inflater.inflate(R.layout.activity_red_packets, parent, false);
@@ -65,19 +65,19 @@ public final class ActivityRedPacketsBinding implements b_2 {
     return bind(root);
   }
 
-  @p0_2
-  public static ActivityRedPacketsBinding bind(@p0_2 View rootView) {
+  @NonNull
+  public static ActivityRedPacketsBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
       id = R.id.table_red_packets;
-      TableLayout tableRedPackets = c_2.a(rootView, id);
+      TableLayout tableRedPackets = ViewBindings.findChildViewById(rootView, id);
       if (tableRedPackets == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = c_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class ActivityRedPacketsBinding implements b_2 {
       LayoutCommonMaterialToolbarBinding binding_toolbar = LayoutCommonMaterialToolbarBinding.bind(toolbar);
 
       id = R.id.tv_red_packets_count;
-      TextView tvRedPacketsCount = c_2.a(rootView, id);
+      TextView tvRedPacketsCount = ViewBindings.findChildViewById(rootView, id);
       if (tvRedPacketsCount == null) {
         break missingId;
       }

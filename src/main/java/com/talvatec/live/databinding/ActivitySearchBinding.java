@@ -12,60 +12,60 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.talvatec.live.R;
 
-import k.p0_2;
-import k.r0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import q8.b_2;
-import q8.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_search: twelve references, counting the root. Every lookup must
  * succeed. The first absent id, in the order the lookups run, is the one named in the exception.
  */
-public final class ActivitySearchBinding implements b_2 {
-  @p0_2
+public final class ActivitySearchBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @p0_2
+  @NonNull
   public final LinearLayout emptyView;
 
-  @p0_2
+  @NonNull
   public final RecyclerView rvResult;
 
-  @p0_2
+  @NonNull
   public final LayoutSearchPageHeaderBinding searchHeader;
 
-  @p0_2
+  @NonNull
   public final SwipeRefreshLayout swipeRefresh;
 
-  @p0_2
+  @NonNull
   public final ConstraintLayout tabContainer;
 
-  @p0_2
+  @NonNull
   public final LinearLayout tabLive;
 
-  @p0_2
+  @NonNull
   public final LinearLayout tabNews;
 
-  @p0_2
+  @NonNull
   public final LinearLayout tabVideo;
 
-  @p0_2
+  @NonNull
   public final TextView tvTabLive;
 
-  @p0_2
+  @NonNull
   public final TextView tvTabNews;
 
-  @p0_2
+  @NonNull
   public final TextView tvTabUpcoming;
 
-  private ActivitySearchBinding(@p0_2 ConstraintLayout rootView,
-      @p0_2 LinearLayout emptyView, @p0_2 RecyclerView rvResult,
-      @p0_2 LayoutSearchPageHeaderBinding searchHeader,
-      @p0_2 SwipeRefreshLayout swipeRefresh, @p0_2 ConstraintLayout tabContainer,
-      @p0_2 LinearLayout tabLive, @p0_2 LinearLayout tabNews,
-      @p0_2 LinearLayout tabVideo, @p0_2 TextView tvTabLive, @p0_2 TextView tvTabNews,
-      @p0_2 TextView tvTabUpcoming) {
+  private ActivitySearchBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LinearLayout emptyView, @NonNull RecyclerView rvResult,
+      @NonNull LayoutSearchPageHeaderBinding searchHeader,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull ConstraintLayout tabContainer,
+      @NonNull LinearLayout tabLive, @NonNull LinearLayout tabNews,
+      @NonNull LinearLayout tabVideo, @NonNull TextView tvTabLive, @NonNull TextView tvTabNews,
+      @NonNull TextView tvTabUpcoming) {
     this.rootView = rootView;
     this.emptyView = emptyView;
     this.rvResult = rvResult;
@@ -81,19 +81,19 @@ public final class ActivitySearchBinding implements b_2 {
   }
 
   @Override
-  @p0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @p0_2
-  public static ActivitySearchBinding inflate(@p0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @p0_2
-  public static ActivitySearchBinding inflate(@p0_2 LayoutInflater inflater,
-      @r0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the layout's own root, not the parent, so bind casts the
     // right view. With attachToParent true, a null parent throws at addView.
     View root = inflater.inflate(R.layout.activity_search, parent, false);
@@ -103,25 +103,25 @@ public final class ActivitySearchBinding implements b_2 {
     return bind(root);
   }
 
-  @p0_2
-  public static ActivitySearchBinding bind(@p0_2 View rootView) {
+  @NonNull
+  public static ActivitySearchBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
       id = R.id.empty_view;
-      LinearLayout emptyView = c_2.a(rootView, id);
+      LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.rv_result;
-      RecyclerView rvResult = c_2.a(rootView, id);
+      RecyclerView rvResult = ViewBindings.findChildViewById(rootView, id);
       if (rvResult == null) {
         break missingId;
       }
 
       id = R.id.search_header;
-      View searchHeader = c_2.a(rootView, id);
+      View searchHeader = ViewBindings.findChildViewById(rootView, id);
       if (searchHeader == null) {
         break missingId;
       }
@@ -130,49 +130,49 @@ public final class ActivitySearchBinding implements b_2 {
       LayoutSearchPageHeaderBinding binding_searchHeader = LayoutSearchPageHeaderBinding.bind(searchHeader);
 
       id = R.id.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = c_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.tab_container;
-      ConstraintLayout tabContainer = c_2.a(rootView, id);
+      ConstraintLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
       if (tabContainer == null) {
         break missingId;
       }
 
       id = R.id.tab_live;
-      LinearLayout tabLive = c_2.a(rootView, id);
+      LinearLayout tabLive = ViewBindings.findChildViewById(rootView, id);
       if (tabLive == null) {
         break missingId;
       }
 
       id = R.id.tab_news;
-      LinearLayout tabNews = c_2.a(rootView, id);
+      LinearLayout tabNews = ViewBindings.findChildViewById(rootView, id);
       if (tabNews == null) {
         break missingId;
       }
 
       id = R.id.tab_video;
-      LinearLayout tabVideo = c_2.a(rootView, id);
+      LinearLayout tabVideo = ViewBindings.findChildViewById(rootView, id);
       if (tabVideo == null) {
         break missingId;
       }
 
       id = R.id.tv_tab_live;
-      TextView tvTabLive = c_2.a(rootView, id);
+      TextView tvTabLive = ViewBindings.findChildViewById(rootView, id);
       if (tvTabLive == null) {
         break missingId;
       }
 
       id = R.id.tv_tab_news;
-      TextView tvTabNews = c_2.a(rootView, id);
+      TextView tvTabNews = ViewBindings.findChildViewById(rootView, id);
       if (tvTabNews == null) {
         break missingId;
       }
 
       id = R.id.tv_tab_upcoming;
-      TextView tvTabUpcoming = c_2.a(rootView, id);
+      TextView tvTabUpcoming = ViewBindings.findChildViewById(rootView, id);
       if (tvTabUpcoming == null) {
         break missingId;
       }

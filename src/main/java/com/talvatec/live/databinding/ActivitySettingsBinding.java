@@ -7,43 +7,43 @@ import android.widget.LinearLayout;
 
 import com.talvatec.live.R;
 
-import k.p0_2;
-import k.r0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import q8.b_2;
-import q8.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_settings. The five row lookups run before the toolbar, so a missing
  * row is reported ahead of a missing toolbar.
  */
-public final class ActivitySettingsBinding implements b_2 {
-  @p0_2
+public final class ActivitySettingsBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @p0_2
+  @NonNull
   public final LinearLayout btnDeluser;
 
-  @p0_2
+  @NonNull
   public final LinearLayout btnLogout;
 
-  @p0_2
+  @NonNull
   public final LinearLayout itemPointsUserRightsRules;
 
-  @p0_2
+  @NonNull
   public final LinearLayout itemPrivacyInfoList;
 
-  @p0_2
+  @NonNull
   public final LinearLayout itemSdkSharingList;
 
-  @p0_2
+  @NonNull
   public final LayoutCommonMaterialToolbarBinding toolbar;
 
-  private ActivitySettingsBinding(@p0_2 LinearLayout rootView,
-      @p0_2 LinearLayout btnDeluser, @p0_2 LinearLayout btnLogout,
-      @p0_2 LinearLayout itemPointsUserRightsRules,
-      @p0_2 LinearLayout itemPrivacyInfoList, @p0_2 LinearLayout itemSdkSharingList,
-      @p0_2 LayoutCommonMaterialToolbarBinding toolbar) {
+  private ActivitySettingsBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout btnDeluser, @NonNull LinearLayout btnLogout,
+      @NonNull LinearLayout itemPointsUserRightsRules,
+      @NonNull LinearLayout itemPrivacyInfoList, @NonNull LinearLayout itemSdkSharingList,
+      @NonNull LayoutCommonMaterialToolbarBinding toolbar) {
     this.rootView = rootView;
     this.btnDeluser = btnDeluser;
     this.btnLogout = btnLogout;
@@ -54,19 +54,19 @@ public final class ActivitySettingsBinding implements b_2 {
   }
 
   @Override
-  @p0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @p0_2
-  public static ActivitySettingsBinding inflate(@p0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivitySettingsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @p0_2
-  public static ActivitySettingsBinding inflate(@p0_2 LayoutInflater inflater,
-      @r0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivitySettingsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // False makes inflate return the new root rather than the parent, which bind needs. Attaching
     // is done by hand below, so attachToParent with a null parent throws at addView.
     View root = inflater.inflate(R.layout.activity_settings, parent, false);
@@ -76,43 +76,43 @@ public final class ActivitySettingsBinding implements b_2 {
     return bind(root);
   }
 
-  @p0_2
-  public static ActivitySettingsBinding bind(@p0_2 View rootView) {
+  @NonNull
+  public static ActivitySettingsBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
       id = R.id.btn_deluser;
-      LinearLayout btnDeluser = c_2.a(rootView, id);
+      LinearLayout btnDeluser = ViewBindings.findChildViewById(rootView, id);
       if (btnDeluser == null) {
         break missingId;
       }
 
       id = R.id.btn_logout;
-      LinearLayout btnLogout = c_2.a(rootView, id);
+      LinearLayout btnLogout = ViewBindings.findChildViewById(rootView, id);
       if (btnLogout == null) {
         break missingId;
       }
 
       id = R.id.item_points_user_rights_rules;
-      LinearLayout itemPointsUserRightsRules = c_2.a(rootView, id);
+      LinearLayout itemPointsUserRightsRules = ViewBindings.findChildViewById(rootView, id);
       if (itemPointsUserRightsRules == null) {
         break missingId;
       }
 
       id = R.id.item_privacy_info_list;
-      LinearLayout itemPrivacyInfoList = c_2.a(rootView, id);
+      LinearLayout itemPrivacyInfoList = ViewBindings.findChildViewById(rootView, id);
       if (itemPrivacyInfoList == null) {
         break missingId;
       }
 
       id = R.id.item_sdk_sharing_list;
-      LinearLayout itemSdkSharingList = c_2.a(rootView, id);
+      LinearLayout itemSdkSharingList = ViewBindings.findChildViewById(rootView, id);
       if (itemSdkSharingList == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = c_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

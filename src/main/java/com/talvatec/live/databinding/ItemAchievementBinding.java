@@ -9,35 +9,35 @@ import android.widget.TextView;
 
 import com.talvatec.live.R;
 
-import k.p0_2;
-import k.r0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import q8.b_2;
-import q8.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four child views of R.layout.item_achievement plus its LinearLayout root. All fields
  * are final and are set only by the private constructor, which only bind calls.
  */
-public final class ItemAchievementBinding implements b_2 {
-  @p0_2
+public final class ItemAchievementBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @p0_2
+  @NonNull
   public final ImageView ivAchievementIcon;
 
-  @p0_2
+  @NonNull
   public final TextView tvAchievementName;
 
-  @p0_2
+  @NonNull
   public final View viewAchievementGlow;
 
-  @p0_2
+  @NonNull
   public final View viewAchievementLock;
 
-  private ItemAchievementBinding(@p0_2 LinearLayout rootView,
-      @p0_2 ImageView ivAchievementIcon, @p0_2 TextView tvAchievementName,
-      @p0_2 View viewAchievementGlow, @p0_2 View viewAchievementLock) {
+  private ItemAchievementBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView ivAchievementIcon, @NonNull TextView tvAchievementName,
+      @NonNull View viewAchievementGlow, @NonNull View viewAchievementLock) {
     this.rootView = rootView;
     this.ivAchievementIcon = ivAchievementIcon;
     this.tvAchievementName = tvAchievementName;
@@ -46,19 +46,19 @@ public final class ItemAchievementBinding implements b_2 {
   }
 
   @Override
-  @p0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @p0_2
-  public static ItemAchievementBinding inflate(@p0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemAchievementBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @p0_2
-  public static ItemAchievementBinding inflate(@p0_2 LayoutInflater inflater,
-      @r0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemAchievementBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached, so a given parent only supplies layout parameters.
     // Attaching is a separate step below, and passing true with a null parent makes parent.addView
     // throw NullPointerException.
@@ -69,32 +69,32 @@ public final class ItemAchievementBinding implements b_2 {
     return bind(root);
   }
 
-  @p0_2
-  public static ItemAchievementBinding bind(@p0_2 View rootView) {
+  @NonNull
+  public static ItemAchievementBinding bind(@NonNull View rootView) {
     int id;
     // Each lookup stores its ID in id before the null test. A break therefore leaves id naming the
     // first missing view, and the return is reached only when all four are found.
     missingId: {
       id = R.id.iv_achievement_icon;
-      ImageView ivAchievementIcon = (ImageView) c_2.a(rootView, id);
+      ImageView ivAchievementIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAchievementIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_achievement_name;
-      TextView tvAchievementName = (TextView) c_2.a(rootView, id);
+      TextView tvAchievementName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAchievementName == null) {
         break missingId;
       }
 
       id = R.id.view_achievement_glow;
-      View viewAchievementGlow = c_2.a(rootView, id);
+      View viewAchievementGlow = ViewBindings.findChildViewById(rootView, id);
       if (viewAchievementGlow == null) {
         break missingId;
       }
 
       id = R.id.view_achievement_lock;
-      View viewAchievementLock = c_2.a(rootView, id);
+      View viewAchievementLock = ViewBindings.findChildViewById(rootView, id);
       if (viewAchievementLock == null) {
         break missingId;
       }

@@ -10,35 +10,35 @@ import android.widget.TextView;
 
 import com.talvatec.live.R;
 
-import k.p0_2;
-import k.r0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import q8.b_2;
-import q8.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_banner with a FrameLayout root. The view fields are final and are
  * filled only through bind.
  */
-public final class ItemBannerBinding implements b_2 {
-  @p0_2
+public final class ItemBannerBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @p0_2
+  @NonNull
   public final ImageView ivBanner;
 
-  @p0_2
+  @NonNull
   public final LinearLayout llPageIndicator;
 
-  @p0_2
+  @NonNull
   public final TextView tvBannerDescription;
 
-  @p0_2
+  @NonNull
   public final TextView tvBannerTitle;
 
-  private ItemBannerBinding(@p0_2 FrameLayout rootView, @p0_2 ImageView ivBanner,
-      @p0_2 LinearLayout llPageIndicator, @p0_2 TextView tvBannerDescription,
-      @p0_2 TextView tvBannerTitle) {
+  private ItemBannerBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivBanner,
+      @NonNull LinearLayout llPageIndicator, @NonNull TextView tvBannerDescription,
+      @NonNull TextView tvBannerTitle) {
     this.rootView = rootView;
     this.ivBanner = ivBanner;
     this.llPageIndicator = llPageIndicator;
@@ -47,19 +47,19 @@ public final class ItemBannerBinding implements b_2 {
   }
 
   @Override
-  @p0_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @p0_2
-  public static ItemBannerBinding inflate(@p0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemBannerBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @p0_2
-  public static ItemBannerBinding inflate(@p0_2 LayoutInflater inflater,
-      @r0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemBannerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // A given parent only shapes the layout parameters here. Attaching happens in the next step
     // and then needs a non-null parent.
     View root = inflater.inflate(R.layout.item_banner, parent, false);
@@ -69,33 +69,33 @@ public final class ItemBannerBinding implements b_2 {
     return bind(root);
   }
 
-  @p0_2
-  public static ItemBannerBinding bind(@p0_2 View rootView) {
+  @NonNull
+  public static ItemBannerBinding bind(@NonNull View rootView) {
     int id;
     // Views are checked in field order, and the first null lookup breaks out with id still holding
     // that view's ID. Each cast throws ClassCastException if the view under that ID has another
     // type.
     missingId: {
       id = R.id.iv_banner;
-      ImageView ivBanner = (ImageView) c_2.a(rootView, id);
+      ImageView ivBanner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }
 
       id = R.id.ll_page_indicator;
-      LinearLayout llPageIndicator = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout llPageIndicator = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPageIndicator == null) {
         break missingId;
       }
 
       id = R.id.tv_banner_description;
-      TextView tvBannerDescription = (TextView) c_2.a(rootView, id);
+      TextView tvBannerDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBannerDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_banner_title;
-      TextView tvBannerTitle = (TextView) c_2.a(rootView, id);
+      TextView tvBannerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBannerTitle == null) {
         break missingId;
       }

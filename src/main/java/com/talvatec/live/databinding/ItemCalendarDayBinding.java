@@ -8,47 +8,47 @@ import android.widget.TextView;
 
 import com.talvatec.live.R;
 
-import k.p0_2;
-import k.r0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import q8.b_2;
-import q8.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_calendar_day: the day text and an indicator view inside a FrameLayout
  * root.
  */
-public final class ItemCalendarDayBinding implements b_2 {
-  @p0_2
+public final class ItemCalendarDayBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @p0_2
+  @NonNull
   public final TextView tvDay;
 
-  @p0_2
+  @NonNull
   public final View viewIndicator;
 
-  private ItemCalendarDayBinding(@p0_2 FrameLayout rootView, @p0_2 TextView tvDay,
-      @p0_2 View viewIndicator) {
+  private ItemCalendarDayBinding(@NonNull FrameLayout rootView, @NonNull TextView tvDay,
+      @NonNull View viewIndicator) {
     this.rootView = rootView;
     this.tvDay = tvDay;
     this.viewIndicator = viewIndicator;
   }
 
   @Override
-  @p0_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @p0_2
-  public static ItemCalendarDayBinding inflate(@p0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemCalendarDayBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @p0_2
-  public static ItemCalendarDayBinding inflate(@p0_2 LayoutInflater inflater,
-      @r0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemCalendarDayBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_calendar_day, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -56,20 +56,20 @@ public final class ItemCalendarDayBinding implements b_2 {
     return bind(root);
   }
 
-  @p0_2
-  public static ItemCalendarDayBinding bind(@p0_2 View rootView) {
+  @NonNull
+  public static ItemCalendarDayBinding bind(@NonNull View rootView) {
     int id;
     // id is reassigned before each lookup. If only viewIndicator is missing, the message names
     // view_indicator, not tv_day.
     missingId: {
       id = R.id.tv_day;
-      TextView tvDay = (TextView) c_2.a(rootView, id);
+      TextView tvDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDay == null) {
         break missingId;
       }
 
       id = R.id.view_indicator;
-      View viewIndicator = c_2.a(rootView, id);
+      View viewIndicator = ViewBindings.findChildViewById(rootView, id);
       if (viewIndicator == null) {
         break missingId;
       }

@@ -9,48 +9,48 @@ import android.widget.TextView;
 
 import com.talvatec.live.R;
 
-import k.p0_2;
-import k.r0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import q8.b_2;
-import q8.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_category: a LinearLayout root holding an icon and a name.
  */
-public final class ItemCategoryBinding implements b_2 {
-  @p0_2
+public final class ItemCategoryBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @p0_2
+  @NonNull
   public final ImageView ivCategoryIcon;
 
-  @p0_2
+  @NonNull
   public final TextView tvCategoryName;
 
-  private ItemCategoryBinding(@p0_2 LinearLayout rootView, @p0_2 ImageView ivCategoryIcon,
-      @p0_2 TextView tvCategoryName) {
+  private ItemCategoryBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivCategoryIcon,
+      @NonNull TextView tvCategoryName) {
     this.rootView = rootView;
     this.ivCategoryIcon = ivCategoryIcon;
     this.tvCategoryName = tvCategoryName;
   }
 
   @Override
-  @p0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @p0_2
-  public static ItemCategoryBinding inflate(@p0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemCategoryBinding inflate(@NonNull LayoutInflater inflater) {
     // Same as the three-argument form with no parent. The root gets no layout parameters from a
     // parent and is not attached anywhere.
     return inflate(inflater, null, false);
   }
 
-  @p0_2
-  public static ItemCategoryBinding inflate(@p0_2 LayoutInflater inflater,
-      @r0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemCategoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_category, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -58,20 +58,20 @@ public final class ItemCategoryBinding implements b_2 {
     return bind(root);
   }
 
-  @p0_2
-  public static ItemCategoryBinding bind(@p0_2 View rootView) {
+  @NonNull
+  public static ItemCategoryBinding bind(@NonNull View rootView) {
     int id;
-    // Both views are required. A null from c_2.a for either one skips the return and falls through
+    // Both views are required. A null from ViewBindings.findChildViewById for either one skips the return and falls through
     // to the throw below, naming that view.
     missingId: {
       id = R.id.iv_category_icon;
-      ImageView ivCategoryIcon = (ImageView) c_2.a(rootView, id);
+      ImageView ivCategoryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCategoryIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_category_name;
-      TextView tvCategoryName = (TextView) c_2.a(rootView, id);
+      TextView tvCategoryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryName == null) {
         break missingId;
       }

@@ -11,57 +11,57 @@ import android.widget.TextView;
 import com.talvatec.live.R;
 import com.google.android.material.card.MaterialCardView;
 
-import k.p0_2;
-import k.r0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import q8.b_2;
-import q8.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_doctor_card, rooted at a MaterialCardView. btnAppointment is a
  * LinearLayout and ratingBar a RatingBar, and the casts in bind require exactly those types in the
  * layout.
  */
-public final class ItemDoctorCardBinding implements b_2 {
-  @p0_2
+public final class ItemDoctorCardBinding implements ViewBinding {
+  @NonNull
   private final MaterialCardView rootView;
 
-  @p0_2
+  @NonNull
   public final LinearLayout btnAppointment;
 
-  @p0_2
+  @NonNull
   public final ImageView ivDoctorAvatar;
 
-  @p0_2
+  @NonNull
   public final ImageView ivVerified;
 
-  @p0_2
+  @NonNull
   public final RatingBar ratingBar;
 
-  @p0_2
+  @NonNull
   public final TextView tvAvailableSlots;
 
-  @p0_2
+  @NonNull
   public final TextView tvDoctorDescription;
 
-  @p0_2
+  @NonNull
   public final TextView tvDoctorHospital;
 
-  @p0_2
+  @NonNull
   public final TextView tvDoctorName;
 
-  @p0_2
+  @NonNull
   public final TextView tvDoctorSpecialty;
 
-  @p0_2
+  @NonNull
   public final TextView tvDoctorTitle;
 
-  private ItemDoctorCardBinding(@p0_2 MaterialCardView rootView,
-      @p0_2 LinearLayout btnAppointment, @p0_2 ImageView ivDoctorAvatar,
-      @p0_2 ImageView ivVerified, @p0_2 RatingBar ratingBar,
-      @p0_2 TextView tvAvailableSlots, @p0_2 TextView tvDoctorDescription,
-      @p0_2 TextView tvDoctorHospital, @p0_2 TextView tvDoctorName,
-      @p0_2 TextView tvDoctorSpecialty, @p0_2 TextView tvDoctorTitle) {
+  private ItemDoctorCardBinding(@NonNull MaterialCardView rootView,
+      @NonNull LinearLayout btnAppointment, @NonNull ImageView ivDoctorAvatar,
+      @NonNull ImageView ivVerified, @NonNull RatingBar ratingBar,
+      @NonNull TextView tvAvailableSlots, @NonNull TextView tvDoctorDescription,
+      @NonNull TextView tvDoctorHospital, @NonNull TextView tvDoctorName,
+      @NonNull TextView tvDoctorSpecialty, @NonNull TextView tvDoctorTitle) {
     this.rootView = rootView;
     this.btnAppointment = btnAppointment;
     this.ivDoctorAvatar = ivDoctorAvatar;
@@ -76,19 +76,19 @@ public final class ItemDoctorCardBinding implements b_2 {
   }
 
   @Override
-  @p0_2
+  @NonNull
   public MaterialCardView getRoot() {
     return rootView;
   }
 
-  @p0_2
-  public static ItemDoctorCardBinding inflate(@p0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemDoctorCardBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @p0_2
-  public static ItemDoctorCardBinding inflate(@p0_2 LayoutInflater inflater,
-      @r0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemDoctorCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating detached and adding afterwards means the value handed to bind is always the
     // inflated root, never the parent. When attachToParent is true, parent must be non-null.
     View root = inflater.inflate(R.layout.item_doctor_card, parent, false);
@@ -98,69 +98,69 @@ public final class ItemDoctorCardBinding implements b_2 {
     return bind(root);
   }
 
-  @p0_2
-  public static ItemDoctorCardBinding bind(@p0_2 View rootView) {
+  @NonNull
+  public static ItemDoctorCardBinding bind(@NonNull View rootView) {
     int id;
     // The ten lookups run in field order, each storing its ID in id first. The first null breaks
     // out, so the exception names the earliest missing view even when later ones are missing too.
     // A new view in the layout needs its own lookup here and a matching constructor parameter.
     missingId: {
       id = R.id.btn_appointment;
-      LinearLayout btnAppointment = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout btnAppointment = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnAppointment == null) {
         break missingId;
       }
 
       id = R.id.iv_doctor_avatar;
-      ImageView ivDoctorAvatar = (ImageView) c_2.a(rootView, id);
+      ImageView ivDoctorAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDoctorAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_verified;
-      ImageView ivVerified = (ImageView) c_2.a(rootView, id);
+      ImageView ivVerified = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVerified == null) {
         break missingId;
       }
 
       id = R.id.rating_bar;
-      RatingBar ratingBar = (RatingBar) c_2.a(rootView, id);
+      RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
       id = R.id.tv_available_slots;
-      TextView tvAvailableSlots = (TextView) c_2.a(rootView, id);
+      TextView tvAvailableSlots = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAvailableSlots == null) {
         break missingId;
       }
 
       id = R.id.tv_doctor_description;
-      TextView tvDoctorDescription = (TextView) c_2.a(rootView, id);
+      TextView tvDoctorDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDoctorDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_doctor_hospital;
-      TextView tvDoctorHospital = (TextView) c_2.a(rootView, id);
+      TextView tvDoctorHospital = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDoctorHospital == null) {
         break missingId;
       }
 
       id = R.id.tv_doctor_name;
-      TextView tvDoctorName = (TextView) c_2.a(rootView, id);
+      TextView tvDoctorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDoctorName == null) {
         break missingId;
       }
 
       id = R.id.tv_doctor_specialty;
-      TextView tvDoctorSpecialty = (TextView) c_2.a(rootView, id);
+      TextView tvDoctorSpecialty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDoctorSpecialty == null) {
         break missingId;
       }
 
       id = R.id.tv_doctor_title;
-      TextView tvDoctorTitle = (TextView) c_2.a(rootView, id);
+      TextView tvDoctorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDoctorTitle == null) {
         break missingId;
       }

@@ -8,41 +8,41 @@ import android.widget.ProgressBar;
 
 import com.talvatec.live.R;
 
-import k.p0_2;
-import k.r0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import q8.b_2;
-import q8.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_loading: a LinearLayout root with one ProgressBar.
  */
-public final class ItemLoadingBinding implements b_2 {
-  @p0_2
+public final class ItemLoadingBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @p0_2
+  @NonNull
   public final ProgressBar progressBar;
 
-  private ItemLoadingBinding(@p0_2 LinearLayout rootView, @p0_2 ProgressBar progressBar) {
+  private ItemLoadingBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.progressBar = progressBar;
   }
 
   @Override
-  @p0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @p0_2
-  public static ItemLoadingBinding inflate(@p0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemLoadingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @p0_2
-  public static ItemLoadingBinding inflate(@p0_2 LayoutInflater inflater,
-      @r0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemLoadingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_loading, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -50,12 +50,12 @@ public final class ItemLoadingBinding implements b_2 {
     return bind(root);
   }
 
-  @p0_2
-  public static ItemLoadingBinding bind(@p0_2 View rootView) {
+  @NonNull
+  public static ItemLoadingBinding bind(@NonNull View rootView) {
     // With a single required view no labeled block is needed. A null lookup throws at once with
     // the view's resource name.
     int id = R.id.progress_bar;
-    ProgressBar progressBar = (ProgressBar) c_2.a(rootView, id);
+    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
     if (progressBar == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

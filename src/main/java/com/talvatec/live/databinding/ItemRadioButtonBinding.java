@@ -7,10 +7,10 @@ import android.widget.RadioButton;
 
 import com.talvatec.live.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ItemRadioButtonBinding implements ViewBinding {
   @NonNull

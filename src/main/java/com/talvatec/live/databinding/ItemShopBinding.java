@@ -10,11 +10,11 @@ import androidx.cardview.widget.CardView;
 
 import com.talvatec.live.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemShopBinding implements ViewBinding {
   @NonNull

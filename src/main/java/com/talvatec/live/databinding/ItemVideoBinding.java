@@ -9,11 +9,11 @@ import com.talvatec.live.R;
 import com.talvatec.live.widgets.CustomTextView;
 import com.google.android.material.card.MaterialCardView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemVideoBinding implements ViewBinding {
   @NonNull

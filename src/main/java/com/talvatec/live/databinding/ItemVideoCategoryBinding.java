@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import com.talvatec.live.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemVideoCategoryBinding implements ViewBinding {
   @NonNull

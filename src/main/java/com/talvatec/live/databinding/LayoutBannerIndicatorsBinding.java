@@ -7,42 +7,42 @@ import android.widget.LinearLayout;
 
 import com.talvatec.live.R;
 
-import k.p0_2;
-import k.r0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import q8.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root view is itself the indicator container, so rootView and llBannerIndicators
  * always refer to the same LinearLayout.
  */
-public final class LayoutBannerIndicatorsBinding implements b_2 {
-  @p0_2
+public final class LayoutBannerIndicatorsBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @p0_2
+  @NonNull
   public final LinearLayout llBannerIndicators;
 
-  private LayoutBannerIndicatorsBinding(@p0_2 LinearLayout rootView,
-      @p0_2 LinearLayout llBannerIndicators) {
+  private LayoutBannerIndicatorsBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout llBannerIndicators) {
     this.rootView = rootView;
     this.llBannerIndicators = llBannerIndicators;
   }
 
   @Override
-  @p0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @p0_2
-  public static LayoutBannerIndicatorsBinding inflate(@p0_2 LayoutInflater inflater) {
+  @NonNull
+  public static LayoutBannerIndicatorsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @p0_2
-  public static LayoutBannerIndicatorsBinding inflate(@p0_2 LayoutInflater inflater,
-      @r0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LayoutBannerIndicatorsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; addView below does the attaching, so
     // attachToParent with a null parent throws.
     View root = inflater.inflate(R.layout.layout_banner_indicators, parent, false);
@@ -52,8 +52,8 @@ public final class LayoutBannerIndicatorsBinding implements b_2 {
     return bind(root);
   }
 
-  @p0_2
-  public static LayoutBannerIndicatorsBinding bind(@p0_2 View rootView) {
+  @NonNull
+  public static LayoutBannerIndicatorsBinding bind(@NonNull View rootView) {
     // Null fails early with a clear message; a root that is not a LinearLayout fails at the cast
     // instead.
     if (rootView == null) {

@@ -7,47 +7,47 @@ import android.view.ViewGroup;
 import com.talvatec.live.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import k.p0_2;
-import k.r0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import q8.b_2;
-import q8.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the app bar; toolbar is a nested binding over the included toolbar view, not a plain
  * view.
  */
-public final class LayoutCommonAppbarBinding implements b_2 {
-  @p0_2
+public final class LayoutCommonAppbarBinding implements ViewBinding {
+  @NonNull
   private final AppBarLayout rootView;
 
-  @p0_2
+  @NonNull
   public final AppBarLayout appBarLayout;
 
-  @p0_2
+  @NonNull
   public final LayoutCommonMaterialToolbarBinding toolbar;
 
-  private LayoutCommonAppbarBinding(@p0_2 AppBarLayout rootView,
-      @p0_2 AppBarLayout appBarLayout, @p0_2 LayoutCommonMaterialToolbarBinding toolbar) {
+  private LayoutCommonAppbarBinding(@NonNull AppBarLayout rootView,
+      @NonNull AppBarLayout appBarLayout, @NonNull LayoutCommonMaterialToolbarBinding toolbar) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.toolbar = toolbar;
   }
 
   @Override
-  @p0_2
+  @NonNull
   public AppBarLayout getRoot() {
     return rootView;
   }
 
-  @p0_2
-  public static LayoutCommonAppbarBinding inflate(@p0_2 LayoutInflater inflater) {
+  @NonNull
+  public static LayoutCommonAppbarBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @p0_2
-  public static LayoutCommonAppbarBinding inflate(@p0_2 LayoutInflater inflater,
-      @r0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LayoutCommonAppbarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching lets the parent supply layout params; attachToParent then needs
     // a non-null parent for addView.
     View root = inflater.inflate(R.layout.layout_common_appbar, parent, false);
@@ -57,13 +57,13 @@ public final class LayoutCommonAppbarBinding implements b_2 {
     return bind(root);
   }
 
-  @p0_2
-  public static LayoutCommonAppbarBinding bind(@p0_2 View rootView) {
+  @NonNull
+  public static LayoutCommonAppbarBinding bind(@NonNull View rootView) {
     AppBarLayout appBarLayout = (AppBarLayout) rootView;
     int id = R.id.toolbar;
     // A null result means the layout has no R.id.toolbar; the error names it by resource name
     // rather than leaving the field null.
-    View view_toolbar = c_2.a(rootView, id);
+    View view_toolbar = ViewBindings.findChildViewById(rootView, id);
     if (view_toolbar == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(id)));

@@ -10,45 +10,45 @@ import android.widget.LinearLayout;
 import com.talvatec.live.R;
 import com.talvatec.live.widgets.CustomTextView;
 
-import k.p0_2;
-import k.r0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import q8.b_2;
-import q8.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the search header; all seven child views are required, so construction gets every
  * one or throws.
  */
-public final class LayoutCommonSearchHeaderBinding implements b_2 {
-  @p0_2
+public final class LayoutCommonSearchHeaderBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @p0_2
+  @NonNull
   public final ImageView btnSearch;
 
-  @p0_2
+  @NonNull
   public final LinearLayout commonSearchBar;
 
-  @p0_2
+  @NonNull
   public final EditText etSearch;
 
-  @p0_2
+  @NonNull
   public final ImageView ivPhone;
 
-  @p0_2
+  @NonNull
   public final ImageView ivScan;
 
-  @p0_2
+  @NonNull
   public final CustomTextView tvSearchAction;
 
-  @p0_2
+  @NonNull
   public final View viewSearchDivider;
 
-  private LayoutCommonSearchHeaderBinding(@p0_2 LinearLayout rootView,
-      @p0_2 ImageView btnSearch, @p0_2 LinearLayout commonSearchBar,
-      @p0_2 EditText etSearch, @p0_2 ImageView ivPhone, @p0_2 ImageView ivScan,
-      @p0_2 CustomTextView tvSearchAction, @p0_2 View viewSearchDivider) {
+  private LayoutCommonSearchHeaderBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView btnSearch, @NonNull LinearLayout commonSearchBar,
+      @NonNull EditText etSearch, @NonNull ImageView ivPhone, @NonNull ImageView ivScan,
+      @NonNull CustomTextView tvSearchAction, @NonNull View viewSearchDivider) {
     this.rootView = rootView;
     this.btnSearch = btnSearch;
     this.commonSearchBar = commonSearchBar;
@@ -60,19 +60,19 @@ public final class LayoutCommonSearchHeaderBinding implements b_2 {
   }
 
   @Override
-  @p0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @p0_2
-  public static LayoutCommonSearchHeaderBinding inflate(@p0_2 LayoutInflater inflater) {
+  @NonNull
+  public static LayoutCommonSearchHeaderBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @p0_2
-  public static LayoutCommonSearchHeaderBinding inflate(@p0_2 LayoutInflater inflater,
-      @r0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LayoutCommonSearchHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attachToParent with a null parent throws at addView.
     View root = inflater.inflate(R.layout.layout_common_search_header, parent, false);
     if (attachToParent) {
@@ -81,32 +81,32 @@ public final class LayoutCommonSearchHeaderBinding implements b_2 {
     return bind(root);
   }
 
-  @p0_2
-  public static LayoutCommonSearchHeaderBinding bind(@p0_2 View rootView) {
+  @NonNull
+  public static LayoutCommonSearchHeaderBinding bind(@NonNull View rootView) {
     // id always holds the id being looked up, so the final throw names the first missing view in
     // this order: btn_search, common_search_bar, et_search, iv_phone, iv_scan, tv_search_action,
     // view_search_divider.
     int id = R.id.btn_search;
-    ImageView btnSearch = (ImageView) c_2.a(rootView, id);
+    ImageView btnSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (btnSearch != null) {
       id = R.id.common_search_bar;
-      LinearLayout commonSearchBar = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout commonSearchBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (commonSearchBar != null) {
         id = R.id.et_search;
-        EditText etSearch = (EditText) c_2.a(rootView, id);
+        EditText etSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
         if (etSearch != null) {
           id = R.id.iv_phone;
-          ImageView ivPhone = (ImageView) c_2.a(rootView, id);
+          ImageView ivPhone = (ImageView) ViewBindings.findChildViewById(rootView, id);
           if (ivPhone != null) {
             id = R.id.iv_scan;
-            ImageView ivScan = (ImageView) c_2.a(rootView, id);
+            ImageView ivScan = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivScan != null) {
               id = R.id.tv_search_action;
-              CustomTextView tvSearchAction = (CustomTextView) c_2.a(rootView, id);
+              CustomTextView tvSearchAction = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
               if (tvSearchAction != null) {
                 id = R.id.view_search_divider;
                 // The divider is kept as a plain View, so any view type passes this lookup.
-                View viewSearchDivider = c_2.a(rootView, id);
+                View viewSearchDivider = ViewBindings.findChildViewById(rootView, id);
                 if (viewSearchDivider != null) {
                   return new LayoutCommonSearchHeaderBinding((LinearLayout) rootView, btnSearch,
                       commonSearchBar, etSearch, ivPhone, ivScan, tvSearchAction, viewSearchDivider);

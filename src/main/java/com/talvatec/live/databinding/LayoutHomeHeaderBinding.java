@@ -9,36 +9,36 @@ import android.widget.LinearLayout;
 import com.talvatec.live.R;
 import com.talvatec.live.widgets.CustomTextView;
 
-import k.p0_2;
-import k.r0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import q8.b_2;
-import q8.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the home header; homeSearchRow is a nested binding, which in turn nests the common
  * search header.
  */
-public final class LayoutHomeHeaderBinding implements b_2 {
-  @p0_2
+public final class LayoutHomeHeaderBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @p0_2
+  @NonNull
   public final LayoutHomeSearchRowBinding homeSearchRow;
 
-  @p0_2
+  @NonNull
   public final LinearLayout llHotSearchContainer;
 
-  @p0_2
+  @NonNull
   public final FrameLayout llPointsMall;
 
-  @p0_2
+  @NonNull
   public final CustomTextView tvHotSearchTitle;
 
-  private LayoutHomeHeaderBinding(@p0_2 LinearLayout rootView,
-      @p0_2 LayoutHomeSearchRowBinding homeSearchRow,
-      @p0_2 LinearLayout llHotSearchContainer, @p0_2 FrameLayout llPointsMall,
-      @p0_2 CustomTextView tvHotSearchTitle) {
+  private LayoutHomeHeaderBinding(@NonNull LinearLayout rootView,
+      @NonNull LayoutHomeSearchRowBinding homeSearchRow,
+      @NonNull LinearLayout llHotSearchContainer, @NonNull FrameLayout llPointsMall,
+      @NonNull CustomTextView tvHotSearchTitle) {
     this.rootView = rootView;
     this.homeSearchRow = homeSearchRow;
     this.llHotSearchContainer = llHotSearchContainer;
@@ -47,19 +47,19 @@ public final class LayoutHomeHeaderBinding implements b_2 {
   }
 
   @Override
-  @p0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @p0_2
-  public static LayoutHomeHeaderBinding inflate(@p0_2 LayoutInflater inflater) {
+  @NonNull
+  public static LayoutHomeHeaderBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @p0_2
-  public static LayoutHomeHeaderBinding inflate(@p0_2 LayoutInflater inflater,
-      @r0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LayoutHomeHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attachToParent with a null parent throws at addView.
     View root = inflater.inflate(R.layout.layout_home_header, parent, false);
     if (attachToParent) {
@@ -68,10 +68,10 @@ public final class LayoutHomeHeaderBinding implements b_2 {
     return bind(root);
   }
 
-  @p0_2
-  public static LayoutHomeHeaderBinding bind(@p0_2 View rootView) {
+  @NonNull
+  public static LayoutHomeHeaderBinding bind(@NonNull View rootView) {
     int id = R.id.home_search_row;
-    View view_home_search_row = c_2.a(rootView, id);
+    View view_home_search_row = ViewBindings.findChildViewById(rootView, id);
     if (view_home_search_row != null) {
       // The nested bind runs before the remaining lookups, so a view missing inside the search row
       // or its header throws from there, naming that inner id, before ll_hot_search_container is
@@ -79,13 +79,13 @@ public final class LayoutHomeHeaderBinding implements b_2 {
       LayoutHomeSearchRowBinding homeSearchRow =
           LayoutHomeSearchRowBinding.bind(view_home_search_row);
       id = R.id.ll_hot_search_container;
-      LinearLayout llHotSearchContainer = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout llHotSearchContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHotSearchContainer != null) {
         id = R.id.ll_points_mall;
-        FrameLayout llPointsMall = (FrameLayout) c_2.a(rootView, id);
+        FrameLayout llPointsMall = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (llPointsMall != null) {
           id = R.id.tv_hot_search_title;
-          CustomTextView tvHotSearchTitle = (CustomTextView) c_2.a(rootView, id);
+          CustomTextView tvHotSearchTitle = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
           if (tvHotSearchTitle != null) {
             return new LayoutHomeHeaderBinding((LinearLayout) rootView, homeSearchRow,
                 llHotSearchContainer, llPointsMall, tvHotSearchTitle);

@@ -8,32 +8,32 @@ import android.widget.LinearLayout;
 
 import com.talvatec.live.R;
 
-import k.p0_2;
-import k.r0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import q8.b_2;
-import q8.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the search row; commonSearchHeader wraps the included search header layout.
  */
-public final class LayoutHomeSearchRowBinding implements b_2 {
-  @p0_2
+public final class LayoutHomeSearchRowBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @p0_2
+  @NonNull
   public final ImageView btnSccn;
 
-  @p0_2
+  @NonNull
   public final LayoutCommonSearchHeaderBinding commonSearchHeader;
 
-  @p0_2
+  @NonNull
   public final ImageView ivAppLogo;
 
-  private LayoutHomeSearchRowBinding(@p0_2 LinearLayout rootView,
-      @p0_2 ImageView btnSccn,
-      @p0_2 LayoutCommonSearchHeaderBinding commonSearchHeader,
-      @p0_2 ImageView ivAppLogo) {
+  private LayoutHomeSearchRowBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView btnSccn,
+      @NonNull LayoutCommonSearchHeaderBinding commonSearchHeader,
+      @NonNull ImageView ivAppLogo) {
     this.rootView = rootView;
     this.btnSccn = btnSccn;
     this.commonSearchHeader = commonSearchHeader;
@@ -41,19 +41,19 @@ public final class LayoutHomeSearchRowBinding implements b_2 {
   }
 
   @Override
-  @p0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @p0_2
-  public static LayoutHomeSearchRowBinding inflate(@p0_2 LayoutInflater inflater) {
+  @NonNull
+  public static LayoutHomeSearchRowBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @p0_2
-  public static LayoutHomeSearchRowBinding inflate(@p0_2 LayoutInflater inflater,
-      @r0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LayoutHomeSearchRowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attachToParent with a null parent throws at addView.
     View root = inflater.inflate(R.layout.layout_home_search_row, parent, false);
     if (attachToParent) {
@@ -62,22 +62,22 @@ public final class LayoutHomeSearchRowBinding implements b_2 {
     return bind(root);
   }
 
-  @p0_2
-  public static LayoutHomeSearchRowBinding bind(@p0_2 View rootView) {
+  @NonNull
+  public static LayoutHomeSearchRowBinding bind(@NonNull View rootView) {
     // Checked in order btn_sccn, common_search_header, iv_app_logo; id keeps the current one for
     // the error message.
     int id = R.id.btn_sccn;
-    ImageView btnSccn = (ImageView) c_2.a(rootView, id);
+    ImageView btnSccn = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (btnSccn != null) {
       id = R.id.common_search_header;
-      View view_common_search_header = c_2.a(rootView, id);
+      View view_common_search_header = ViewBindings.findChildViewById(rootView, id);
       if (view_common_search_header != null) {
         // A view missing inside the included header throws from its own bind, so iv_app_logo is
         // checked only once the whole header is complete.
         LayoutCommonSearchHeaderBinding commonSearchHeader =
             LayoutCommonSearchHeaderBinding.bind(view_common_search_header);
         id = R.id.iv_app_logo;
-        ImageView ivAppLogo = (ImageView) c_2.a(rootView, id);
+        ImageView ivAppLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivAppLogo != null) {
           return new LayoutHomeSearchRowBinding((LinearLayout) rootView, btnSccn, commonSearchHeader,
               ivAppLogo);

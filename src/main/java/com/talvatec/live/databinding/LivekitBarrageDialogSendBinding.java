@@ -14,11 +14,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.talvatec.live.R;
 import com.trtc.uikit.livekit.component.barrage.view.EmojiEditText;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class LivekitBarrageDialogSendBinding implements ViewBinding {
   @NonNull

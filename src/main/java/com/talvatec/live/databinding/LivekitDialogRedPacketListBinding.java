@@ -12,42 +12,42 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.live.R;
 
-import k.p0_2;
-import k.r0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import q8.b_2;
-import q8.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of livekit_dialog_red_packet_list. Every field is set once in the constructor
  * and is non-null after a successful bind.
  */
-public final class LivekitDialogRedPacketListBinding implements b_2 {
-  @p0_2
+public final class LivekitDialogRedPacketListBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @p0_2
+  @NonNull
   public final ImageView ivCloseList;
 
-  @p0_2
+  @NonNull
   public final RecyclerView livekitDialogRedPacketList;
 
-  @p0_2
+  @NonNull
   public final LinearLayout redPacketListContainer;
 
-  @p0_2
+  @NonNull
   public final TextView tvListSubtitle;
 
-  @p0_2
+  @NonNull
   public final TextView tvListTitle;
 
-  @p0_2
+  @NonNull
   public final TextView tvNoRecpackets;
 
-  private LivekitDialogRedPacketListBinding(@p0_2 RelativeLayout rootView,
-      @p0_2 ImageView ivCloseList, @p0_2 RecyclerView livekitDialogRedPacketList,
-      @p0_2 LinearLayout redPacketListContainer, @p0_2 TextView tvListSubtitle,
-      @p0_2 TextView tvListTitle, @p0_2 TextView tvNoRecpackets) {
+  private LivekitDialogRedPacketListBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageView ivCloseList, @NonNull RecyclerView livekitDialogRedPacketList,
+      @NonNull LinearLayout redPacketListContainer, @NonNull TextView tvListSubtitle,
+      @NonNull TextView tvListTitle, @NonNull TextView tvNoRecpackets) {
     this.rootView = rootView;
     this.ivCloseList = ivCloseList;
     this.livekitDialogRedPacketList = livekitDialogRedPacketList;
@@ -58,21 +58,21 @@ public final class LivekitDialogRedPacketListBinding implements b_2 {
   }
 
   @Override
-  @p0_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @p0_2
-  public static LivekitDialogRedPacketListBinding inflate(@p0_2 LayoutInflater inflater) {
+  @NonNull
+  public static LivekitDialogRedPacketListBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout params are not resolved against any container, and nothing
     // is attached.
     return inflate(inflater, null, false);
   }
 
-  @p0_2
-  public static LivekitDialogRedPacketListBinding inflate(@p0_2 LayoutInflater inflater,
-      @r0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LivekitDialogRedPacketListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach set to false so the returned view is the layout root, not the parent,
     // which bind needs. If attachToParent is true, parent must not be null or addView throws.
     View root = inflater.inflate(R.layout.livekit_dialog_red_packet_list, parent, false);
@@ -82,44 +82,44 @@ public final class LivekitDialogRedPacketListBinding implements b_2 {
     return bind(root);
   }
 
-  @p0_2
-  public static LivekitDialogRedPacketListBinding bind(@p0_2 View rootView) {
+  @NonNull
+  public static LivekitDialogRedPacketListBinding bind(@NonNull View rootView) {
     int id;
     // Each failed lookup breaks out while id still holds that view's id. The exception therefore
     // names the first missing view in this order.
     missingId: {
-      id = R.Id.iv_close_list;
-      ImageView ivCloseList = (ImageView) c_2.a(rootView, id);
+      id = R.id.iv_close_list;
+      ImageView ivCloseList = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCloseList == null) {
         break missingId;
       }
 
-      id = R.Id.livekit_dialog_red_packet_list;
-      RecyclerView livekitDialogRedPacketList = (RecyclerView) c_2.a(rootView, id);
+      id = R.id.livekit_dialog_red_packet_list;
+      RecyclerView livekitDialogRedPacketList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (livekitDialogRedPacketList == null) {
         break missingId;
       }
 
-      id = R.Id.red_packet_list_container;
-      LinearLayout redPacketListContainer = (LinearLayout) c_2.a(rootView, id);
+      id = R.id.red_packet_list_container;
+      LinearLayout redPacketListContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (redPacketListContainer == null) {
         break missingId;
       }
 
-      id = R.Id.tv_list_subtitle;
-      TextView tvListSubtitle = (TextView) c_2.a(rootView, id);
+      id = R.id.tv_list_subtitle;
+      TextView tvListSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvListSubtitle == null) {
         break missingId;
       }
 
-      id = R.Id.tv_list_title;
-      TextView tvListTitle = (TextView) c_2.a(rootView, id);
+      id = R.id.tv_list_title;
+      TextView tvListTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvListTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tv_no_recpackets;
-      TextView tvNoRecpackets = (TextView) c_2.a(rootView, id);
+      id = R.id.tv_no_recpackets;
+      TextView tvNoRecpackets = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoRecpackets == null) {
         break missingId;
       }

@@ -10,50 +10,50 @@ import android.widget.TextView;
 
 import com.talvatec.live.R;
 
-import k.p0_2;
-import k.r0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import q8.b_2;
-import q8.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of livekit_dialog_red_packet_list_item. All eight child views are required, and
  * binding fails if any one is absent.
  */
-public final class LivekitDialogRedPacketListItemBinding implements b_2 {
-  @p0_2
+public final class LivekitDialogRedPacketListItemBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @p0_2
+  @NonNull
   public final LinearLayout imageContainer;
 
-  @p0_2
+  @NonNull
   public final TextView listItemAmount;
 
-  @p0_2
+  @NonNull
   public final ImageView listItemGetImage;
 
-  @p0_2
+  @NonNull
   public final ImageView listItemReceivedImage;
 
-  @p0_2
+  @NonNull
   public final TextView listItemTime;
 
-  @p0_2
+  @NonNull
   public final TextView listItemType;
 
-  @p0_2
+  @NonNull
   public final LinearLayout livekitRedPacketListItem;
 
-  @p0_2
+  @NonNull
   public final RelativeLayout livekitRedPacketListItemRight;
 
-  private LivekitDialogRedPacketListItemBinding(@p0_2 LinearLayout rootView,
-      @p0_2 LinearLayout imageContainer, @p0_2 TextView listItemAmount,
-      @p0_2 ImageView listItemGetImage, @p0_2 ImageView listItemReceivedImage,
-      @p0_2 TextView listItemTime, @p0_2 TextView listItemType,
-      @p0_2 LinearLayout livekitRedPacketListItem,
-      @p0_2 RelativeLayout livekitRedPacketListItemRight) {
+  private LivekitDialogRedPacketListItemBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout imageContainer, @NonNull TextView listItemAmount,
+      @NonNull ImageView listItemGetImage, @NonNull ImageView listItemReceivedImage,
+      @NonNull TextView listItemTime, @NonNull TextView listItemType,
+      @NonNull LinearLayout livekitRedPacketListItem,
+      @NonNull RelativeLayout livekitRedPacketListItemRight) {
     this.rootView = rootView;
     this.imageContainer = imageContainer;
     this.listItemAmount = listItemAmount;
@@ -66,21 +66,21 @@ public final class LivekitDialogRedPacketListItemBinding implements b_2 {
   }
 
   @Override
-  @p0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @p0_2
-  public static LivekitDialogRedPacketListItemBinding inflate(@p0_2 LayoutInflater inflater) {
+  @NonNull
+  public static LivekitDialogRedPacketListItemBinding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent and no attaching, the root gets no layout params from a container. Inside
     // a RecyclerView, the three-argument form with the list as parent is the one that keeps them.
     return inflate(inflater, null, false);
   }
 
-  @p0_2
-  public static LivekitDialogRedPacketListItemBinding inflate(@p0_2 LayoutInflater inflater,
-      @r0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LivekitDialogRedPacketListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view as the item root. Attaching is done separately, and
     // only when asked. A true attachToParent with a null parent throws on addView.
     View root = inflater.inflate(R.layout.livekit_dialog_red_packet_list_item, parent, false);
@@ -90,56 +90,56 @@ public final class LivekitDialogRedPacketListItemBinding implements b_2 {
     return bind(root);
   }
 
-  @p0_2
-  public static LivekitDialogRedPacketListItemBinding bind(@p0_2 View rootView) {
+  @NonNull
+  public static LivekitDialogRedPacketListItemBinding bind(@NonNull View rootView) {
     int id;
     // The order of the lookups below decides which id is reported when several are missing. Only
     // the first one hit is named.
     missingId: {
-      id = R.Id.image_container;
-      LinearLayout imageContainer = (LinearLayout) c_2.a(rootView, id);
+      id = R.id.image_container;
+      LinearLayout imageContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
-      id = R.Id.list_item_amount;
-      TextView listItemAmount = (TextView) c_2.a(rootView, id);
+      id = R.id.list_item_amount;
+      TextView listItemAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemAmount == null) {
         break missingId;
       }
 
-      id = R.Id.list_item_get_image;
-      ImageView listItemGetImage = (ImageView) c_2.a(rootView, id);
+      id = R.id.list_item_get_image;
+      ImageView listItemGetImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (listItemGetImage == null) {
         break missingId;
       }
 
-      id = R.Id.list_item_received_image;
-      ImageView listItemReceivedImage = (ImageView) c_2.a(rootView, id);
+      id = R.id.list_item_received_image;
+      ImageView listItemReceivedImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (listItemReceivedImage == null) {
         break missingId;
       }
 
-      id = R.Id.list_item_time;
-      TextView listItemTime = (TextView) c_2.a(rootView, id);
+      id = R.id.list_item_time;
+      TextView listItemTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemTime == null) {
         break missingId;
       }
 
-      id = R.Id.list_item_type;
-      TextView listItemType = (TextView) c_2.a(rootView, id);
+      id = R.id.list_item_type;
+      TextView listItemType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemType == null) {
         break missingId;
       }
 
-      id = R.Id.livekit_red_packet_list_item;
-      LinearLayout livekitRedPacketListItem = (LinearLayout) c_2.a(rootView, id);
+      id = R.id.livekit_red_packet_list_item;
+      LinearLayout livekitRedPacketListItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (livekitRedPacketListItem == null) {
         break missingId;
       }
 
-      id = R.Id.livekit_red_packet_list_item_right;
-      RelativeLayout livekitRedPacketListItemRight = (RelativeLayout) c_2.a(rootView, id);
+      id = R.id.livekit_red_packet_list_item_right;
+      RelativeLayout livekitRedPacketListItemRight = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (livekitRedPacketListItemRight == null) {
         break missingId;
       }

@@ -10,32 +10,32 @@ import android.widget.TextView;
 
 import com.talvatec.live.R;
 
-import k.p0_2;
-import k.r0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import q8.b_2;
-import q8.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of livekit_dialog_red_packet_luck. It has three required child views under a
  * RelativeLayout root.
  */
-public final class LivekitDialogRedPacketLuckBinding implements b_2 {
-  @p0_2
+public final class LivekitDialogRedPacketLuckBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @p0_2
+  @NonNull
   public final ImageView ivCloseLuck;
 
-  @p0_2
+  @NonNull
   public final LinearLayout redPacketLuckContainer;
 
-  @p0_2
+  @NonNull
   public final TextView tvLuckTitle;
 
-  private LivekitDialogRedPacketLuckBinding(@p0_2 RelativeLayout rootView,
-      @p0_2 ImageView ivCloseLuck, @p0_2 LinearLayout redPacketLuckContainer,
-      @p0_2 TextView tvLuckTitle) {
+  private LivekitDialogRedPacketLuckBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageView ivCloseLuck, @NonNull LinearLayout redPacketLuckContainer,
+      @NonNull TextView tvLuckTitle) {
     this.rootView = rootView;
     this.ivCloseLuck = ivCloseLuck;
     this.redPacketLuckContainer = redPacketLuckContainer;
@@ -43,19 +43,19 @@ public final class LivekitDialogRedPacketLuckBinding implements b_2 {
   }
 
   @Override
-  @p0_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @p0_2
-  public static LivekitDialogRedPacketLuckBinding inflate(@p0_2 LayoutInflater inflater) {
+  @NonNull
+  public static LivekitDialogRedPacketLuckBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @p0_2
-  public static LivekitDialogRedPacketLuckBinding inflate(@p0_2 LayoutInflater inflater,
-      @r0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LivekitDialogRedPacketLuckBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the layout root. Adding it to parent afterwards
     // requires parent to be non-null.
     View root = inflater.inflate(R.layout.livekit_dialog_red_packet_luck, parent, false);
@@ -65,26 +65,26 @@ public final class LivekitDialogRedPacketLuckBinding implements b_2 {
     return bind(root);
   }
 
-  @p0_2
-  public static LivekitDialogRedPacketLuckBinding bind(@p0_2 View rootView) {
+  @NonNull
+  public static LivekitDialogRedPacketLuckBinding bind(@NonNull View rootView) {
     int id;
     // A null from any lookup jumps past the return to the exception below, with id naming that
     // view.
     missingId: {
-      id = R.Id.iv_close_luck;
-      ImageView ivCloseLuck = (ImageView) c_2.a(rootView, id);
+      id = R.id.iv_close_luck;
+      ImageView ivCloseLuck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCloseLuck == null) {
         break missingId;
       }
 
-      id = R.Id.red_packet_luck_container;
-      LinearLayout redPacketLuckContainer = (LinearLayout) c_2.a(rootView, id);
+      id = R.id.red_packet_luck_container;
+      LinearLayout redPacketLuckContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (redPacketLuckContainer == null) {
         break missingId;
       }
 
-      id = R.Id.tv_luck_title;
-      TextView tvLuckTitle = (TextView) c_2.a(rootView, id);
+      id = R.id.tv_luck_title;
+      TextView tvLuckTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLuckTitle == null) {
         break missingId;
       }

@@ -10,53 +10,53 @@ import android.widget.TextView;
 
 import com.talvatec.live.R;
 
-import k.p0_2;
-import k.r0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import q8.b_2;
-import q8.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of livekit_dialog_red_packet_receive. It has nine required child views under a
  * RelativeLayout root.
  */
-public final class LivekitDialogRedPacketReceiveBinding implements b_2 {
-  @p0_2
+public final class LivekitDialogRedPacketReceiveBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @p0_2
+  @NonNull
   public final TextView btnReceiveRedPacket;
 
-  @p0_2
+  @NonNull
   public final TextView btnRedPacketRecord;
 
-  @p0_2
+  @NonNull
   public final ImageView ivCloseRedPacketReceive;
 
-  @p0_2
+  @NonNull
   public final LinearLayout layoutRedPacketContent;
 
-  @p0_2
+  @NonNull
   public final LinearLayout redPacketReceiveContainer;
 
-  @p0_2
+  @NonNull
   public final TextView tvRedPacketAmount;
 
-  @p0_2
+  @NonNull
   public final TextView tvRedPacketTip;
 
-  @p0_2
+  @NonNull
   public final LinearLayout tvRedPacketTitle;
 
-  @p0_2
+  @NonNull
   public final TextView tvRedPacketType;
 
-  private LivekitDialogRedPacketReceiveBinding(@p0_2 RelativeLayout rootView,
-      @p0_2 TextView btnReceiveRedPacket, @p0_2 TextView btnRedPacketRecord,
-      @p0_2 ImageView ivCloseRedPacketReceive, @p0_2 LinearLayout layoutRedPacketContent,
-      @p0_2 LinearLayout redPacketReceiveContainer, @p0_2 TextView tvRedPacketAmount,
-      @p0_2 TextView tvRedPacketTip, @p0_2 LinearLayout tvRedPacketTitle,
-      @p0_2 TextView tvRedPacketType) {
+  private LivekitDialogRedPacketReceiveBinding(@NonNull RelativeLayout rootView,
+      @NonNull TextView btnReceiveRedPacket, @NonNull TextView btnRedPacketRecord,
+      @NonNull ImageView ivCloseRedPacketReceive, @NonNull LinearLayout layoutRedPacketContent,
+      @NonNull LinearLayout redPacketReceiveContainer, @NonNull TextView tvRedPacketAmount,
+      @NonNull TextView tvRedPacketTip, @NonNull LinearLayout tvRedPacketTitle,
+      @NonNull TextView tvRedPacketType) {
     this.rootView = rootView;
     this.btnReceiveRedPacket = btnReceiveRedPacket;
     this.btnRedPacketRecord = btnRedPacketRecord;
@@ -70,21 +70,21 @@ public final class LivekitDialogRedPacketReceiveBinding implements b_2 {
   }
 
   @Override
-  @p0_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @p0_2
-  public static LivekitDialogRedPacketReceiveBinding inflate(@p0_2 LayoutInflater inflater) {
+  @NonNull
+  public static LivekitDialogRedPacketReceiveBinding inflate(@NonNull LayoutInflater inflater) {
     // Same as the three-argument form with no parent and no attaching. The root is returned
     // detached.
     return inflate(inflater, null, false);
   }
 
-  @p0_2
-  public static LivekitDialogRedPacketReceiveBinding inflate(@p0_2 LayoutInflater inflater,
-      @r0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LivekitDialogRedPacketReceiveBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false returns the layout root itself rather than the parent. When attachToParent is
     // true, parent must be non-null or addView throws.
     View root = inflater.inflate(R.layout.livekit_dialog_red_packet_receive, parent, false);
@@ -94,50 +94,50 @@ public final class LivekitDialogRedPacketReceiveBinding implements b_2 {
     return bind(root);
   }
 
-  @p0_2
-  public static LivekitDialogRedPacketReceiveBinding bind(@p0_2 View rootView) {
+  @NonNull
+  public static LivekitDialogRedPacketReceiveBinding bind(@NonNull View rootView) {
     int id;
     // Every lookup writes its id before checking. After a break, id identifies the first view in
     // this sequence that was not found.
     missingId: {
-      id = R.Id.btn_receive_red_packet;
-      TextView btnReceiveRedPacket = (TextView) c_2.a(rootView, id);
+      id = R.id.btn_receive_red_packet;
+      TextView btnReceiveRedPacket = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnReceiveRedPacket == null) {
         break missingId;
       }
 
-      id = R.Id.btn_red_packet_record;
-      TextView btnRedPacketRecord = (TextView) c_2.a(rootView, id);
+      id = R.id.btn_red_packet_record;
+      TextView btnRedPacketRecord = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnRedPacketRecord == null) {
         break missingId;
       }
 
-      id = R.Id.iv_close_red_packet_receive;
-      ImageView ivCloseRedPacketReceive = (ImageView) c_2.a(rootView, id);
+      id = R.id.iv_close_red_packet_receive;
+      ImageView ivCloseRedPacketReceive = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCloseRedPacketReceive == null) {
         break missingId;
       }
 
-      id = R.Id.layout_red_packet_content;
-      LinearLayout layoutRedPacketContent = (LinearLayout) c_2.a(rootView, id);
+      id = R.id.layout_red_packet_content;
+      LinearLayout layoutRedPacketContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRedPacketContent == null) {
         break missingId;
       }
 
-      id = R.Id.red_packet_receive_container;
-      LinearLayout redPacketReceiveContainer = (LinearLayout) c_2.a(rootView, id);
+      id = R.id.red_packet_receive_container;
+      LinearLayout redPacketReceiveContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (redPacketReceiveContainer == null) {
         break missingId;
       }
 
-      id = R.Id.tv_red_packet_amount;
-      TextView tvRedPacketAmount = (TextView) c_2.a(rootView, id);
+      id = R.id.tv_red_packet_amount;
+      TextView tvRedPacketAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRedPacketAmount == null) {
         break missingId;
       }
 
-      id = R.Id.tv_red_packet_tip;
-      TextView tvRedPacketTip = (TextView) c_2.a(rootView, id);
+      id = R.id.tv_red_packet_tip;
+      TextView tvRedPacketTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRedPacketTip == null) {
         break missingId;
       }
@@ -145,14 +145,14 @@ public final class LivekitDialogRedPacketReceiveBinding implements b_2 {
       // Unlike the other tv fields, this one is typed LinearLayout. The cast requires the element
       // under this id to be one, or a ClassCastException is thrown instead of the missing-view
       // error.
-      id = R.Id.tv_red_packet_title;
-      LinearLayout tvRedPacketTitle = (LinearLayout) c_2.a(rootView, id);
+      id = R.id.tv_red_packet_title;
+      LinearLayout tvRedPacketTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvRedPacketTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tv_red_packet_type;
-      TextView tvRedPacketType = (TextView) c_2.a(rootView, id);
+      id = R.id.tv_red_packet_type;
+      TextView tvRedPacketType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRedPacketType == null) {
         break missingId;
       }

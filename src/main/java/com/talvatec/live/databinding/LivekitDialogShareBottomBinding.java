@@ -8,35 +8,35 @@ import android.widget.TextView;
 
 import com.talvatec.live.R;
 
-import k.p0_2;
-import k.r0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import q8.b_2;
-import q8.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of livekit_dialog_share_bottom. It has four required child views under a
  * LinearLayout root.
  */
-public final class LivekitDialogShareBottomBinding implements b_2 {
-  @p0_2
+public final class LivekitDialogShareBottomBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @p0_2
+  @NonNull
   public final LinearLayout btnShareTimeline;
 
-  @p0_2
+  @NonNull
   public final LinearLayout btnShareWechat;
 
-  @p0_2
+  @NonNull
   public final LinearLayout layoutShareCard;
 
-  @p0_2
+  @NonNull
   public final TextView tvShareTitle;
 
-  private LivekitDialogShareBottomBinding(@p0_2 LinearLayout rootView,
-      @p0_2 LinearLayout btnShareTimeline, @p0_2 LinearLayout btnShareWechat,
-      @p0_2 LinearLayout layoutShareCard, @p0_2 TextView tvShareTitle) {
+  private LivekitDialogShareBottomBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout btnShareTimeline, @NonNull LinearLayout btnShareWechat,
+      @NonNull LinearLayout layoutShareCard, @NonNull TextView tvShareTitle) {
     this.rootView = rootView;
     this.btnShareTimeline = btnShareTimeline;
     this.btnShareWechat = btnShareWechat;
@@ -45,19 +45,19 @@ public final class LivekitDialogShareBottomBinding implements b_2 {
   }
 
   @Override
-  @p0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @p0_2
-  public static LivekitDialogShareBottomBinding inflate(@p0_2 LayoutInflater inflater) {
+  @NonNull
+  public static LivekitDialogShareBottomBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @p0_2
-  public static LivekitDialogShareBottomBinding inflate(@p0_2 LayoutInflater inflater,
-      @r0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LivekitDialogShareBottomBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Kept unattached during inflation so the returned view is this layout's root. A true
     // attachToParent needs a non-null parent.
     View root = inflater.inflate(R.layout.livekit_dialog_share_bottom, parent, false);
@@ -67,31 +67,31 @@ public final class LivekitDialogShareBottomBinding implements b_2 {
     return bind(root);
   }
 
-  @p0_2
-  public static LivekitDialogShareBottomBinding bind(@p0_2 View rootView) {
+  @NonNull
+  public static LivekitDialogShareBottomBinding bind(@NonNull View rootView) {
     int id;
     // A null lookup breaks out with id still set to the missing view. Later views are not checked.
     missingId: {
-      id = R.Id.btn_share_timeline;
-      LinearLayout btnShareTimeline = (LinearLayout) c_2.a(rootView, id);
+      id = R.id.btn_share_timeline;
+      LinearLayout btnShareTimeline = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnShareTimeline == null) {
         break missingId;
       }
 
-      id = R.Id.btn_share_wechat;
-      LinearLayout btnShareWechat = (LinearLayout) c_2.a(rootView, id);
+      id = R.id.btn_share_wechat;
+      LinearLayout btnShareWechat = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnShareWechat == null) {
         break missingId;
       }
 
-      id = R.Id.layout_share_card;
-      LinearLayout layoutShareCard = (LinearLayout) c_2.a(rootView, id);
+      id = R.id.layout_share_card;
+      LinearLayout layoutShareCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutShareCard == null) {
         break missingId;
       }
 
-      id = R.Id.tv_share_title;
-      TextView tvShareTitle = (TextView) c_2.a(rootView, id);
+      id = R.id.tv_share_title;
+      TextView tvShareTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShareTitle == null) {
         break missingId;
       }

@@ -10,42 +10,42 @@ import android.widget.TextView;
 
 import com.talvatec.live.R;
 
-import k.p0_2;
-import k.r0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import q8.b_2;
-import q8.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of livekit_dialog_task_reward. It has six required child views under a
  * FrameLayout root.
  */
-public final class LivekitDialogTaskRewardBinding implements b_2 {
-  @p0_2
+public final class LivekitDialogTaskRewardBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @p0_2
+  @NonNull
   public final ImageView ivBack;
 
-  @p0_2
+  @NonNull
   public final ImageView ivHeaderGift;
 
-  @p0_2
+  @NonNull
   public final ImageView ivTaskClose;
 
-  @p0_2
+  @NonNull
   public final TextView ivViewRewards;
 
-  @p0_2
+  @NonNull
   public final LinearLayout llRewardList;
 
-  @p0_2
+  @NonNull
   public final LinearLayout llTaskList;
 
-  private LivekitDialogTaskRewardBinding(@p0_2 FrameLayout rootView, @p0_2 ImageView ivBack,
-      @p0_2 ImageView ivHeaderGift, @p0_2 ImageView ivTaskClose,
-      @p0_2 TextView ivViewRewards, @p0_2 LinearLayout llRewardList,
-      @p0_2 LinearLayout llTaskList) {
+  private LivekitDialogTaskRewardBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivBack,
+      @NonNull ImageView ivHeaderGift, @NonNull ImageView ivTaskClose,
+      @NonNull TextView ivViewRewards, @NonNull LinearLayout llRewardList,
+      @NonNull LinearLayout llTaskList) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.ivHeaderGift = ivHeaderGift;
@@ -56,19 +56,19 @@ public final class LivekitDialogTaskRewardBinding implements b_2 {
   }
 
   @Override
-  @p0_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @p0_2
-  public static LivekitDialogTaskRewardBinding inflate(@p0_2 LayoutInflater inflater) {
+  @NonNull
+  public static LivekitDialogTaskRewardBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @p0_2
-  public static LivekitDialogTaskRewardBinding inflate(@p0_2 LayoutInflater inflater,
-      @r0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LivekitDialogTaskRewardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Returns the layout root rather than the parent because attaching is left to the check below.
     // attachToParent true with a null parent throws.
     View root = inflater.inflate(R.layout.livekit_dialog_task_reward, parent, false);
@@ -78,46 +78,46 @@ public final class LivekitDialogTaskRewardBinding implements b_2 {
     return bind(root);
   }
 
-  @p0_2
-  public static LivekitDialogTaskRewardBinding bind(@p0_2 View rootView) {
+  @NonNull
+  public static LivekitDialogTaskRewardBinding bind(@NonNull View rootView) {
     int id;
     // The order of these lookups fixes which id the exception reports when more than one view is
     // absent.
     missingId: {
-      id = R.Id.iv_back;
-      ImageView ivBack = (ImageView) c_2.a(rootView, id);
+      id = R.id.iv_back;
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.Id.iv_header_gift;
-      ImageView ivHeaderGift = (ImageView) c_2.a(rootView, id);
+      id = R.id.iv_header_gift;
+      ImageView ivHeaderGift = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeaderGift == null) {
         break missingId;
       }
 
-      id = R.Id.iv_task_close;
-      ImageView ivTaskClose = (ImageView) c_2.a(rootView, id);
+      id = R.id.iv_task_close;
+      ImageView ivTaskClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTaskClose == null) {
         break missingId;
       }
 
       // This field is a TextView despite its name. The element under iv_view_rewards must be a
       // TextView, or the cast throws.
-      id = R.Id.iv_view_rewards;
-      TextView ivViewRewards = (TextView) c_2.a(rootView, id);
+      id = R.id.iv_view_rewards;
+      TextView ivViewRewards = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivViewRewards == null) {
         break missingId;
       }
 
-      id = R.Id.ll_reward_list;
-      LinearLayout llRewardList = (LinearLayout) c_2.a(rootView, id);
+      id = R.id.ll_reward_list;
+      LinearLayout llRewardList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRewardList == null) {
         break missingId;
       }
 
-      id = R.Id.ll_task_list;
-      LinearLayout llTaskList = (LinearLayout) c_2.a(rootView, id);
+      id = R.id.ll_task_list;
+      LinearLayout llTaskList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTaskList == null) {
         break missingId;
       }

@@ -27,16 +27,16 @@ class Achievement {
 
     constructor(
         id: String?,
-        name: String?,
+        title: String?,
         description: String?,
-        iconResource: String?,
+        iconResId: String?,
         requirement: Int,
         type: AchievementType?
     ) {
         this.id = id
-        this.name = name
+        this.name = title
         this.description = description
-        this.iconResource = iconResource
+        this.iconResource = iconResId
         this.requirement = requirement
         this.type = type
     }

@@ -21,41 +21,41 @@ class ApiConfig {
         const val DEFAULT_SDK_SHARING_LIST_URL = "http://agreement.liveapp.example/sdk_sharing_list-jc.html"
     }
 
-    private var baseUrl: String? = null
+    @SerializedName("baseUrl") private var baseUrlValue: String? = null
     private var portal: String? = null
-    private var homeUrl: String? = null
-    private var icp: String? = null
-    private var lastVersion: String? = null
-    private var updatePrompt: String? = null
-    private var splashUrl: String? = null
+    @SerializedName("homeUrl") private var homeUrlValue: String? = null
+    @SerializedName("icp") private var icpValue: String? = null
+    @SerializedName("lastVersion") private var lastVersionValue: String? = null
+    @SerializedName("updatePrompt") private var updatePromptValue: String? = null
+    @SerializedName("splashUrl") private var splashUrlValue: String? = null
 
     @SerializedName("h5Url")
     private var h5Url: String? = null
 
-    private var privacyPolicy: String? = null
+    @SerializedName("privacyPolicy") private var privacyPolicyValue: String? = null
 
-    private var userAgreement: String? = null
+    @SerializedName("userAgreement") private var userAgreementValue: String? = null
 
     /**
      * Either JSON key fills this field, e.g. "pointsUserRightsRules" or
      * "pointsUserRightsRulesUrl".
      */
     @SerializedName(value = "pointsUserRightsRules", alternate = ["pointsUserRightsRulesUrl"])
-    private var pointsUserRightsRules: String? = null
+    private var pointsUserRightsRulesValue: String? = null
 
     @SerializedName(value = "privacyInfoList", alternate = ["privacyInfoListUrl"])
-    private var privacyInfoList: String? = null
+    private var privacyInfoListValue: String? = null
 
     @SerializedName(value = "sdkSharingList", alternate = ["sdkSharingListUrl"])
-    private var sdkSharingList: String? = null
+    private var sdkSharingListValue: String? = null
 
     /**
      * Only null falls back to the built-in host; an empty string is returned as is.
      */
-    fun getBaseUrl(): String = baseUrl ?: "https://appapi.liveapp.example/"
+    var baseUrl: String get() = baseUrlValue ?: "https://appapi.liveapp.example/"
 
-    fun setBaseUrl(baseUrl: String?) {
-        this.baseUrl = baseUrl
+    set(baseUrl) {
+        this.baseUrlValue = baseUrl
     }
 
     fun getPortal(): String = portal ?: "http://applink.linkhost.example/applink.html"
@@ -64,36 +64,36 @@ class ApiConfig {
         this.portal = portal
     }
 
-    fun getHomeUrl(): String = homeUrl ?: ""
+    var homeUrl: String get() = homeUrlValue ?: ""
 
-    fun setHomeUrl(homeUrl: String?) {
-        this.homeUrl = homeUrl
+    set(homeUrl) {
+        this.homeUrlValue = homeUrl
     }
 
-    fun getIcp(): String = icp ?: ""
+    var icp: String get() = icpValue ?: ""
 
-    fun setIcp(icp: String?) {
-        this.icp = icp
+    set(icp) {
+        this.icpValue = icp
     }
 
-    fun getLastVersion(): String = lastVersion ?: ""
+    var lastVersion: String get() = lastVersionValue ?: ""
 
-    fun setLastVersion(lastVersion: String?) {
-        this.lastVersion = lastVersion
+    set(lastVersion) {
+        this.lastVersionValue = lastVersion
     }
 
-    fun getUpdatePrompt(): String {
-        return updatePrompt ?: "优化体验，修复已知问题"
+    var updatePrompt: String get() {
+        return updatePromptValue ?: "优化体验，修复已知问题"
     }
 
-    fun setUpdatePrompt(updatePrompt: String?) {
-        this.updatePrompt = updatePrompt
+    set(updatePrompt) {
+        this.updatePromptValue = updatePrompt
     }
 
-    fun getSplashUrl(): String = splashUrl ?: ""
+    var splashUrl: String get() = splashUrlValue ?: ""
 
-    fun setSplashUrl(splashUrl: String?) {
-        this.splashUrl = splashUrl
+    set(splashUrl) {
+        this.splashUrlValue = splashUrl
     }
 
     fun getH5Url(): String = h5Url ?: ""
@@ -131,96 +131,96 @@ class ApiConfig {
         }
     }
 
-    private var hideMall: Boolean? = null
+    @SerializedName("hideMall") private var hideMallValue: Boolean? = null
 
-    fun getHideMall(): Boolean? {
+    var hideMall: Boolean? get() {
         // The first read stores true, so an absent flag hides the mall.
-        if (hideMall == null) {
-            hideMall = true
+        if (hideMallValue == null) {
+            hideMallValue = true
         }
-        return hideMall
+        return hideMallValue
     }
 
-    fun setHideMall(hideMall: Boolean) {
-        this.hideMall = hideMall
+    set(hideMall) {
+        this.hideMallValue = hideMall
     }
 
-    private var hideMedical: Boolean? = null
+    @SerializedName("hideMedical") private var hideMedicalValue: Boolean? = null
 
-    fun getHideMedical(): Boolean = hideMedical ?: false
+    var hideMedical: Boolean get() = hideMedicalValue ?: false
 
-    fun setHideMedical(hideMedical: Boolean?) {
-        this.hideMedical = hideMedical
+    set(hideMedical) {
+        this.hideMedicalValue = hideMedical
     }
 
-    fun getPrivacyPolicy(): String {
+    var privacyPolicy: String get() {
         // Unlike the plain String getters, a blank value here also falls back to the default URL.
-        val url = privacyPolicy?.takeIf { it.isNotBlank() } ?: DEFAULT_PRIVACY_POLICY_URL
+        val url = privacyPolicyValue?.takeIf { it.isNotBlank() } ?: DEFAULT_PRIVACY_POLICY_URL
         return url
     }
 
-    fun setPrivacyPolicy(privacyPolicy: String?) {
-        this.privacyPolicy = privacyPolicy
+    set(privacyPolicy) {
+        this.privacyPolicyValue = privacyPolicy
     }
 
-    fun getUserAgreement(): String {
-        val url = userAgreement?.takeIf { it.isNotBlank() } ?: DEFAULT_USER_AGREEMENT_URL
+    var userAgreement: String get() {
+        val url = userAgreementValue?.takeIf { it.isNotBlank() } ?: DEFAULT_USER_AGREEMENT_URL
         return url
     }
 
-    fun setUserAgreement(userAgreement: String?) {
-        this.userAgreement = userAgreement
+    set(userAgreement) {
+        this.userAgreementValue = userAgreement
     }
 
-    fun getPointsUserRightsRules(): String {
-        val url = pointsUserRightsRules?.takeIf { it.isNotBlank() } ?: DEFAULT_POINTS_USER_RIGHTS_RULES_URL
+    var pointsUserRightsRules: String get() {
+        val url = pointsUserRightsRulesValue?.takeIf { it.isNotBlank() } ?: DEFAULT_POINTS_USER_RIGHTS_RULES_URL
         return url
     }
 
-    fun setPointsUserRightsRules(pointsUserRightsRules: String?) {
-        this.pointsUserRightsRules = pointsUserRightsRules
+    set(pointsUserRightsRules) {
+        this.pointsUserRightsRulesValue = pointsUserRightsRules
     }
 
-    fun getPrivacyInfoList(): String {
-        val url = privacyInfoList?.takeIf { it.isNotBlank() } ?: DEFAULT_PRIVACY_INFO_LIST_URL
+    var privacyInfoList: String get() {
+        val url = privacyInfoListValue?.takeIf { it.isNotBlank() } ?: DEFAULT_PRIVACY_INFO_LIST_URL
         return url
     }
 
-    fun setPrivacyInfoList(privacyInfoList: String?) {
-        this.privacyInfoList = privacyInfoList
+    set(privacyInfoList) {
+        this.privacyInfoListValue = privacyInfoList
     }
 
-    fun getSdkSharingList(): String {
-        val url = sdkSharingList?.takeIf { it.isNotBlank() } ?: DEFAULT_SDK_SHARING_LIST_URL
+    var sdkSharingList: String get() {
+        val url = sdkSharingListValue?.takeIf { it.isNotBlank() } ?: DEFAULT_SDK_SHARING_LIST_URL
         return url
     }
 
-    fun setSdkSharingList(sdkSharingList: String?) {
-        this.sdkSharingList = sdkSharingList
+    set(sdkSharingList) {
+        this.sdkSharingListValue = sdkSharingList
     }
 
-    private var forceUpdate: Boolean? = null
+    @SerializedName("forceUpdate") private var forceUpdateValue: Boolean? = null
 
-    fun getForceUpdate(): Boolean = forceUpdate ?: false
+    var forceUpdate: Boolean get() = forceUpdateValue ?: false
 
-    fun setForceUpdate(forceUpdate: Boolean?) {
-        this.forceUpdate = forceUpdate
+    set(forceUpdate) {
+        this.forceUpdateValue = forceUpdate
     }
 
-    private var mustBinded: Boolean? = null
+    @SerializedName("mustBinded") private var mustBindedValue: Boolean? = null
 
     /**
      * Defaults to true on first read; never null afterwards even though the return type allows it.
      */
-    fun getMustBinded(): Boolean? {
-        if (mustBinded == null) {
-            mustBinded = true
+    var mustBinded: Boolean? get() {
+        if (mustBindedValue == null) {
+            mustBindedValue = true
         }
-        return mustBinded
+        return mustBindedValue
     }
 
-    fun setMustBinded(mustBinded: Boolean) {
-        this.mustBinded = mustBinded
+    set(mustBinded) {
+        this.mustBindedValue = mustBinded
     }
 
     private var needOpenID: Boolean? = null
@@ -275,22 +275,22 @@ class ApiConfig {
 
     private var tencentSDK: TencentSDK? = null
 
-    private var literature: String? = null
+    @SerializedName("literature") private var literatureValue: String? = null
 
-    fun getLiterature(): String = literature ?: ""
+    var literature: String get() = literatureValue ?: ""
 
-    fun setLiterature(literature: String?) {
-        this.literature = literature
+    set(literature) {
+        this.literatureValue = literature
     }
 
-    private var hideLive: Boolean? = null
+    @SerializedName("hideLive") private var hideLiveValue: Boolean? = null
 
-    fun getHideLive(): Boolean {
+    var hideLive: Boolean get() {
         return false
     }
 
-    fun setHideLive(hideLive: Boolean?) {
-        this.hideLive = hideLive
+    set(hideLive) {
+        this.hideLiveValue = hideLive
     }
 
     class TencentSDK {
@@ -318,7 +318,7 @@ class ApiConfig {
 
 
     // 获取腾讯SDK AppID，如果配置为空则使用默认值
-    fun getAIDeskAppID(): Int {
+    val aiDeskAppID: Int get() {
         if (tencentSDK != null) {
             val appIDStr = tencentSDK?.aiDeskAppId
             if (appIDStr?.isNotBlank() == true) {

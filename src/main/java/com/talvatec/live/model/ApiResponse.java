@@ -2,7 +2,7 @@ package com.talvatec.live.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Generic response envelope. Gson binds fields by their SerializedName keys, so renaming a Java

@@ -1,6 +1,6 @@
 package com.talvatec.live.model;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Untyped envelope: result and data are plain Objects, so callers must check and convert them

@@ -1,12 +1,12 @@
 package com.talvatec.live.model;
 
-import annotations.Nonnull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import collections.Arrays2;
-import collections.Collections2;
+import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * Plain check-in state holder. All ints default to 0 and all flags to false until set. Nothing
@@ -102,20 +102,20 @@ public final class CheckModel {
     }
 
     // Falls back to an empty list when there are no records
-    @Nonnull
+    @NonNull
     public final List<String> getRecords() {
         // The field is read once into a local, so both the null check and the conversion see the
         // same array.
         String[] records = this.records;
         if (records != null) {
-            List<String> list = Arrays2.asList(records);
-            // This also covers Arrays2.asList returning null, so callers always receive a non-null
+            List<String> list = Arrays.asList(records);
+            // This also covers Arrays.asList returning null, so callers always receive a non-null
             // list.
             if (list != null) {
                 return list;
             }
         }
-        return Collections2.emptyList();
+        return Collections.emptyList();
     }
 
     /**

@@ -2,7 +2,7 @@ package com.talvatec.live.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * One check-in entry. Only checkinDate has an explicit SerializedName; the other fields map by

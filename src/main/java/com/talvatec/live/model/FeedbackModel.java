@@ -1,6 +1,6 @@
 package com.talvatec.live.model;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Fields keep their capitalised names (Contact, Contents, Pics, RoomID) while type stays

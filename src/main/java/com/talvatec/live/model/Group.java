@@ -1,6 +1,6 @@
 package com.talvatec.live.model;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Plain holder: groupID defaults to 0 and title to null until set.

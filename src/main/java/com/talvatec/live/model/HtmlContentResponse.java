@@ -1,6 +1,6 @@
 package com.talvatec.live.model;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Same envelope shape as ApiResponse but with data fixed to String, so no generic Type is needed

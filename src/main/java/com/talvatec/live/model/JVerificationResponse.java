@@ -2,7 +2,7 @@ package com.talvatec.live.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Every field has an explicit SerializedName key. Renaming a Java field keeps parsing intact;

@@ -1,6 +1,6 @@
 package com.talvatec.live.model;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Several fields (appointTime, gender, mobile, name, nickname, userID) are Object. Gson turns JSON

@@ -2,8 +2,8 @@ package com.talvatec.live.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.Nonnull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Room summary. Counters and IDs are primitives defaulting to 0, and the strings stay null except
@@ -92,7 +92,7 @@ public final class LiveRoom {
         this.isAppointed = isAppointed;
     }
 
-    @Nonnull
+    @NonNull
     public final String getLiveCover() {
         String liveCover = this.liveCover;
         // Null becomes "", so callers can test isEmpty() but cannot tell a missing cover from an

@@ -12,7 +12,7 @@ class LiveRoomItem(room: LiveRoom) {
      * Filled from customerNumber, but getOnlineCount returns reservatedCount, so this field only
      * feeds equals and hashCode.
      */
-    private val onlineCount: Int
+    private val customerNumber: Int
     val imageUrl: String
     val status: LiveStatus
     val startTime: String?
@@ -21,7 +21,7 @@ class LiveRoomItem(room: LiveRoom) {
      * Java callers read appointed through isAppointed().
      */
     @get:JvmName("isAppointed")
-    var appointed: Boolean = false
+    var isAppointed: Boolean = false
     var reservatedCount: Int = 0
 
     init {
@@ -40,11 +40,11 @@ class LiveRoomItem(room: LiveRoom) {
         roomTitle = room.title
         // A null or empty streamer name falls back to the default label.
         streamerName = room.streamer?.takeIf { it.isNotEmpty() } ?: "主播"
-        onlineCount = room.customerNumber
+        customerNumber = room.customerNumber
         imageUrl = room.liveCover
         startTime = room.startTime
         screen = room.liveScreen
-        appointed = room.isAppointed
+        isAppointed = room.isAppointed
         reservatedCount = room.reservatedCount
     }
 
@@ -60,7 +60,7 @@ class LiveRoomItem(room: LiveRoom) {
     /**
      * 获取显示的预约人数
      */
-    fun getOnlineCount(): Int = reservatedCount
+    val onlineCount: Int get() = reservatedCount
     
     /**
      * Equality ignores screen, appointed and reservatedCount, so items that differ only in those
@@ -72,7 +72,7 @@ class LiveRoomItem(room: LiveRoom) {
         return roomId == other.roomId &&
                 roomTitle == other.roomTitle &&
                 streamerName == other.streamerName &&
-                onlineCount == other.onlineCount &&
+                customerNumber == other.customerNumber &&
                 imageUrl == other.imageUrl &&
                 status == other.status &&
                 startTime == other.startTime
@@ -85,7 +85,7 @@ class LiveRoomItem(room: LiveRoom) {
         var result = roomId.hashCode()
         result = 31 * result + (roomTitle?.hashCode() ?: 0)
         result = 31 * result + streamerName.hashCode()
-        result = 31 * result + onlineCount
+        result = 31 * result + customerNumber
         result = 31 * result + imageUrl.hashCode()
         result = 31 * result + status.hashCode()
         result = 31 * result + (startTime?.hashCode() ?: 0)

@@ -1,47 +1,47 @@
 package com.talvatec.live.model;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.Date;
 
-import binding.ApiField;
+import com.google.gson.annotations.Expose;
 
 public final class LoginResponse {
     /**
      * shopID, userType and userID are primitives, so each reads 0 if the value never arrives.
      */
-    @ApiField
+    @Expose
     public int shopID;
-    @ApiField
+    @Expose
     public int userType;
     @Nullable
-    @ApiField
+    @Expose
     public String exchangeID;
-    @ApiField
+    @Expose
     public int userID;
     @Nullable
-    @ApiField
+    @Expose
     public String openID;
     @Nullable
-    @ApiField
+    @Expose
     public String mobile;
     @Nullable
-    @ApiField
+    @Expose
     public String unionID;
     /**
      * java.util.Date is mutable, and the getter hands out this same instance.
      */
     @Nullable
-    @ApiField
+    @Expose
     public Date expires;
     /**
      * Both tokens are plain Strings and may be null; nothing here checks them against expires.
      */
     @Nullable
-    @ApiField
+    @Expose
     public String accessToken;
     @Nullable
-    @ApiField
+    @Expose
     public String refreshToken;
 
     public final int getShopID() {

@@ -2,7 +2,7 @@ package com.talvatec.live.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Alternate names let one class read several payload shapes. Gson matching is case-sensitive,

@@ -2,7 +2,7 @@ package com.talvatec.live.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Record for one points entry. Times stay as the raw strings given; nothing here parses or checks

@@ -1,6 +1,6 @@
 package com.talvatec.live.model;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Product offered for points. Setters store values as given, with no range check on points or

@@ -2,8 +2,8 @@ package com.talvatec.live.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotation.Nonnull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Record of one red packet for a user. It mirrors Point, but the source field is named source and
@@ -68,7 +68,7 @@ public final class RedPacket {
      * Never returns null. A missing time comes back as "", so callers cannot tell an absent value
      * from an empty one.
      */
-    @Nonnull
+    @NonNull
     public final String getReceivedTime() {
         String receivedTimeRaw = this.receivedTimeRaw;
         return receivedTimeRaw != null ? receivedTimeRaw : "";

@@ -1,6 +1,6 @@
 package com.talvatec.live.model;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * A room's red packet pool. Setters store each value as given. Nothing here keeps remainedAmount

@@ -2,7 +2,7 @@ package com.talvatec.live.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * The JSON keys start with a capital letter. The annotations bind them to lowercase field names,

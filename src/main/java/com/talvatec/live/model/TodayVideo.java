@@ -2,9 +2,11 @@ package com.talvatec.live.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import du.m_2;
+import org.jetbrains.annotations.Nullable;
 
-import sq.l_2;
+import kotlin.Deprecated;
+
+import org.jetbrains.annotations.NotNull;
 
 // 视频数据
 public final class TodayVideo {
@@ -12,13 +14,13 @@ public final class TodayVideo {
      * Missing keys leave id, title and the other unset strings null. Only getStatus turns null
      * into "".
      */
-    @m_2
+    @Nullable
     private String id;
 
-    @m_2
+    @Nullable
     private String title;
 
-    @m_2
+    @Nullable
     private String status;
 
     /**
@@ -29,16 +31,16 @@ public final class TodayVideo {
     private int statusCode;
 
     @SerializedName("pic")
-    @m_2
+    @Nullable
     private String imageUrl;
 
 
     @SerializedName("url")
-    @m_2
+    @Nullable
     private String videoUrl;
 
     @SerializedName("url2")
-    @m_2
+    @Nullable
     private String videoUrl2;
 
     /**
@@ -49,86 +51,86 @@ public final class TodayVideo {
             value = "duration",
             alternate = {"videoDuration", "playDuration", "timeLong"}
     )
-    @m_2
+    @Nullable
     private String duration;
 
     @SerializedName(value = "hits")
-    @m_2
+    @Nullable
     private String hits;
 
     public TodayVideo() {
     }
 
     /** 为兼容旧字段，显式提供 getter。 */
-    @l_2(message = "Legacy compatibility")
-    @du.l_2
+    @Deprecated(message = "Legacy compatibility")
+    @NotNull
     public final String getAuthor() {
         // Always returns "" whatever setAuthor received, so author never round-trips.
         return "";
     }
 
-    @l_2(message = "Legacy compatibility")
-    public final void setAuthor(@m_2 String value) {
+    @Deprecated(message = "Legacy compatibility")
+    public final void setAuthor(@Nullable String value) {
         // 无实际作用，保留旧版方法签名。
     }
 
-    @m_2
+    @Nullable
     public final String getDuration() {
         return duration;
     }
 
-    public final void setDuration(@m_2 String value) {
+    public final void setDuration(@Nullable String value) {
         duration = value;
     }
 
-    @m_2
+    @Nullable
     public final String getHits() {
         return this.hits;
     }
 
-    public final void setHits(@m_2 String value) {
+    public final void setHits(@Nullable String value) {
         // A null argument is stored as "". Field-level deserialization and the five-argument
         // constructor skip this and can still leave hits null.
         this.hits = value != null ? value : "";
     }
 
-    @l_2(message = "Legacy compatibility")
-    @du.l_2
+    @Deprecated(message = "Legacy compatibility")
+    @NotNull
     public final String getDescription() {
         return "";
     }
 
-    @l_2(message = "Legacy compatibility")
-    public final void setDescription(@m_2 String value) {
+    @Deprecated(message = "Legacy compatibility")
+    public final void setDescription(@Nullable String value) {
         // 无实际作用，保留旧版方法签名。
     }
 
-    @m_2
+    @Nullable
     public final String getId() {
         return id;
     }
 
-    public final void setId(@m_2 String value) {
+    public final void setId(@Nullable String value) {
         id = value;
     }
 
-    @m_2
+    @Nullable
     public final String getImageUrl() {
         return imageUrl;
     }
 
-    public final void setImageUrl(@m_2 String value) {
+    public final void setImageUrl(@Nullable String value) {
         imageUrl = value;
     }
 
-    @du.l_2
+    @NotNull
     public final String getStatus() {
         // Callers see no difference between an absent status and an empty one.
         String result = status;
         return result != null ? result : "";
     }
 
-    public final void setStatus(@m_2 String value) {
+    public final void setStatus(String value) {
         status = value;
     }
 
@@ -140,52 +142,52 @@ public final class TodayVideo {
         statusCode = value;
     }
 
-    @l_2(message = "Legacy compatibility")
-    @du.l_2
+    @Deprecated(message = "Legacy compatibility")
+    @NotNull
     public final String getTime() {
         return "";
     }
 
-    @l_2(message = "Legacy compatibility")
-    public final void setTime(@m_2 String value) {
+    @Deprecated(message = "Legacy compatibility")
+    public final void setTime(@Nullable String value) {
         // 无实际作用，保留旧版方法签名。
     }
 
-    @m_2
+    @Nullable
     public final String getTitle() {
         return title;
     }
 
-    public final void setTitle(@m_2 String value) {
+    public final void setTitle(@Nullable String value) {
         title = value;
     }
 
-    @l_2(message = "Legacy compatibility")
+    @Deprecated(message = "Legacy compatibility")
     public final int getViews() {
         // Always 0. setViews discards its value.
         return 0;
     }
 
-    @l_2(message = "Legacy compatibility")
+    @Deprecated(message = "Legacy compatibility")
     public final void setViews(int value) {
         // 无实际作用，保留旧版方法签名。
     }
 
-    @m_2
+    @Nullable
     public final String getVideoUrl() {
         return videoUrl;
     }
 
-    public final void setVideoUrl(@m_2 String value) {
+    public final void setVideoUrl(@Nullable String value) {
         videoUrl = value;
     }
 
-    @m_2
+    @Nullable
     public final String getVideoUrl2() {
         return videoUrl2;
     }
 
-    public final void setVideoUrl2(@m_2 String value) {
+    public final void setVideoUrl2(@Nullable String value) {
         videoUrl2 = value;
     }
 
@@ -193,7 +195,7 @@ public final class TodayVideo {
      * Fields not taken here (status, statusCode, videoUrl2, duration) stay null or 0. hits is
      * stored as given, without setHits' null-to-"" rule.
      */
-    public TodayVideo(@m_2 String id, @m_2 String title, @m_2 String imageUrl, @m_2 String videoUrl, @m_2 String hits) {
+    public TodayVideo(@Nullable String id, @Nullable String title, @Nullable String imageUrl, @Nullable String videoUrl, @Nullable String hits) {
         this.id = id;
         this.title = title;
         this.imageUrl = imageUrl;

@@ -2,8 +2,8 @@ package com.talvatec.live.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import du.l_2;
-import du.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Most string getters return "" in place of null, so an absent value and an empty one look the
@@ -18,34 +18,34 @@ public final class UserInfo {
     @SerializedName(value = "userID")
     private int id;
 
-    @m_2
+    @Nullable
     private String username;
 
-    @m_2
+    @Nullable
     private String nickname;
 
-    @m_2
+    @Nullable
     private String instructor;
 
-    @m_2
+    @Nullable
     private String instructorMobile;
 
-    @m_2
+    @Nullable
     private String mobile;
 
-    @m_2
+    @Nullable
     private String openID;
 
-    @m_2
+    @Nullable
     private String openID2;
 
-    @m_2
+    @Nullable
     private String avatar;
 
-    @m_2
+    @Nullable
     private String gender;
 
-    @m_2
+    @Nullable
     private String name;
 
     /**
@@ -54,10 +54,10 @@ public final class UserInfo {
      */
     private int checkinDays;
 
-    @m_2
+    @Nullable
     private String qrCode;
 
-    @m_2
+    @Nullable
     private String membershipLevel;
 
     private int mutualDays;
@@ -66,18 +66,18 @@ public final class UserInfo {
 
     private int shopID;
 
-    @m_2
+    @Nullable
     private String shopTitle;
 
-    @m_2
+    @Nullable
     private String registerTime;
 
     private int pointsRemaining;
 
-    @m_2
+    @Nullable
     private String servicePhone;
 
-    @m_2
+    @Nullable
     private String jdBaseUrl;
 
     private int expectedPoints;
@@ -90,10 +90,10 @@ public final class UserInfo {
 
     private int redPackets;
 
-    @m_2
+    @Nullable
     private String customerServiceNickName;
 
-    @m_2
+    @Nullable
     private String serviceUrl;
 
     /**
@@ -101,13 +101,13 @@ public final class UserInfo {
      */
     private int serviceFlag;
 
-    @m_2
+    @Nullable
     private String checkinRemarks;
 
-    @m_2
+    @Nullable
     private String userSign;
 
-    @m_2
+    @Nullable
     private String exchangeID;
 
     public final double getAmountRemaining() {
@@ -118,14 +118,14 @@ public final class UserInfo {
         amountRemaining = value;
     }
 
-    @l_2
+    @NotNull
     public final String getAvatar() {
         String result = avatar;
         // null becomes "", so callers cannot tell whether an avatar was sent.
         return result != null ? result : "";
     }
 
-    public final void setAvatar(@m_2 String value) {
+    public final void setAvatar(@Nullable String value) {
         avatar = value;
     }
 
@@ -137,32 +137,32 @@ public final class UserInfo {
         checkinDays = value;
     }
 
-    @l_2
+    @NotNull
     public final String getCheckinRemarks() {
         String result = checkinRemarks;
         return result != null ? result : "";
     }
 
-    public final void setCheckinRemarks(@m_2 String value) {
+    public final void setCheckinRemarks(@Nullable String value) {
         checkinRemarks = value;
     }
 
-    @l_2
+    @NotNull
     public final String getCustomerServiceNickName() {
         String result = customerServiceNickName;
         return result != null ? result : "";
     }
 
-    public final void setCustomerServiceNickName(@m_2 String value) {
+    public final void setCustomerServiceNickName(@Nullable String value) {
         customerServiceNickName = value;
     }
 
-    @m_2
+    @Nullable
     public final String getExchangeID() {
         return exchangeID;
     }
 
-    public final void setExchangeID(@m_2 String value) {
+    public final void setExchangeID(@Nullable String value) {
         exchangeID = value;
     }
 
@@ -174,13 +174,13 @@ public final class UserInfo {
         expectedPoints = value;
     }
 
-    @l_2
+    @NotNull
     public final String getGender() {
         String result = gender;
         return result != null ? result : "";
     }
 
-    public final void setGender(@m_2 String value) {
+    public final void setGender(String value) {
         gender = value;
     }
 
@@ -195,53 +195,53 @@ public final class UserInfo {
         id = value;
     }
 
-    @l_2
+    @NotNull
     public final String getInstructor() {
         String result = instructor;
         return result != null ? result : "";
     }
 
-    public final void setInstructor(@m_2 String value) {
+    public final void setInstructor(@Nullable String value) {
         instructor = value;
     }
 
-    @l_2
+    @NotNull
     public final String getInstructorMobile() {
         String result = instructorMobile;
         return result != null ? result : "";
     }
 
-    public final void setInstructorMobile(@m_2 String value) {
+    public final void setInstructorMobile(@Nullable String value) {
         instructorMobile = value;
     }
 
-    @l_2
+    @NotNull
     public final String getJdBaseUrl() {
         String result = jdBaseUrl;
         return result != null ? result : "";
     }
 
-    public final void setJdBaseUrl(@m_2 String value) {
+    public final void setJdBaseUrl(@Nullable String value) {
         jdBaseUrl = value;
     }
 
-    @l_2
+    @NotNull
     public final String getMembershipLevel() {
         String result = membershipLevel;
         return result != null ? result : "";
     }
 
-    public final void setMembershipLevel(@m_2 String value) {
+    public final void setMembershipLevel(@Nullable String value) {
         membershipLevel = value;
     }
 
-    @l_2
+    @NotNull
     public final String getMobile() {
         String result = mobile;
         return result != null ? result : "";
     }
 
-    public final void setMobile(@m_2 String value) {
+    public final void setMobile(@Nullable String value) {
         mobile = value;
     }
 
@@ -253,43 +253,43 @@ public final class UserInfo {
         mutualDays = value;
     }
 
-    @l_2
+    @NotNull
     public final String getName() {
         String result = name;
         return result != null ? result : "";
     }
 
-    public final void setName(@m_2 String value) {
+    public final void setName(String value) {
         name = value;
     }
 
-    @l_2
+    @NotNull
     public final String getNickname() {
         String result = nickname;
         return result != null ? result : "";
     }
 
-    public final void setNickname(@m_2 String value) {
+    public final void setNickname(String value) {
         nickname = value;
     }
 
-    @l_2
+    @NotNull
     public final String getOpenID() {
         String result = openID;
         return result != null ? result : "";
     }
 
-    public final void setOpenID(@m_2 String value) {
+    public final void setOpenID(@Nullable String value) {
         openID = value;
     }
 
-    @l_2
+    @NotNull
     public final String getOpenID2() {
         String result = openID2;
         return result != null ? result : "";
     }
 
-    public final void setOpenID2(@m_2 String value) {
+    public final void setOpenID2(@Nullable String value) {
         openID2 = value;
     }
 
@@ -317,12 +317,12 @@ public final class UserInfo {
         pointsRemaining = value;
     }
 
-    @m_2
+    @Nullable
     public final String getQrCode() {
         return qrCode;
     }
 
-    public final void setQrCode(@m_2 String value) {
+    public final void setQrCode(@Nullable String value) {
         qrCode = value;
     }
 
@@ -334,12 +334,12 @@ public final class UserInfo {
         redPackets = value;
     }
 
-    @m_2
+    @Nullable
     public final String getRegisterTime() {
         return registerTime;
     }
 
-    public final void setRegisterTime(@m_2 String value) {
+    public final void setRegisterTime(@Nullable String value) {
         registerTime = value;
     }
 
@@ -351,23 +351,23 @@ public final class UserInfo {
         serviceFlag = value;
     }
 
-    @l_2
+    @NotNull
     public final String getServicePhone() {
         String result = servicePhone;
         return result != null ? result : "";
     }
 
-    public final void setServicePhone(@m_2 String value) {
+    public final void setServicePhone(@Nullable String value) {
         servicePhone = value;
     }
 
-    @l_2
+    @NotNull
     public final String getServiceUrl() {
         String result = serviceUrl;
         return result != null ? result : "";
     }
 
-    public final void setServiceUrl(@m_2 String value) {
+    public final void setServiceUrl(@Nullable String value) {
         serviceUrl = value;
     }
 
@@ -379,13 +379,13 @@ public final class UserInfo {
         shopID = value;
     }
 
-    @l_2
+    @NotNull
     public final String getShopTitle() {
         String result = shopTitle;
         return result != null ? result : "";
     }
 
-    public final void setShopTitle(@m_2 String value) {
+    public final void setShopTitle(@Nullable String value) {
         shopTitle = value;
     }
 
@@ -397,13 +397,13 @@ public final class UserInfo {
         todayPoints = value;
     }
 
-    @l_2
+    @NotNull
     public final String getUserSign() {
         String result = userSign;
         return result != null ? result : "";
     }
 
-    public final void setUserSign(@m_2 String value) {
+    public final void setUserSign(@Nullable String value) {
         userSign = value;
     }
 
@@ -415,13 +415,13 @@ public final class UserInfo {
         userType = value;
     }
 
-    @l_2
+    @NotNull
     public final String getUsername() {
         String result = username;
         return result != null ? result : "";
     }
 
-    public final void setUsername(@m_2 String value) {
+    public final void setUsername(@Nullable String value) {
         username = value;
     }
 }

@@ -1,6 +1,6 @@
 package com.talvatec.live.model;
 
-import du.m_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * result is an untyped Object. Gson fills it with whatever JSON shape arrives (map, list, string,
@@ -9,13 +9,13 @@ import du.m_2;
 public final class UserSigResponse {
     private int code;
 
-    @m_2
+    @Nullable
     private String message;
 
-    @m_2
+    @Nullable
     private Object result;
 
-    @m_2
+    @Nullable
     private String data;
 
     public final int getCode() {
@@ -26,30 +26,30 @@ public final class UserSigResponse {
         code = value;
     }
 
-    @m_2
+    @Nullable
     public final String getData() {
         return data;
     }
 
-    public final void setData(@m_2 String value) {
+    public final void setData(@Nullable String value) {
         data = value;
     }
 
-    @m_2
+    @Nullable
     public final String getMessage() {
         return message;
     }
 
-    public final void setMessage(@m_2 String value) {
+    public final void setMessage(@Nullable String value) {
         message = value;
     }
 
-    @m_2
+    @Nullable
     public final Object getResult() {
         return result;
     }
 
-    public final void setResult(@m_2 Object value) {
+    public final void setResult(@Nullable Object value) {
         result = value;
     }
 }

@@ -2,7 +2,7 @@ package com.talvatec.live.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import du.m_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Shares the "pic" and "hits" keys with TodayVideo, but reads the id from "videoID". No getter
@@ -10,68 +10,68 @@ import du.m_2;
  */
 public final class VideoListData {
     @SerializedName(value = "videoID")
-    @m_2
+    @Nullable
     private String videoID;
 
-    @m_2
+    @Nullable
     private String title;
 
     @SerializedName(value = "pic")
-    @m_2
+    @Nullable
     private String pic;
 
     @SerializedName(value = "hits")
-    @m_2
+    @Nullable
     private String hits;
 
-    @m_2
+    @Nullable
     private String url;
 
     public VideoListData() {
     }
 
-    @m_2
+    @Nullable
     public final String getHits() {
         return hits;
     }
 
-    public final void setHits(@m_2 String hits) {
+    public final void setHits(@Nullable String hits) {
         this.hits = hits;
     }
 
-    @m_2
+    @Nullable
     public final String getPic() {
         return pic;
     }
 
-    public final void setPic(@m_2 String pic) {
+    public final void setPic(@Nullable String pic) {
         this.pic = pic;
     }
 
-    @m_2
+    @Nullable
     public final String getTitle() {
         return title;
     }
 
-    public final void setTitle(@m_2 String title) {
+    public final void setTitle(@Nullable String title) {
         this.title = title;
     }
 
-    @m_2
+    @Nullable
     public final String getUrl() {
         return url;
     }
 
-    public final void setUrl(@m_2 String url) {
+    public final void setUrl(@Nullable String url) {
         this.url = url;
     }
 
-    @m_2
+    @Nullable
     public final String getVideoID() {
         return videoID;
     }
 
-    public final void setVideoID(@m_2 String videoID) {
+    public final void setVideoID(@Nullable String videoID) {
         this.videoID = videoID;
     }
 
@@ -79,7 +79,7 @@ public final class VideoListData {
      * The order is videoID, title, pic, hits, url. TodayVideo's constructor puts url fourth and
      * hits last. All five are Strings, so a swapped argument still compiles.
      */
-    public VideoListData(@m_2 String videoID, @m_2 String title, @m_2 String pic, @m_2 String hits, @m_2 String url) {
+    public VideoListData(@Nullable String videoID, @Nullable String title, @Nullable String pic, @Nullable String hits, @Nullable String url) {
         this.videoID = videoID;
         this.title = title;
         this.pic = pic;

@@ -1,25 +1,25 @@
 package com.talvatec.live.model;
 
-import du.l_2;
-import du.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Only getAnswer maps null to "". The other string getters and getChoices may return null.
  */
 public final class VideoQuestion {
-    @m_2
+    @Nullable
     private String id;
 
-    @m_2
+    @Nullable
     private String title;
 
-    @m_2
+    @Nullable
     private String options;
 
-    @m_2
+    @Nullable
     private String answer;
 
-    @m_2
+    @Nullable
     private String value;
 
     /**
@@ -27,7 +27,7 @@ public final class VideoQuestion {
      */
     private int type;
 
-    @m_2
+    @Nullable
     private String videoId;
 
     /**
@@ -36,16 +36,16 @@ public final class VideoQuestion {
      */
     private boolean checked;
 
-    @m_2
+    @Nullable
     private VideoQuestionChoice[] choices;
 
-    @l_2
+    @NotNull
     public final String getAnswer() {
         String result = answer;
         return result != null ? result : "";
     }
 
-    public final void setAnswer(@m_2 String value) {
+    public final void setAnswer(@Nullable String value) {
         answer = value;
     }
 
@@ -57,39 +57,39 @@ public final class VideoQuestion {
         checked = value;
     }
 
-    @m_2
+    @Nullable
     public final VideoQuestionChoice[] getChoices() {
         return choices;
     }
 
-    public final void setChoices(@m_2 VideoQuestionChoice[] value) {
+    public final void setChoices(@Nullable VideoQuestionChoice[] value) {
         choices = value;
     }
 
-    @m_2
+    @Nullable
     public final String getId() {
         return id;
     }
 
-    public final void setId(@m_2 String value) {
+    public final void setId(@Nullable String value) {
         id = value;
     }
 
-    @m_2
+    @Nullable
     public final String getOptions() {
         return options;
     }
 
-    public final void setOptions(@m_2 String value) {
+    public final void setOptions(@Nullable String value) {
         options = value;
     }
 
-    @m_2
+    @Nullable
     public final String getTitle() {
         return title;
     }
 
-    public final void setTitle(@m_2 String value) {
+    public final void setTitle(@Nullable String value) {
         title = value;
     }
 
@@ -101,21 +101,21 @@ public final class VideoQuestion {
         type = value;
     }
 
-    @m_2
+    @Nullable
     public final String getValue() {
         return value;
     }
 
-    public final void setValue(@m_2 String value) {
+    public final void setValue(@Nullable String value) {
         this.value = value;
     }
 
-    @m_2
+    @Nullable
     public final String getVideoId() {
         return videoId;
     }
 
-    public final void setVideoId(@m_2 String value) {
+    public final void setVideoId(@Nullable String value) {
         videoId = value;
     }
 
@@ -125,7 +125,7 @@ public final class VideoQuestion {
      */
     public final class VideoQuestionChoice {
         private boolean checked;
-        @m_2
+        @Nullable
         private String value;
 
         public final boolean getChecked() {
@@ -136,12 +136,12 @@ public final class VideoQuestion {
             checked = value;
         }
 
-        @m_2
+        @Nullable
         public final String getValue() {
             return value;
         }
 
-        public final void setValue(@m_2 String value) {
+        public final void setValue(@Nullable String value) {
             this.value = value;
         }
     }

@@ -2,10 +2,10 @@ package com.talvatec.live.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import du.l_2;
-import du.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import pr.i_2;
+import kotlin.jvm.JvmName;
 
 public final class Wallet {
     /**
@@ -14,10 +14,10 @@ public final class Wallet {
     @SerializedName(value = "walletID")
     private int id;
 
-    @m_2
+    @Nullable
     private String type;
 
-    @m_2
+    @Nullable
     private String source;
 
     /**
@@ -25,13 +25,13 @@ public final class Wallet {
      */
     private double amount;
 
-    @m_2
+    @Nullable
     private String remarks;
 
-    @m_2
+    @Nullable
     private String entryTime;
 
-    @m_2
+    @Nullable
     private String receivedTime;
 
     public final double getAmount() {
@@ -42,12 +42,12 @@ public final class Wallet {
         amount = value;
     }
 
-    @m_2
+    @Nullable
     public final String getEntryTime() {
         return entryTime;
     }
 
-    public final void setEntryTime(@m_2 String value) {
+    public final void setEntryTime(@Nullable String value) {
         entryTime = value;
     }
 
@@ -59,47 +59,47 @@ public final class Wallet {
         id = value;
     }
 
-    @l_2
+    @NotNull
     public final String getReceivedTime() {
         String result = receivedTime;
         return result != null ? result : "";
     }
 
-    @i_2(name = "getReceivedTimeNullable")
-    @m_2
+    @JvmName(name = "getReceivedTimeNullable")
+    @Nullable
     public final String getReceivedTimeNullable() {
         // Returns the stored value, null included, unlike getReceivedTime.
         return receivedTime;
     }
 
-    public final void setReceivedTime(@m_2 String value) {
+    public final void setReceivedTime(@Nullable String value) {
         receivedTime = value;
     }
 
-    @m_2
+    @Nullable
     public final String getRemarks() {
         return remarks;
     }
 
-    public final void setRemarks(@m_2 String value) {
+    public final void setRemarks(@Nullable String value) {
         remarks = value;
     }
 
-    @m_2
+    @Nullable
     public final String getSource() {
         return source;
     }
 
-    public final void setSource(@m_2 String value) {
+    public final void setSource(@Nullable String value) {
         source = value;
     }
 
-    @m_2
+    @Nullable
     public final String getType() {
         return type;
     }
 
-    public final void setType(@m_2 String value) {
+    public final void setType(@Nullable String value) {
         type = value;
     }
 }

@@ -42,7 +42,7 @@ public object ApiClient {
         }
         loggingInterceptor.redactHeader("Authorization")
         loggingInterceptor.level(HttpLoggingInterceptor.Level.NONE)
-        val baseUrl = "https://api.example/"
+        val baseUrl = System.getProperty("live.api.base") ?: "https://api.example/"
         // 10 MiB HTTP response cache under the app's cache directory.
         val cache = Cache(File(localContext.cacheDir, "network_cache"), CACHE_SIZE)
         val okHttpClient = OkHttpClient.Builder()

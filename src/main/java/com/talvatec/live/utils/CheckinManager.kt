@@ -315,7 +315,7 @@ class CheckinManager(context: Context) {
         fun onResult(success: Boolean, records: List<CheckinRecord>?)
     }
 
-    interface ServerCheckinStatusCallback {
+    fun interface ServerCheckinStatusCallback {
         fun onResult(isCheckedIn: Boolean)
     }
     /**

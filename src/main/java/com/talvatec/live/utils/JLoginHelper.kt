@@ -52,7 +52,7 @@ class JLoginHelper(context: Context) {
                     Toast.makeText(context, "一键登录失败", Toast.LENGTH_LONG).show()
                     loginToken = ""
                 }
-            }, object : AuthPageEventListener {
+            }, object : AuthPageEventListener() {
                 override fun onEvent(cmd: Int, msg: String?) {
                     Log.d(TAG, "一键登录页面事件: cmd=$cmd")
                     loginToken = ""

@@ -139,10 +139,10 @@ class WebViewFileChooserHelper(
         WebViewMediaPermissionDialog.show(
             activity = activity,
             permissions = missingPermissions,
-            onAllow = {
+            onContinue = {
                 permissionLauncher.launch(missingPermissions.toTypedArray())
             },
-            onDeny = {
+            onCancel = {
                 pendingPermissionRequest?.let { pendingRequest ->
                     activity.runOnUiThread { pendingRequest.deny() }
                 }
@@ -340,10 +340,10 @@ class WebViewFileChooserHelper(
                 WebViewMediaPermissionDialog.show(
                     activity = activity,
                     permissions = missingPermissions,
-                    onAllow = {
+                    onContinue = {
                         permissionLauncher.launch(missingPermissions.toTypedArray())
                     },
-                    onDeny = {
+                    onCancel = {
                         cancelFileChooser()
                     }
                 )

@@ -40,11 +40,11 @@ object WebViewMediaPermissionDialog {
                 onCancel()
                 return@runOnUiThread
             }
-            AlertDialog.Builder(activity).J(titleRes).m(messageRes)
-                .B(R.string.web_media_permission_continue) { _, _ -> onContinue() }
-                .r(R.string.web_media_permission_cancel) { _, _ -> onCancel() }
-                .d(false)
-                .O()
+            AlertDialog.Builder(activity).setTitle(titleRes).setMessage(messageRes)
+                .setPositiveButton(R.string.web_media_permission_continue) { _, _ -> onContinue() }
+                .setNegativeButton(R.string.web_media_permission_cancel) { _, _ -> onCancel() }
+                .setCancelable(false)
+                .show()
         }
     }
 
@@ -68,12 +68,12 @@ object WebViewMediaPermissionDialog {
                 onCancel()
                 return@runOnUiThread
             }
-            AlertDialog.Builder(activity).J(titleRes)
-                .m(R.string.web_media_permission_settings_message)
-                .B(R.string.web_media_permission_open_settings) { _, _ -> onOpenSettings() }
-                .r(R.string.web_media_permission_cancel) { _, _ -> onCancel() }
-                .d(false)
-                .O()
+            AlertDialog.Builder(activity).setTitle(titleRes)
+                .setMessage(R.string.web_media_permission_settings_message)
+                .setPositiveButton(R.string.web_media_permission_open_settings) { _, _ -> onOpenSettings() }
+                .setNegativeButton(R.string.web_media_permission_cancel) { _, _ -> onCancel() }
+                .setCancelable(false)
+                .show()
         }
     }
 }

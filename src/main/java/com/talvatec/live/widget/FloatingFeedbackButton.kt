@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
-import androidx.appcompat.widget.m0_2
+import androidx.appcompat.widget.AppCompatImageButton
 import com.talvatec.live.activity.mine.FeedbackActivity
 
 /**
@@ -16,7 +16,7 @@ import com.talvatec.live.activity.mine.FeedbackActivity
  * 拖拽后自动吸附到屏幕边缘
  * 提供位置改变回调功能
  */
-open class FloatingFeedbackButton : m0_2 {
+open class FloatingFeedbackButton : AppCompatImageButton {
     
     private var dX = 0f
     private var dY = 0f

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.talvatec.live.R
-import t4.e_2
+import androidx.core.content.ContextCompat
 
 /**
  * Switches between the video list and the news list inside one layout.
@@ -57,8 +57,8 @@ class HomeVideoNewsTabSection @JvmOverloads constructor(
         rvVideos?.visibility = if (showNews) View.GONE else View.VISIBLE
         rvNews?.visibility = if (showNews) View.VISIBLE else View.GONE
 
-        val active = e_2.g(context, R.color.login_primary)
-        val inactive = e_2.g(context, R.color.login_text_gray)
+        val active = ContextCompat.getColor(context, R.color.login_primary)
+        val inactive = ContextCompat.getColor(context, R.color.login_text_gray)
 
         if (showNews) {
             tvVideoTitle?.setTextColor(inactive)

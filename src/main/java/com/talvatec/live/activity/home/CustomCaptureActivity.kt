@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import com.talvatec.live.R
 import com.journeyapps.barcodescanner.CaptureActivity
-import t5.s2_2
+import androidx.core.view.WindowCompat
 
 class CustomCaptureActivity : CaptureActivity() {
 
@@ -19,7 +19,7 @@ class CustomCaptureActivity : CaptureActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        s2_2.c(window, true)
+        WindowCompat.setDecorFitsSystemWindows(window, true)
 
         // 在 DecorView 中添加返回按钮和相册按钮
         window.decorView.post {

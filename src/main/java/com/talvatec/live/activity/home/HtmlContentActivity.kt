@@ -87,7 +87,7 @@ class HtmlContentActivity : BaseActivity<ActivityHtmlContentBinding>() {
 
             override fun onShowFileChooser(
                 webView: WebView?,
-                filePathCallback: ValueCallback<Array<Uri>?>?,
+                filePathCallback: ValueCallback<Array<Uri>>?,
                 fileChooserParams: FileChooserParams?
             ) = fileChooserHelper.onShowFileChooser(webView, filePathCallback, fileChooserParams)
         }

@@ -227,7 +227,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
             1 -> {
                 // 视频搜索
                 NetworkManager.getInstance(this).searchVideos(currentKeyword, 1, object : NetworkManager.SearchVideosCallback {
-                    override fun onSuccess(videos: MutableList<VideoListData>) {
+                    override fun onSuccess(videos: List<VideoListData>) {
                         // runOnUiThread runs the block immediately if already on the main thread,
                         // otherwise it posts it there.
                         runOnUiThread {

@@ -55,10 +55,10 @@ class ShopActivity : BaseActivity<ActivityShopBinding>() {
                     if (res.code == 0 && res.data != null) {
                         adapter.submitList(res.data!!.map {
                             ShopItem(
-                                name = it.name,
-                                description = it.description,
-                                price = it.price,
-                                imageUrl = it.imageUrl
+                                it.name,
+                                it.description,
+                                it.price,
+                                it.imageUrl
                             )
                         })
                     } else {
@@ -86,10 +86,10 @@ class ShopActivity : BaseActivity<ActivityShopBinding>() {
         // Placeholder prices are index × 100, so item 3 costs 300 and uses image seed "s3".
         val mockList = (1..10).map {
             ShopItem(
-                name = "商品 $it",
-                description = "商品描述 $it",
-                price = it * 100,
-                imageUrl = "https://picsum.photos/seed/s${it}/600/400"
+                "商品 $it",
+                "商品描述 $it",
+                it * 100.0,
+                "https://picsum.photos/seed/s${it}/600/400"
             )
         }
         adapter.submitList(mockList)

@@ -8,11 +8,11 @@ import androidx.appcompat.app.AppCompatActivity
 import com.tencent.cloud.tuikit.engine.extension.TUILiveListManager
 import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine
 
-import li.c_2
-import li.d_2
+import com.trtc.uikit.livekit.features.anchorprepare.AnchorPrepareView as c_2
+import com.trtc.uikit.livekit.features.anchorprepare.AnchorPrepareViewDefine as d_2
 
-import th.i0_2
-import th.k0_2
+import com.trtc.uikit.livekit.features.anchorboardcast.AnchorView as i0_2
+import com.trtc.uikit.livekit.features.anchorboardcast.AnchorViewDefine as k0_2
 
 /**
  * 直播主播端页面

@@ -134,7 +134,7 @@ class LiveBookingActivity : BaseActivity<ActivityLiveBookingBinding>() {
         Toast.makeText(this, "预约成功！开播前15分钟将通知您", Toast.LENGTH_LONG).show()
         // The item is changed in place and its row position is not known here, so every row is
         // redrawn.
-        item.setAppointed(true)
+        item.isAppointed = true
         adapter.notifyDataSetChanged()
     }
 

@@ -1,6 +1,7 @@
 package com.talvatec.live.activity.live
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.talvatec.live.R
 import com.talvatec.live.base.BaseActivity
 import com.talvatec.live.databinding.ActivityLiveDetailBinding
@@ -24,7 +25,7 @@ class LiveDetailActivity : BaseActivity<ActivityLiveDetailBinding>() {
         Glide.with(this)
             .load(image)
             .placeholder(R.drawable.ic_launcher_foreground)
-            .diskCacheStrategy(eb.l_2.d)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .override(80)
             .into(binding!!.ivCover)
     }

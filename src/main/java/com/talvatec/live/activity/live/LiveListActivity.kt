@@ -8,7 +8,7 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import com.talvatec.live.R
 import com.trtc.uikit.livekit.features.livelist.LiveListView
-import com.trtc.uikit.livekit.features.livelist.a_2.f_2
+import com.trtc.uikit.livekit.features.livelist.Style as f_2
 import kotlin.jvm.JvmStatic
 
 class LiveListActivity : AppCompatActivity() {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.trtc.uikit.livekit.features.livelist.LiveListView
-import com.trtc.uikit.livekit.features.livelist.a_2.f_2
+import com.trtc.uikit.livekit.features.livelist.Style as f_2
 import kotlin.jvm.JvmStatic
 
 class SingleColumnLiveListActivity : AppCompatActivity() {

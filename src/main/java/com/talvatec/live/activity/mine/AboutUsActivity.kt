@@ -3,6 +3,7 @@ package com.talvatec.live.activity.mine
 import android.content.Intent
 import android.view.View
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.talvatec.live.R
 import com.talvatec.live.base.BaseActivity
 import com.talvatec.live.cache.AppCacheManager
@@ -46,8 +47,8 @@ class AboutUsActivity : BaseActivity<ActivityAboutUsBinding>() {
         // 异步加载 Logo（项目使用 Glide）
         Glide.with(this)
             .load(R.mipmap.jingcheng)
-            .h()
-            .p(eb.l_2.a)
+            .circleCrop()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(binding!!.ivLogo)
 
         // 显示 app 名称和版本

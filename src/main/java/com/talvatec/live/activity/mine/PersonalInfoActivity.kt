@@ -186,6 +186,6 @@ class PersonalInfoActivity : BaseActivity<ActivityPersonalInfoBinding>() {
     override fun initData() {
         loadUserInfoFromAPI()
     }
-    override val layoutRes: Int get() = R.layout.activity_personal_info
+    override fun getLayoutRes(): Int = R.layout.activity_personal_info
 
 }

@@ -22,8 +22,8 @@ import retrofit2.Response
  */
 class SmsLoginActivity : BaseActivity<com.talvatec.live.databinding.ActivitySmsLoginBinding>() {
     
-    override val layoutRes: Int
-        get() = R.layout.activity_sms_login
+    override fun getLayoutRes(): Int
+        = R.layout.activity_sms_login
     
     // 倒计时定时器
     private var countDownTimer: CountDownTimer? = null

@@ -1,6 +1,7 @@
 package com.talvatec.live.activity.video
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.talvatec.live.R
 import com.talvatec.live.base.BaseActivity
 import com.talvatec.live.databinding.ActivityVideoDetailBinding
@@ -28,7 +29,7 @@ class VideoDetailActivity : BaseActivity<ActivityVideoDetailBinding>() {
         Glide.with(this)
             .load(imageUrl)
             .placeholder(R.drawable.ic_launcher_foreground)
-            .diskCacheStrategy(eb.l_2.d)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .override(80, 80)
             .into(binding!!.ivCover)
     }

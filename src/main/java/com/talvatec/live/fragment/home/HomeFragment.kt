@@ -663,7 +663,7 @@ private lateinit var appointmentManager: AppointmentManager
                 }
             }
 
-            override fun onFailure(errorCode: Int, errorMessage: String) {
+            override fun onFailure(errorCode: Int, errorMessage: String?) {
                 requireActivity().runOnUiThread {
                     // For error code -1 the message is prefixed with a failure label; other codes
                     // show the server text as is.
@@ -693,7 +693,7 @@ private lateinit var appointmentManager: AppointmentManager
                 }
             }
 
-            override fun onFailure(errorCode: Int, errorMessage: String) {
+            override fun onFailure(errorCode: Int, errorMessage: String?) {
                 requireActivity().runOnUiThread {
                     if (errorCode == -1) {
                         Toast.makeText(requireContext(), "预约失败: $errorMessage", Toast.LENGTH_LONG)

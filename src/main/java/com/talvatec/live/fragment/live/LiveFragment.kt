@@ -58,8 +58,8 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
     
     companion object { const val TAG = "LiveFragment" }
     
-    override val layoutRes: Int
-        get() = R.layout.fragment_live
+    override fun getLayoutRes(): Int
+        = R.layout.fragment_live
     
     override fun initView() {
         networkManager = NetworkManager.getInstance(requireContext())
@@ -83,7 +83,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
                 if (holder is LiveAdapter.LiveViewHolder) {
                     // 回收时清除图片
                     holder.cover?.let {
-                        Glide.F(it.context).A(it)                    }
+                        Glide.with(it.context).clear(it)                    }
                 }
             }
         }
@@ -293,14 +293,14 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
         val roomId = item.roomId
         
         AlertDialog.Builder(requireContext())
-            .K("预约确认")
-            .n("是否要预约直播：${item.roomTitle}？\n开播时间：${item.startTime}")
-            .C("确认预约") { _, _ ->
+            .setTitle("预约确认")
+            .setMessage("是否要预约直播：${item.roomTitle}？\n开播时间：${item.startTime}")
+            .setPositiveButton("确认预约") { _, _ ->
                 // 执行预约操作
                 performLiveAppointment(item, roomId)
             }
-            .s("取消", null)
-            .O()
+            .setNegativeButton("取消", null)
+            .show()
     }
     
     /**
@@ -381,7 +381,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
      * 停止刷新动画
      */
     private fun stopRefreshAnimation() {
-        if (swipeRefreshLayout?.h() == true) {
+        if (swipeRefreshLayout?.isRefreshing == true) {
             swipeRefreshLayout?.isRefreshing = false
         }
     }

@@ -101,7 +101,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), GestureNavigatio
 
     override fun onSwipeDown() {
         // 下拉刷新功能
-        if (!swipeRefreshLayout.h()) {
+        if (!swipeRefreshLayout.isRefreshing) {
             // Setting refreshing from code does not fire the OnRefreshListener, so refreshUserData
             // is called directly here.
             swipeRefreshLayout.setRefreshing(true)
@@ -235,9 +235,9 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), GestureNavigatio
 
     private fun logout() {
         AlertDialog.Builder(requireContext())
-            .K("退出登录")
-            .n("确定要退出登录吗？")
-            .C("确定") { _, _ ->
+            .setTitle("退出登录")
+            .setMessage("确定要退出登录吗？")
+            .setPositiveButton("确定") { _, _ ->
                 // 清除缓存数据
                 cache.clearAllCache()
                 
@@ -253,8 +253,8 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), GestureNavigatio
                 // 关闭当前Activity
                 activity?.finish()
             }
-            .s("取消", null)
-            .O()
+            .setNegativeButton("取消", null)
+            .show()
     }
 
     /**
@@ -290,8 +290,8 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), GestureNavigatio
             ivAvatar.setPadding(0, 0, 0, 0)
             Glide.with(this)
                 .load(userInfo.avatar)
-                .G0(PxHelper.dpToPx(requireContext(), 60))
-                .h()
+                .override(PxHelper.dpToPx(requireContext(), 60))
+                .circleCrop()
                 .into(ivAvatar)
         }
         if (userInfo.servicePhone.isEmpty()){
@@ -326,7 +326,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), GestureNavigatio
                 // The chat screen is opened only from onSuccess. The app ID comes from
                 // cache.apiConfig, which onResume asks to refresh.
                 aIDesk.login(requireContext(),
-                    cache.apiConfig.aIDeskAppID,
+                    cache.apiConfig.aiDeskAppID,
                     userInfo.id.toString(),
                     userInfo.userSign,
                     userInfo.customerServiceNickName,

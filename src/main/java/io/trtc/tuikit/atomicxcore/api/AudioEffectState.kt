@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicxcore.api
 
-import rs.z0_2
+import kotlinx.coroutines.flow.StateFlow as z0_2
 
 /**
  * AudioEffectState provides audio effect state management, including audio changer, reverb, and ear monitor.

@@ -12,7 +12,7 @@ import app.liveroom.GiftStoreImpl
 import app.liveroom.LikeStoreImpl
 import app.liveroom.LiveAudienceStoreImpl
 import app.liveroom.LiveSeatStoreImpl
-import app.liveroom.StoreFactory
+import app.liveroom.LiveStoreRegistry
 import java.util.concurrent.ConcurrentHashMap
 
 abstract class AudioEffectStore {
@@ -21,7 +21,7 @@ abstract class AudioEffectStore {
         @JvmStatic
         @Throws(Exception::class)
         fun shared(): AudioEffectStore {
-            val factory = StoreFactory.shared
+            val factory = LiveStoreRegistry.shared
             // The subject is this class's own name, so the first branch always matches. Every call
             // returns the same AudioEffectStoreImpl singleton, and the other branches and the
             // per-room cache below are never reached from here.
@@ -33,7 +33,7 @@ abstract class AudioEffectStore {
                 LiveListStore::class.java.name -> LiveListStoreImpl.shared as AudioEffectStore
                 else -> {
                     // Room stores are cached per live id and type name
-                    val stores: MutableMap<String, Any> = factory.storeMap.getOrPut("") { ConcurrentHashMap() }
+                    val stores: MutableMap<String, Any> = factory.stores("")
                     stores.getOrPut(AudioEffectStore::class.java.name) {
                         when (AudioEffectStore::class.java.name) {
                             BarrageStore::class.java.name -> BarrageStoreImpl("")

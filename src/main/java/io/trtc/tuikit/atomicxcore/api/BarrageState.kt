@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicxcore.api
 
-import rs.z0_2
+import kotlinx.coroutines.flow.StateFlow as z0_2
 
 /**
  * allowSendMessage has no public getter, yet as a constructor property it still counts in equals,

@@ -12,7 +12,7 @@ import app.liveroom.GiftStoreImpl
 import app.liveroom.LikeStoreImpl
 import app.liveroom.LiveAudienceStoreImpl
 import app.liveroom.LiveSeatStoreImpl
-import app.liveroom.StoreFactory
+import app.liveroom.LiveStoreRegistry
 import java.util.concurrent.ConcurrentHashMap
 
 abstract class BarrageStore {
@@ -21,7 +21,7 @@ abstract class BarrageStore {
         @JvmStatic
         @Throws(Exception::class)
         fun create(liveId: String): BarrageStore {
-            val factory = StoreFactory.shared
+            val factory = LiveStoreRegistry.shared
             // BarrageStore matches none of the four global store names, so control always falls
             // through to the per-room branch.
             return when (BarrageStore::class.java.name) {
@@ -33,7 +33,7 @@ abstract class BarrageStore {
                 else -> {
                     liveId.length
                     // Room stores are cached per live id and type name
-                    val stores: MutableMap<String, Any> = factory.storeMap.getOrPut(liveId) { ConcurrentHashMap() }
+                    val stores: MutableMap<String, Any> = factory.stores(liveId)
                     stores.getOrPut(BarrageStore::class.java.name) {
                         // The key is BarrageStore's own name, so this always builds a
                         // BarrageStoreImpl bound to liveId.

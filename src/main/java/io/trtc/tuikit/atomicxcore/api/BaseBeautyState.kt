@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicxcore.api
 
-import observable.ObservableValue
+import kotlinx.coroutines.flow.StateFlow as ObservableValue
 
 /**
  * One observable per level, so each can be watched separately.

@@ -1,18 +1,18 @@
 package io.trtc.tuikit.atomicxcore.api
 
-import impl.AudioEffectStoreProvider
+import app.liveroom.AudioEffectStoreImpl
 import app.liveroom.BarrageStoreImpl
-import impl.BaseBeautyStoreProvider
+import app.liveroom.BeautyStoreImpl
 import app.liveroom.BattleStoreImpl
 import app.liveroom.CoGuestStoreImpl
 import app.liveroom.CoHostStoreImpl
-import impl.DeviceStoreProvider
+import app.liveroom.DeviceStoreImpl
 import app.liveroom.GiftStoreImpl
 import app.liveroom.LikeStoreImpl
 import app.liveroom.LiveAudienceStoreImpl
-import impl.LiveListStoreProvider
+import app.liveroom.LiveListStoreImpl
 import app.liveroom.LiveSeatStoreImpl
-import impl.StoreFactoryProvider
+import app.liveroom.LiveStoreRegistry
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -27,19 +27,19 @@ abstract class BaseBeautyStore {
         @JvmStatic
         @Throws(Exception::class)
         fun shared(): BaseBeautyStore {
-            val factory = StoreFactoryProvider.get()
+            val factory = LiveStoreRegistry.shared
             // The subject is this class's own name, so the BaseBeautyStore branch is the one that
             // matches.
             return when (BaseBeautyStore::class.java.name) {
-                AudioEffectStore::class.java.name -> AudioEffectStoreProvider.get() as BaseBeautyStore
+                AudioEffectStore::class.java.name -> AudioEffectStoreImpl.shared as BaseBeautyStore
                 // The provider's result is cast, so a value of another type throws
                 // ClassCastException here.
-                BaseBeautyStore::class.java.name -> BaseBeautyStoreProvider.get() as BaseBeautyStore
-                DeviceStore::class.java.name -> DeviceStoreProvider.get() as BaseBeautyStore
-                LiveListStore::class.java.name -> LiveListStoreProvider.get() as BaseBeautyStore
+                BaseBeautyStore::class.java.name -> BeautyStoreImpl.shared as BaseBeautyStore
+                DeviceStore::class.java.name -> DeviceStoreImpl.shared as BaseBeautyStore
+                LiveListStore::class.java.name -> LiveListStoreImpl.shared as BaseBeautyStore
                 else -> {
                     // Other stores are cached per room id, then per store class name
-                    val stores = factory.storeMaps.getOrPut("") { ConcurrentHashMap() }
+                    val stores = factory.stores("")
                     val key = BaseBeautyStore::class.java.name
                     stores.getOrPut(key) {
                         when (BaseBeautyStore::class.java.name) {

@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicxcore.api
 
-import observable.ObservableValue
+import kotlinx.coroutines.flow.StateFlow as ObservableValue
 
 /**
  * currentBattleInfo is nullable; battleScore maps string keys to integer scores.

@@ -1,18 +1,18 @@
 package io.trtc.tuikit.atomicxcore.api
 
-import liveroom.AudioEffectStoreProvider
+import app.liveroom.AudioEffectStoreImpl
 import app.liveroom.BarrageStoreImpl
 import app.liveroom.BattleStoreImpl
-import liveroom.BeautyStoreProvider
+import app.liveroom.BeautyStoreImpl
 import app.liveroom.CoGuestStoreImpl
 import app.liveroom.CoHostStoreImpl
-import liveroom.DeviceStoreProvider
+import app.liveroom.DeviceStoreImpl
 import app.liveroom.GiftStoreImpl
 import app.liveroom.LikeStoreImpl
 import app.liveroom.LiveAudienceStoreImpl
-import liveroom.LiveListStoreProvider
+import app.liveroom.LiveListStoreImpl
 import app.liveroom.LiveSeatStoreImpl
-import liveroom.LiveStoreRegistryProvider
+import app.liveroom.LiveStoreRegistry
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -25,17 +25,17 @@ abstract class BattleStore {
         @JvmStatic
         @Throws(Exception::class)
         fun create(liveId: String): BattleStore {
-            val registry = LiveStoreRegistryProvider.getShared()
+            val registry = LiveStoreRegistry.shared
             // Global stores are shared singletons; room stores are cached per liveId and store type.
             return when (BattleStore::class.java.name) {
-                AudioEffectStore::class.java.name -> AudioEffectStoreProvider.getShared() as BattleStore
-                BaseBeautyStore::class.java.name -> BeautyStoreProvider.getShared() as BattleStore
-                DeviceStore::class.java.name -> DeviceStoreProvider.getShared() as BattleStore
-                LiveListStore::class.java.name -> LiveListStoreProvider.getShared() as BattleStore
+                AudioEffectStore::class.java.name -> AudioEffectStoreImpl.shared as BattleStore
+                BaseBeautyStore::class.java.name -> BeautyStoreImpl.shared as BattleStore
+                DeviceStore::class.java.name -> DeviceStoreImpl.shared as BattleStore
+                LiveListStore::class.java.name -> LiveListStoreImpl.shared as BattleStore
                 else -> {
                     // The per-room map is created on first use for a liveId; later calls with the
                     // same liveId reuse it.
-                    val liveStores = registry.storeMap.getOrPut(liveId) { ConcurrentHashMap() }
+                    val liveStores = registry.stores(liveId)
                     val storeName = BattleStore::class.java.name
                     // Keyed by class name, so a room holds at most one store of each type, and
                     // repeated create calls for one liveId return that same instance.

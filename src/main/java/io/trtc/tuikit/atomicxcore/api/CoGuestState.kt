@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicxcore.api
 
-import rs.z0_2
+import kotlinx.coroutines.flow.StateFlow as z0_2
 
 /**
  * Seated users are SeatUserInfo; invitees, applicants and candidates are LiveUserInfo.

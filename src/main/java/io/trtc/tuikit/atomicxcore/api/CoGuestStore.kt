@@ -1,18 +1,18 @@
 package io.trtc.tuikit.atomicxcore.api
 
-import app.liveroom.AudioEffectStoreProvider
+import app.liveroom.AudioEffectStoreImpl
 import app.liveroom.BarrageStoreImpl
 import app.liveroom.BattleStoreImpl
-import app.liveroom.BeautyStoreProvider
+import app.liveroom.BeautyStoreImpl
 import app.liveroom.CoGuestStoreImpl
 import app.liveroom.CoHostStoreImpl
-import app.liveroom.DeviceStoreProvider
+import app.liveroom.DeviceStoreImpl
 import app.liveroom.GiftStoreImpl
 import app.liveroom.LikeStoreImpl
 import app.liveroom.LiveAudienceStoreImpl
-import app.liveroom.LiveListStoreProvider
+import app.liveroom.LiveListStoreImpl
 import app.liveroom.LiveSeatStoreImpl
-import app.liveroom.LiveStoreRegistryProvider
+import app.liveroom.LiveStoreRegistry
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -31,22 +31,22 @@ abstract class CoGuestStore {
         @JvmStatic
         @Throws(Exception::class)
         fun create(liveId: String): CoGuestStore {
-            val registry = LiveStoreRegistryProvider.get()
+            val registry = LiveStoreRegistry.shared
             // This is always this class's own name, so create never takes the provider branches
             // and always goes through the per-room cache.
             val typeName = CoGuestStore::class.java.name
             // Shared stores come from their providers; room stores are cached per live id and type name
             return when (typeName) {
-                AudioEffectStore::class.java.name -> AudioEffectStoreProvider.get() as CoGuestStore
-                BaseBeautyStore::class.java.name -> BeautyStoreProvider.get() as CoGuestStore
-                DeviceStore::class.java.name -> DeviceStoreProvider.get() as CoGuestStore
-                LiveListStore::class.java.name -> LiveListStoreProvider.get() as CoGuestStore
+                AudioEffectStore::class.java.name -> AudioEffectStoreImpl.shared as CoGuestStore
+                BaseBeautyStore::class.java.name -> BeautyStoreImpl.shared as CoGuestStore
+                DeviceStore::class.java.name -> DeviceStoreImpl.shared as CoGuestStore
+                LiveListStore::class.java.name -> LiveListStoreImpl.shared as CoGuestStore
                 else -> {
                     liveId.length
                     // Each live id gets its own map of stores keyed by type name, and a later
                     // create with the same live id returns the instance cached here instead of
                     // building a new one.
-                    val storesByType = registry.stores.getOrPut(liveId) { ConcurrentHashMap<String, Any>() }
+                    val storesByType = registry.stores(liveId)
                     // The result is cast back to CoGuestStore, so a different object cached under
                     // this type name would fail with ClassCastException.
                     storesByType.getOrPut(typeName) {

@@ -1,18 +1,18 @@
 package io.trtc.tuikit.atomicxcore.api
 
-import app.liveroom.AudioEffectStoreProvider
+import app.liveroom.AudioEffectStoreImpl
 import app.liveroom.BarrageStoreImpl
 import app.liveroom.BattleStoreImpl
-import app.liveroom.BeautyStoreProvider
+import app.liveroom.BeautyStoreImpl
 import app.liveroom.CoGuestStoreImpl
 import app.liveroom.CoHostStoreImpl
-import app.liveroom.DeviceStoreProvider
+import app.liveroom.DeviceStoreImpl
 import app.liveroom.GiftStoreImpl
 import app.liveroom.LikeStoreImpl
 import app.liveroom.LiveAudienceStoreImpl
-import app.liveroom.LiveListStoreProvider
+import app.liveroom.LiveListStoreImpl
 import app.liveroom.LiveSeatStoreImpl
-import app.liveroom.LiveStoreRegistryProvider
+import app.liveroom.LiveStoreRegistry
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -30,21 +30,21 @@ abstract class CoHostStore {
         @JvmStatic
         @Throws(Exception::class)
         fun create(liveId: String): CoHostStore {
-            val registry = LiveStoreRegistryProvider.get()
+            val registry = LiveStoreRegistry.shared
             // Fixed to this class's name, so the provider branches never match and the per-room
             // cache below is always used.
             val typeName = CoHostStore::class.java.name
             // Shared stores come from their providers; room stores are cached per live id and type name
             return when (typeName) {
-                AudioEffectStore::class.java.name -> AudioEffectStoreProvider.get() as CoHostStore
-                BaseBeautyStore::class.java.name -> BeautyStoreProvider.get() as CoHostStore
-                DeviceStore::class.java.name -> DeviceStoreProvider.get() as CoHostStore
-                LiveListStore::class.java.name -> LiveListStoreProvider.get() as CoHostStore
+                AudioEffectStore::class.java.name -> AudioEffectStoreImpl.shared as CoHostStore
+                BaseBeautyStore::class.java.name -> BeautyStoreImpl.shared as CoHostStore
+                DeviceStore::class.java.name -> DeviceStoreImpl.shared as CoHostStore
+                LiveListStore::class.java.name -> LiveListStoreImpl.shared as CoHostStore
                 else -> {
                     liveId.length
                     // The map is created on first use of a live id, and later lookups for that id
                     // reuse it.
-                    val storesByType = registry.stores.getOrPut(liveId) { ConcurrentHashMap<String, Any>() }
+                    val storesByType = registry.stores(liveId)
                     // The cast assumes whatever is cached under this type name is a CoHostStore;
                     // anything else fails with ClassCastException.
                     storesByType.getOrPut(typeName) {

@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicxcore.api
 
-import state.State
+import kotlinx.coroutines.flow.StateFlow as State
 
 data class ContactListState(
     val blackList: State<List<ContactInfo>>,

@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicxcore.api
 
-import rs.z0_2
+import kotlinx.coroutines.flow.StateFlow as z0_2
 
 /**
  * Every device field is wrapped in z0_2 rather than held as a plain value, so data class equality

@@ -2,7 +2,7 @@ package io.trtc.tuikit.atomicxcore.api
 
 import app.liveroom.AudioEffectStoreImpl
 import app.liveroom.BarrageStoreImpl
-import impl.BaseBeautyStoreImpl
+import app.liveroom.BeautyStoreImpl
 import app.liveroom.BattleStoreImpl
 import app.liveroom.CoGuestStoreImpl
 import app.liveroom.CoHostStoreImpl
@@ -12,7 +12,7 @@ import app.liveroom.LikeStoreImpl
 import app.liveroom.LiveAudienceStoreImpl
 import app.liveroom.LiveListStoreImpl
 import app.liveroom.LiveSeatStoreImpl
-import impl.StoreRegistry
+import app.liveroom.LiveStoreRegistry
 import kotlin.jvm.JvmStatic
 import java.util.concurrent.ConcurrentHashMap
 
@@ -64,17 +64,17 @@ abstract class DeviceStore {
         // DeviceStore.Companion.
         @JvmStatic
         fun shared(): DeviceStore {
-            val registry = StoreRegistry.shared
+            val registry = LiveStoreRegistry.shared
             // Global stores are singletons; all others are cached per live id, then per store class name
             return when (DeviceStore::class.java.name) {
                 AudioEffectStore::class.java.name -> AudioEffectStoreImpl.shared as DeviceStore
-                BaseBeautyStore::class.java.name -> BaseBeautyStoreImpl.shared as DeviceStore
+                BaseBeautyStore::class.java.name -> BeautyStoreImpl.shared as DeviceStore
                 // The when subject is DeviceStore's own class name, so this branch is the match
                 // and shared() returns DeviceStoreImpl.shared.
                 DeviceStore::class.java.name -> DeviceStoreImpl.shared as DeviceStore
                 LiveListStore::class.java.name -> LiveListStoreImpl.shared as DeviceStore
                 else -> {
-                    val liveStores = registry.stores.getOrPut("") { ConcurrentHashMap() }
+                    val liveStores = registry.stores("")
                     liveStores.getOrPut(DeviceStore::class.java.name) {
                         when (DeviceStore::class.java.name) {
                             BarrageStore::class.java.name -> BarrageStoreImpl("")

@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicxcore.api
 
-import rs.z0_2
+import kotlinx.coroutines.flow.StateFlow as z0_2
 
 /**
  * usableGifts holds the gift categories the room can send, wrapped in z0_2.

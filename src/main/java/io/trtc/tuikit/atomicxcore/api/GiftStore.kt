@@ -32,7 +32,7 @@ abstract class GiftStore {
                 LiveListStore::class.java.name -> LiveListStoreImpl.shared as GiftStore
                 else -> {
                     // Room stores are cached per liveId and store type
-                    val liveStores = registry.storeMap.getOrPut(liveId) { ConcurrentHashMap() }
+                    val liveStores = registry.stores(liveId)
                     // Keyed by class name, so each room holds at most one GiftStore, and repeated
                     // calls with the same liveId return the cached instance.
                     val key = GiftStore::class.java.name

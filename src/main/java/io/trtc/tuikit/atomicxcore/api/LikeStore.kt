@@ -2,7 +2,7 @@ package io.trtc.tuikit.atomicxcore.api
 
 import app.liveroom.AudioEffectStoreImpl
 import app.liveroom.BarrageStoreImpl
-import app.liveroom.BaseBeautyStoreImpl
+import app.liveroom.BeautyStoreImpl
 import app.liveroom.BattleStoreImpl
 import app.liveroom.CoGuestStoreImpl
 import app.liveroom.CoHostStoreImpl
@@ -12,7 +12,7 @@ import app.liveroom.LikeStoreImpl
 import app.liveroom.LiveAudienceStoreImpl
 import app.liveroom.LiveListStoreImpl
 import app.liveroom.LiveSeatStoreImpl
-import app.liveroom.StoreFactory
+import app.liveroom.LiveStoreRegistry
 import java.util.concurrent.ConcurrentHashMap
 
 abstract class LikeStore {
@@ -21,17 +21,17 @@ abstract class LikeStore {
         @JvmStatic
         @Throws(Exception::class)
         fun create(liveId: String): LikeStore {
-            val factory = StoreFactory.shared
+            val factory = LiveStoreRegistry.shared
             // This matches on LikeStore's own class name, so no singleton branch matches and the
             // cached per-room branch below always runs.
             return when (LikeStore::class.java.name) {
                 AudioEffectStore::class.java.name -> AudioEffectStoreImpl.shared as LikeStore
-                BaseBeautyStore::class.java.name -> BaseBeautyStoreImpl.shared as LikeStore
+                BaseBeautyStore::class.java.name -> BeautyStoreImpl.shared as LikeStore
                 DeviceStore::class.java.name -> DeviceStoreImpl.shared as LikeStore
                 LiveListStore::class.java.name -> LiveListStoreImpl.shared as LikeStore
                 else -> {
                     // 按直播间缓存各类 Store 实例
-                    val stores = factory.stores.getOrPut(liveId) { ConcurrentHashMap() }
+                    val stores = factory.stores(liveId)
                     // The key is the store type's name, so each liveId holds at most one store per
                     // type. Calling create again with the same liveId returns the cached instance.
                     val key = LikeStore::class.java.name

@@ -1,18 +1,18 @@
 package io.trtc.tuikit.atomicxcore.api
 
-import liveroom.AudioEffectStoreProvider
+import app.liveroom.AudioEffectStoreImpl
 import app.liveroom.BarrageStoreImpl
 import app.liveroom.BattleStoreImpl
-import liveroom.BeautyStoreProvider
+import app.liveroom.BeautyStoreImpl
 import app.liveroom.CoGuestStoreImpl
 import app.liveroom.CoHostStoreImpl
-import liveroom.DeviceStoreProvider
+import app.liveroom.DeviceStoreImpl
 import app.liveroom.GiftStoreImpl
 import app.liveroom.LikeStoreImpl
 import app.liveroom.LiveAudienceStoreImpl
-import liveroom.LiveListStoreProvider
+import app.liveroom.LiveListStoreImpl
 import app.liveroom.LiveSeatStoreImpl
-import liveroom.LiveStoreRegistryProvider
+import app.liveroom.LiveStoreRegistry
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -34,13 +34,13 @@ abstract class LiveAudienceStore {
         @Throws(Exception::class)
         fun create(liveId: String): LiveAudienceStore = when (LiveAudienceStore::class.java.name) {
             // Global stores are shared singletons
-            AudioEffectStore::class.java.name -> AudioEffectStoreProvider.getInstance() as LiveAudienceStore
-            BaseBeautyStore::class.java.name -> BeautyStoreProvider.getInstance() as LiveAudienceStore
-            DeviceStore::class.java.name -> DeviceStoreProvider.getInstance() as LiveAudienceStore
-            LiveListStore::class.java.name -> LiveListStoreProvider.getInstance() as LiveAudienceStore
+            AudioEffectStore::class.java.name -> AudioEffectStoreImpl.shared as LiveAudienceStore
+            BaseBeautyStore::class.java.name -> BeautyStoreImpl.shared as LiveAudienceStore
+            DeviceStore::class.java.name -> DeviceStoreImpl.shared as LiveAudienceStore
+            LiveListStore::class.java.name -> LiveListStoreImpl.shared as LiveAudienceStore
             else -> {
                 // Room stores are cached per live id and store type
-                val storesById = LiveStoreRegistryProvider.getInstance().stores.getOrPut(liveId) { ConcurrentHashMap() }
+                val storesById = LiveStoreRegistry.shared.stores(liveId)
                 // Keyed by class name, so each store type holds at most one instance per room.
                 val key = LiveAudienceStore::class.java.name
                 // The constructor runs only when nothing is cached under this key yet. State and

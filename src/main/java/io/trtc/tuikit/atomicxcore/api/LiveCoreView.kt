@@ -3,7 +3,7 @@ package io.trtc.tuikit.atomicxcore.api
 import android.content.Context
 import android.util.AttributeSet
 
-import b.Logger
+import app.liveroom.Logger
 
 import com.tencent.cloud.tuikit.engine.common.TUICommonDefine
 import com.tencent.cloud.tuikit.engine.common.TUIVideoView
@@ -24,11 +24,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-import u8.BackgroundView
-import u8.BattleWidgetsLayer
-import u8.ForegroundView
-import u8.MixStreamLayer
-import u8.MultiStreamLayer
+import app.liveroom.BackgroundView
+import app.liveroom.BattleWidgetsLayer
+import app.liveroom.ForegroundView
+import app.liveroom.MixStreamLayer
+import app.liveroom.MultiStreamLayer
 
 import app.liveroom.LiveCoreViewObserver
 import app.liveroom.LiveCoreViewObserverJob
@@ -84,9 +84,9 @@ class LiveCoreView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // The login job is one shared slot for all instances, so each new view cancels the
         // previous observer before starting its own. Only one login-status collector runs at a
         // time.
-        RoomEngineLoginManager.loginJob?.cancel()
-        RoomEngineLoginManager.loginJob = CoroutineScope(Dispatchers.Main).launch {
-            RoomEngineLoginManager.observeLoginStatus(loginStore)
+        RoomEngineLoginManager.scope?.cancel()
+        RoomEngineLoginManager.scope = CoroutineScope(Dispatchers.Main).launch {
+            RoomEngineLoginManager.waitForLoginStatus(loginStore)
         }
 
         // viewType is resolved before initLayers runs.

@@ -49,7 +49,7 @@ public abstract class LiveListStore {
                 else -> {
                     // Per-room stores live in a two-level map: live ID to a map of class name to
                     // store. The inner map is created lazily on the first request for that key.
-                    val stores: MutableMap<String, Any> = registry.storeMap.getOrPut("") { ConcurrentHashMap() }
+                    val stores: MutableMap<String, Any> = registry.stores("")
                     // getOrPut builds a store only when none is cached under this class name.
                     // Later calls with the same key return the cached object without constructing
                     // another.

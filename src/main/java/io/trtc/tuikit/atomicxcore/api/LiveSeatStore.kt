@@ -62,7 +62,7 @@ public abstract class LiveSeatStore {
                 else -> {
                     // The registry keys first by liveId, then by class name. The inner
                     // ConcurrentHashMap for a room is made on that room's first store request.
-                    val stores: MutableMap<String, Any> = registry.storeMap.getOrPut(liveId) { ConcurrentHashMap() }
+                    val stores: MutableMap<String, Any> = registry.stores(liveId)
                     // Stores are cached per room: create("a") twice yields the same object, while
                     // create("b") builds a separate LiveSeatStoreImpl.
                     stores.getOrPut(storeName) {

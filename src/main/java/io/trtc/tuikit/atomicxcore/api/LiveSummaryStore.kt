@@ -1,5 +1,7 @@
 package io.trtc.tuikit.atomicxcore.api
 
+import app.liveroom.LiveSummaryStoreImpl
+
 abstract class LiveSummaryStore {
 
     abstract val liveSummaryState: LiveSummaryState
@@ -7,7 +9,7 @@ abstract class LiveSummaryStore {
     companion object {
         @JvmStatic
         fun create(liveId: String): LiveSummaryStore {
-            TODO("Not yet implemented")
+            return LiveSummaryStoreImpl.obtain(liveId)
         }
     }
 }

@@ -1,0 +1,81 @@
+// Stand-in for the Tencent room engine (not served by any registry here): the engine API as this project calls it; the in-memory work is in impl.room.TUIRoomEngineImpl.
+package com.tencent.cloud.tuikit.engine.room;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import com.tencent.cloud.tuikit.engine.common.TUICommonDefine;
+import com.tencent.cloud.tuikit.engine.common.TUIVideoView;
+import com.tencent.cloud.tuikit.engine.extension.TUILiveBattleManager;
+import com.tencent.cloud.tuikit.engine.extension.TUILiveConnectionManager;
+import com.tencent.cloud.tuikit.engine.extension.TUIRoomDeviceManager;
+import com.tencent.cloud.tuikit.engine.impl.room.TUIRoomEngineImpl;
+import com.tencent.liteav.beauty.TXBeautyManager;
+import com.tencent.trtc.TRTCCloud;
+import java.util.HashMap;
+import java.util.List;
+
+public abstract class TUIRoomEngine {
+    public static TUIRoomEngine sharedInstance() { return TUIRoomEngineImpl.sharedInstance(); }
+
+    public static void login(Context context, int sdkAppId, String userId, String userSig, TUIRoomDefine.ActionCallback callback) {
+        TUIRoomEngineImpl.sharedInstance().signIn(userId, userSig, callback);
+    }
+
+    public static void logout(TUIRoomDefine.ActionCallback callback) { TUIRoomEngineImpl.sharedInstance().signOut(callback); }
+
+    public static TUIRoomDefine.UserInfo getSelfInfo() { return TUIRoomEngineImpl.getSelfInfo(); }
+
+    public static void setSelfInfo(String userName, String avatarUrl, TUIRoomDefine.ActionCallback callback) {
+        TUIRoomEngineImpl.sharedInstance().updateProfile(userName, avatarUrl, callback);
+    }
+
+    public abstract void addObserver(TUIRoomObserver observer);
+    public abstract void removeObserver(TUIRoomObserver observer);
+    public abstract Object getExtension(TUICommonDefine.ExtensionType type);
+    public abstract TRTCCloud getTrtcCloud();
+    public abstract TXBeautyManager getBeautyManager();
+    public abstract TUIRoomDeviceManager getMediaDeviceManager();
+    public abstract TUILiveBattleManager getLiveBattleManager();
+    public abstract TUILiveConnectionManager getLiveConnectionManager();
+    public abstract void callExperimentalAPI(String jsonStr, TUIRoomDefine.ExperimentalAPIResponseCallback callback);
+
+    public abstract void createRoom(TUIRoomDefine.RoomInfo roomInfo, TUIRoomDefine.ActionCallback callback);
+    public abstract void destroyRoom(TUIRoomDefine.ActionCallback callback);
+
+    public abstract void openLocalMicrophone(TUIRoomDefine.AudioQuality quality, TUIRoomDefine.ActionCallback callback);
+    public abstract void closeLocalMicrophone();
+    public abstract void muteLocalAudio();
+    public abstract void unmuteLocalAudio(TUIRoomDefine.ActionCallback callback);
+    public abstract void openLocalCamera(boolean isFront, TUIRoomDefine.VideoQuality quality, TUIRoomDefine.ActionCallback callback);
+    public abstract void closeLocalCamera();
+    public abstract void updateVideoQuality(TUIRoomDefine.VideoQuality quality);
+    public abstract void startScreenSharing();
+    public abstract void stopScreenSharing();
+    public abstract void setLocalVideoView(TUIVideoView view);
+    public abstract void setRemoteVideoView(String userId, TUIRoomDefine.VideoStreamType streamType, TUIVideoView view);
+    public abstract void startPlayRemoteVideo(String userId, TUIRoomDefine.VideoStreamType streamType, TUIRoomDefine.PlayCallback callback);
+    public abstract void stopPlayRemoteVideo(String userId, TUIRoomDefine.VideoStreamType streamType);
+    public abstract void muteRemoteAudioStream(String userId, boolean isMute);
+    public abstract void setLocalVideoMuteImage(Bitmap image);
+
+    public abstract void getSeatList(TUIRoomDefine.GetSeatListCallback callback);
+    public abstract void getSeatApplicationList(TUIRoomDefine.RequestListCallback callback);
+    public abstract TUIRoomDefine.Request takeSeat(int seatIndex, int timeout, TUIRoomDefine.RequestCallback callback);
+    public abstract TUIRoomDefine.Request takeUserOnSeatByAdmin(int seatIndex, String userId, int timeout, TUIRoomDefine.RequestCallback callback);
+    public abstract void cancelRequest(String requestId, TUIRoomDefine.ActionCallback callback);
+    public abstract void responseRemoteRequest(String requestId, boolean agree, TUIRoomDefine.ActionCallback callback);
+    public abstract void leaveSeat(TUIRoomDefine.ActionCallback callback);
+    public abstract void moveToSeat(int targetSeatIndex, TUIRoomDefine.ActionCallback callback);
+    public abstract void moveUserToSeatByAdmin(String userId, int targetSeatIndex, TUIRoomDefine.MoveSeatPolicy policy, TUIRoomDefine.ActionCallback callback);
+    public abstract void lockSeatByAdmin(int seatIndex, TUIRoomDefine.SeatLockParams params, TUIRoomDefine.ActionCallback callback);
+    public abstract void kickUserOffSeatByAdmin(int seatIndex, String userId, TUIRoomDefine.ActionCallback callback);
+
+    public abstract void getUserList(long nextSequence, TUIRoomDefine.GetUserListCallback callback);
+    public abstract void changeUserRole(String userId, TUIRoomDefine.Role role, TUIRoomDefine.ActionCallback callback);
+    public abstract void kickRemoteUserOutOfRoom(String userId, TUIRoomDefine.ActionCallback callback);
+    public abstract void disableSendingMessageByAdmin(String userId, boolean isDisable, TUIRoomDefine.ActionCallback callback);
+    public abstract void sendTextMessage(TUIRoomDefine.RoomTextMessage message, TUIRoomDefine.SendTextMessageCallback callback);
+    public abstract void sendCustomMessage(TUIRoomDefine.RoomCustomMessage message, TUIRoomDefine.SendCustomMessageCallback callback);
+    public abstract void getRoomMetadata(List<String> keys, TUIRoomDefine.GetRoomMetadataCallback callback);
+    public abstract void setRoomMetadataByAdmin(HashMap<String, String> metadata, TUIRoomDefine.ActionCallback callback);
+}
