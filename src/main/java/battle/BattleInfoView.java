@@ -22,11 +22,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @SuppressLint("ViewConstructor")
-public class BattleInfoView extends base.BaseLiveView {
+public class BattleInfoView extends BaseLiveView {
 
     /**
      * Observers are held in fields so removeObserver receives the same instances; a new method

@@ -15,11 +15,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class BarrageStoreImpl(private val liveID: String) : BarrageStore(), LiveRoomListener {
     private val roomEngine = TUIRoomEngine.sharedInstance()
     private val maxMessageCount = 1000
+    internal val liveId get() = liveID
     /**
      * Starts empty with room for maxMessageCount entries.
      */
     private val messageListFlow: MutableStateFlow<List<Barrage>> = MutableStateFlow(ArrayDeque<Barrage>(maxMessageCount))
-    private val enabledFlow: MutableStateFlow<Boolean> = MutableStateFlow(true)
+    internal val enabledFlow: MutableStateFlow<Boolean> = MutableStateFlow(true)
     public override val barrageState: BarrageState = BarrageState(messageListFlow, enabledFlow)
 
     private val engineObserver = RoomMessageObserver(this)
@@ -40,7 +41,7 @@ class BarrageStoreImpl(private val liveID: String) : BarrageStore(), LiveRoomLis
     }
 
     // Keeps at most maxMessageCount messages, dropping the oldest first
-    private fun appendMessage(barrage: Barrage) {
+    internal fun appendMessage(barrage: Barrage) {
         // Retries until no other writer changed the list between the read and the compare-and-set,
         // so no append is lost.
         while (true) {

@@ -8,9 +8,9 @@ import io.trtc.tuikit.atomicxcore.api.BattleListener
 
 /**
  * Usable as a plain function on each BattleListener. It copies the engine battle data, and the
- * reason is always reported as TIME_OVER.
+ * engine's OTHER_EXIT is reported as ALL_MEMBER_EXIT, any other reason as TIME_OVER.
  */
-class BattleEndedNotifier(private val battleInfo: TUILiveBattleManager.BattleInfo) : (BattleListener) -> Unit {
+class BattleEndedNotifier(private val battleInfo: TUILiveBattleManager.BattleInfo, private val reason: TUILiveBattleManager.BattleStoppedReason? = null) : (BattleListener) -> Unit {
     override fun invoke(listener: BattleListener) {
         listener.onBattleEnded(
             BattleInfo(
@@ -23,7 +23,7 @@ class BattleEndedNotifier(private val battleInfo: TUILiveBattleManager.BattleInf
                 battleInfo.startTime,
                 battleInfo.endTime
             ),
-            BattleEndedReason.TIME_OVER
+            if (reason == TUILiveBattleManager.BattleStoppedReason.OTHER_EXIT) BattleEndedReason.ALL_MEMBER_EXIT else BattleEndedReason.TIME_OVER
         )
     }
 }

@@ -2,13 +2,12 @@ package app.liveroom
 
 import io.trtc.tuikit.atomicxcore.api.BattleInfo
 import io.trtc.tuikit.atomicxcore.api.BattleListener
-import io.trtc.tuikit.atomicxcore.api.SeatInfo
 import io.trtc.tuikit.atomicxcore.api.SeatUserInfo
 
 class BattleStartedNotifier(
     val battleHolder: BattleStoreImpl,
-    val seatUser: SeatUserInfo?,
-    val seatList: ArrayList<SeatInfo>
+    val seatUser: SeatUserInfo,
+    val seatList: List<SeatUserInfo>
 ) : (BattleListener) -> Unit {
 
     override fun invoke(listener: BattleListener) {

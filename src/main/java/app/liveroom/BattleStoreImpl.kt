@@ -24,6 +24,8 @@ class BattleStoreImpl(liveId: String) : BattleStore(), LiveRoomListener {
 	internal val battleInfo = MutableStateFlow(BattleInfo())
 	private val userList = MutableStateFlow(emptyList<SeatUserInfo>())
 	private val battleConfig = MutableStateFlow(emptyMap<String, Int>())
+	internal fun getUserList() = userList
+	internal fun getBattleConfig() = battleConfig
 
 	override val battleState: BattleState = BattleState(battleInfo, userList, battleConfig)
 

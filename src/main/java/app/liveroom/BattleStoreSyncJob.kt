@@ -5,6 +5,6 @@ import io.trtc.tuikit.atomicxcore.api.BattleStore
 /**
  * All battle syncing happens in collectBattleInfo; this returns only when that call returns.
  */
-private suspend fun battleStoreSyncJob(state: LiveRoomSync, store: BattleStore) {
+internal suspend fun battleStoreSyncJob(state: LiveRoomSync, store: BattleStore) {
     state.collectBattleInfo(store)
 }

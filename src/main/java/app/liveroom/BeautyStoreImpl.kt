@@ -39,7 +39,7 @@ class BeautyStoreImpl : BaseBeautyStore() {
         beautyManager.setBeautyLevel(0f)
         beautyManager.setWhitenessLevel(0f)
         beautyManager.setRuddyLevel(0f)
-
+        smoothLevelState.value = 0f; whitenessLevelState.value = 0f; ruddyLevelState.value = 0f
     }
 
     private val smoothLevelState = MutableStateFlow(0f)

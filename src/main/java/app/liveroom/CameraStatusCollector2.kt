@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import io.trtc.tuikit.atomicxcore.api.DeviceStatus
 import kotlinx.coroutines.flow.FlowCollector
 
-class CameraStatusCollector2(private val store: CoHostController) : FlowCollector<DeviceStatus> {
+class CameraStatusCollector2(private val store: LiveRoomSync) : FlowCollector<DeviceStatus> {
     /**
      * Any status other than ON is shown as camera closed, not only OFF.
      */
     override suspend fun emit(value: DeviceStatus) {
-        (store.getCoreState().mediaState.isCameraOpened as MutableLiveData<Boolean>).postValue(value == DeviceStatus.ON)
+        (store.coreState.mediaState.isCameraOpened as MutableLiveData<Boolean>).postValue(value == DeviceStatus.ON)
     }
 
 }

@@ -5,6 +5,6 @@ import io.trtc.tuikit.atomicxcore.api.CoGuestStore
 /**
  * Returns only once collectCoGuestInvitees returns for the given store.
  */
-suspend fun CoHostController.loadCoGuestInvitees(coGuestStore: CoGuestStore) {
+suspend fun LiveRoomSync.loadCoGuestInvitees(coGuestStore: CoGuestStore) {
     collectCoGuestInvitees(coGuestStore)
 }

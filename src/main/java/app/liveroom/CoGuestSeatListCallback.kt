@@ -15,11 +15,11 @@ class CoGuestSeatListCallback(
         // Stored before the check below, because that check reads the list back from the store.
         CoGuestStoreImpl.updateSeatList(store, seatList)
         // An audience member who is still seated on entering leaves the seat first
-        if (!store.isSelfLiveOwner() && store.getSeatList().value.any {
+        if (!store.isSelfLiveOwner() && store.seatList.value.any {
                 it.userId == TUIRoomEngine.getSelfInfo().userId
             }
         ) {
-            CallbackHelper.log(
+            CallbackHelper.dispatch(
                 store.logger,
                 "audience enter room, leave seat at first",
                 "message",

@@ -101,7 +101,7 @@ class CoGuestStoreImpl(private val liveId: String) : CoGuestStore(), LiveRoomLis
      * agree true accepts and false rejects. Fails with FAILED when no request is recorded for
      * userId, for example after removeApplicant has dropped it.
      */
-    private fun responseApplication(userId: String, agree: Boolean, callback: CompletionHandler?) {
+    private fun responseApplication(userId: String?, agree: Boolean, callback: CompletionHandler?) {
         val request = applicationRequests[userId]
         if (request == null) {
             logger.log(1, "Not receiving requests")
@@ -158,7 +158,7 @@ class CoGuestStoreImpl(private val liveId: String) : CoGuestStore(), LiveRoomLis
         }
         roomEngine.cancelRequest(
             request.requestId,
-            CompletionCallbackAdapter(callback, SeatActionRunnable(this, userId))
+            CompletionCallbackAdapter(callback, SeatActionRunnable(this, request.userId))
         )
     }
 

@@ -26,10 +26,10 @@ class CoHostConnectionObserver(
         // updated list. Null entries are dropped everywhere.
         coHostStore.coHostUsers.value = connected?.filterNotNull().orEmpty().map { it.toSeatUserInfo() }
         joined?.filterNotNull()?.forEach { user ->
-            coHostStore.coHostListeners.notifyListeners { listener -> listener.onSeatUserJoined(user.toSeatUserInfo()) }
+            coHostStore.coHostListeners.notifyListeners { listener -> listener.onCoHostUserJoined(user.toSeatUserInfo()) }
         }
         left?.filterNotNull()?.forEach { user ->
-            coHostStore.coHostListeners.notifyListeners { listener -> listener.onSeatUserLeft(user.toSeatUserInfo()) }
+            coHostStore.coHostListeners.notifyListeners { listener -> listener.onCoHostUserLeft(user.toSeatUserInfo()) }
         }
     }
 
@@ -40,7 +40,7 @@ class CoHostConnectionObserver(
     ) {
         coHostStore.pendingHostRequest.value = from.toSeatUserInfo()
         coHostStore.coHostListeners.notifyListeners { listener ->
-            listener.onCoHostRequestReceived(from, extensionInfo)
+            listener.onCoHostRequestReceived(from.toSeatUserInfo(), extensionInfo)
         }
     }
 
@@ -49,18 +49,18 @@ class CoHostConnectionObserver(
         val hostInfo = coHostStore.pendingHostRequest.value
         coHostStore.pendingHostRequest.value = null
         from?.let { user ->
-            coHostStore.coHostListeners.notifyListeners { listener -> listener.onCoHostRequestCancelled(user, hostInfo) }
+            coHostStore.coHostListeners.notifyListeners { listener -> listener.onCoHostRequestCancelled(user.toSeatUserInfo(), hostInfo) }
         }
     }
 
     override fun onConnectionRequestAccept(to: TUILiveConnectionManager.ConnectionUser) {
         coHostStore.requestedSeats.value = coHostStore.requestedSeats.value.filter { it.liveId != to.roomId }
-        coHostStore.coHostListeners.notifyListeners { listener -> listener.onCoHostRequestAccepted(to) }
+        coHostStore.coHostListeners.notifyListeners { listener -> listener.onCoHostRequestAccepted(to.toSeatUserInfo()) }
     }
 
     override fun onConnectionRequestReject(to: TUILiveConnectionManager.ConnectionUser) {
         coHostStore.requestedSeats.value = coHostStore.requestedSeats.value.filter { it.liveId != to.roomId }
-        coHostStore.coHostListeners.notifyListeners { listener -> listener.onCoHostRequestRejected(to) }
+        coHostStore.coHostListeners.notifyListeners { listener -> listener.onCoHostRequestRejected(to.toSeatUserInfo()) }
     }
 
     override fun onConnectionRequestTimeout(
@@ -76,7 +76,7 @@ class CoHostConnectionObserver(
         } else {
             coHostStore.pendingHostRequest.value = null
         }
-        coHostStore.coHostListeners.notifyListeners { listener -> listener.onCoHostRequestTimeout(from) }
+        coHostStore.coHostListeners.notifyListeners { listener -> listener.onCoHostRequestTimeout(from.toSeatUserInfo()) }
     }
 }
 

@@ -4,7 +4,7 @@ import io.trtc.tuikit.atomicxcore.api.CoHostStore
 
 class CoHostRefresher
 (
-    store: CoHostController,
+    store: LiveRoomSync,
     private val coHostStore: CoHostStore
 ) {
     private val store = store

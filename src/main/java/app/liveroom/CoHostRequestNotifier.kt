@@ -3,6 +3,7 @@ package app.liveroom
 import com.tencent.cloud.tuikit.engine.extension.TUILiveConnectionManager
 import io.trtc.tuikit.atomicxcore.api.CoHostListener
 import io.trtc.tuikit.atomicxcore.api.SeatUserInfo
+import io.trtc.tuikit.atomicxcore.api.Role
 
 class CoHostRequestNotifier(val connectionUser: TUILiveConnectionManager.ConnectionUser, val requestTag: String) :
     (CoHostListener) -> Unit {
@@ -17,7 +18,7 @@ class CoHostRequestNotifier(val connectionUser: TUILiveConnectionManager.Connect
                 connectionUser.userId!!,
                 connectionUser.userName!!,
                 connectionUser.avatarUrl!!,
-                null,
+                Role.OWNER,
                 connectionUser.roomId!!
             ), requestTag
         )

@@ -30,6 +30,10 @@ class CoHostStoreImpl(internal val liveId: String) : CoHostStore(), LiveRoomList
     private val _coHostUsers = MutableStateFlow<List<SeatUserInfo>>(emptyList())
     private val _pendingHostRequest = MutableStateFlow<SeatUserInfo?>(null)
     private val _requestedSeats = MutableStateFlow<List<SeatUserInfo>>(emptyList())
+    internal val hostStatus get() = _hostStatus
+    internal val coHostUsers get() = _coHostUsers
+    internal val pendingHostRequest get() = _pendingHostRequest
+    internal val requestedSeats get() = _requestedSeats
 
     internal val coHostListeners = ListenerRegistry<CoHostListener>()
     private val connectionManager: TUILiveConnectionManager = roomEngine.liveConnectionManager
@@ -73,7 +77,7 @@ class CoHostStoreImpl(internal val liveId: String) : CoHostStore(), LiveRoomList
             listOf(connectedHost),
             timeout,
             extraInfo,
-            ConnectionRequestHandler(connectedHost, completion, this)
+            ConnectionRequestHandler(connectedHost ?: "", completion, this)
         )
     }
 

@@ -6,5 +6,5 @@ import io.trtc.tuikit.atomicxcore.api.LiveCoreView
  * Suspends only for the camera status handling in LiveCoreViewHelper.
  */
 internal suspend fun attachCoreView(liveCoreView: LiveCoreView) {
-    LiveCoreViewHelper.onCameraStatusChanged(liveCoreView)
+    liveCoreView.onCameraStatusChanged()
 }

@@ -1,6 +1,7 @@
 package app.liveroom
 
 import io.trtc.tuikit.atomicxcore.api.DeviceStore
+import io.trtc.tuikit.atomicxcore.api.MirrorType
 import kotlinx.coroutines.flow.combine
 
 /**
@@ -20,7 +21,7 @@ class MirrorTypeResolver : (MirrorType, Boolean) -> Boolean {
 /**
  * Recomputed whenever either the mirror type or the camera side changes.
  */
-private suspend fun deviceMirrorSyncJob(state: LiveRoomSync, deviceStore: DeviceStore) {
+internal suspend fun deviceMirrorSyncJob(state: LiveRoomSync, deviceStore: DeviceStore) {
     deviceStore.deviceState.localMirrorType
         .combine(
             deviceStore.deviceState.isFrontCamera,

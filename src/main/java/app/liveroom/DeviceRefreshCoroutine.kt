@@ -10,6 +10,6 @@ class DeviceRefreshCoroutine(
      * Delegates entirely to LiveRoomSync.collectFrontCamera for the given store.
      */
     suspend operator fun invoke() {
-        LiveRoomSync.collectFrontCamera(this.owner, this.store)
+        this.owner.collectFrontCamera(this.store)
     }
 }

@@ -32,7 +32,7 @@ class DeviceStoreImpl : DeviceStore() {
      * auto mirror, 1080p, speakerphone, all devices off.
      */
     private val captureVolume = MutableStateFlow(100)
-    private val mixVolume = MutableStateFlow(0)
+    internal val mixVolume = MutableStateFlow(0)
     private val outputVolume = MutableStateFlow(100)
 
     internal val cameraStatus = MutableStateFlow(DeviceStatus.OFF)
@@ -43,9 +43,9 @@ class DeviceStoreImpl : DeviceStore() {
 
     private val audioRouteState = MutableStateFlow(AudioRoute.SPEAKERPHONE)
 
-    private val screenShareStatus = MutableStateFlow(DeviceStatus.OFF)
+    internal val screenShareStatus = MutableStateFlow(DeviceStatus.OFF)
 
-    private val networkInfoState = MutableStateFlow(NetworkInfo())
+    internal val networkInfoState = MutableStateFlow(NetworkInfo())
 
     internal val logger = Logger("DeviceStoreImpl")
 

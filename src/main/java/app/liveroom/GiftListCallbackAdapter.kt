@@ -31,8 +31,8 @@ class GiftListCallbackAdapter(private val store: GiftStoreImpl, private val safe
                                         giftId = gift!!.giftId,
                                         name = gift.name,
                                         desc = gift.desc,
-                                        iconUrl = gift.iconUrl,
-                                        resourceUrl = gift.resourceUrl,
+                                        iconURL = gift.iconUrl,
+                                        resourceURL = gift.resourceUrl,
                                         level = gift.level,
                                         coins = gift.coins,
                                         extensionInfo = gift.extensionInfo
@@ -45,7 +45,7 @@ class GiftListCallbackAdapter(private val store: GiftStoreImpl, private val safe
             }
         }
         // The list is stored before onSuccess, so the callback already sees the new value.
-        store.giftCategoryList.setValue(safeList)
+        store.giftCategoryList.value = safeList
         safeCallback?.onSuccess()
     }
     override fun onError(error: TUICommonDefine.Error, message: String) {

@@ -26,17 +26,14 @@ class GiftStoreImpl(private val liveId: String) : GiftStore(), LiveRoomListener 
      */
     private val scope = MutableStateFlow(emptyList<GiftCategory>())
     internal val listeners = ListenerRegistry<GiftListener>()
-    private val observer = GiftObserverAdapter(this)
+    private val observer = LiveGiftObserver(this)
     /**
      * Resolved once at construction. The cast throws ClassCastException if the extension is not a
      * TUILiveGiftManager.
      */
     private val giftManager = TUIRoomEngine.sharedInstance().getExtension(TUICommonDefine.ExtensionType.LIVE_GIFT_MANAGER) as TUILiveGiftManager
-    private val giftState = GiftState(this.scope)
-
-    override fun getGiftState(): GiftState {
-        return this.giftState
-    }
+    override val giftState = GiftState(this.scope)
+    internal val giftCategoryList get() = scope
 
     override fun addGiftListener(listener: GiftListener?) {
         this.listeners.add(listener)

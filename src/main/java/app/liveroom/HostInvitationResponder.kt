@@ -12,7 +12,7 @@ class HostInvitationResponder(
     override fun invoke(listener: HostListener) {
         listener.onHostInvitationResponded(
             isAccept = false,
-            hostUser = LiveUserInfo(userId = userId)
+            guestUser = LiveUserInfo(userId = userId)
         )
     }
 }

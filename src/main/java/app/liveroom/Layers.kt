@@ -34,6 +34,7 @@ open class MultiStreamLayer(context: Context, val liveId: String) : FrameLayout(
 class MixStreamLayer(context: Context, val liveId: String) : FrameLayout(context) {
     val tuiVideoView = TUIVideoView(context).also { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) }
     var mixStreamUserId: String = ""
+    fun getTUIVideoView() = tuiVideoView
 }
 
 class BattleWidgetsLayer(context: Context, val liveId: String) : FrameLayout(context) {

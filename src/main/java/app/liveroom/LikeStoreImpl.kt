@@ -22,6 +22,7 @@ class LikeStoreImpl(private val liveId: String) : LikeStore(), LiveRoomListener 
      */
     private val likeFlow: MutableStateFlow<Long> = MutableStateFlow(0L)
     override val likeState: LikeState = LikeState(likeFlow)
+    internal val likeCountFlow get() = likeFlow
     internal val listeners: ListenerRegistry<LikeListener> = ListenerRegistry()
 
     private val observer: LikesMessageObserver = LikesMessageObserver(this)

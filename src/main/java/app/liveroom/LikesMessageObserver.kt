@@ -18,10 +18,10 @@ class LikesMessageObserver(
         viewModel.likeCountFlow.value = totalLikesReceived
         // 通知监听器
         viewModel.listeners.notify(LikeNotifyAction(
-            roomId = roomId,
-            totalLikesReceived = totalLikesReceived,
-            sender = LiveUserInfo(
-                userID = sender.userId,
+            roomId,
+            totalLikesReceived,
+            LiveUserInfo(
+                userId = sender.userId,
                 userName = sender.userName,
                 avatarURL = sender.avatarUrl
             )

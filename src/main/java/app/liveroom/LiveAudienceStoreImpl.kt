@@ -10,6 +10,7 @@ import io.trtc.tuikit.atomicxcore.api.LiveAudienceListener
 import io.trtc.tuikit.atomicxcore.api.LiveAudienceState
 import io.trtc.tuikit.atomicxcore.api.LiveAudienceStore
 import io.trtc.tuikit.atomicxcore.api.LiveInfo
+import io.trtc.tuikit.atomicxcore.api.LiveUserInfo
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class LiveAudienceStoreImpl(

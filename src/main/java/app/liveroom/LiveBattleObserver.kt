@@ -15,7 +15,7 @@ class LiveBattleObserver(private val store: BattleStoreImpl) : TUILiveBattleMana
         val inviteeList = battleInfo.inviteeList.map { user -> user.toBattleUserInfo() }
         // The inviter always comes first, followed by the invitees in the order received.
         store.getUserList().value = (listOf(inviter) + inviteeList)
-        store.getBattleInfo().value = BattleInfo(
+        store.battleInfo.value = BattleInfo(
             battleId = battleInfo.battleId,
             config = BattleConfig(
                 duration = battleInfo.config.duration,
@@ -36,8 +36,8 @@ class LiveBattleObserver(private val store: BattleStoreImpl) : TUILiveBattleMana
     ) {
         store.getUserList().value = emptyList()
         // Reset to a default BattleInfo rather than null, so readers never see an absent value.
-        store.getBattleInfo().value = BattleInfo()
-        store.listeners.notify(BattleEndedNotifier(battleInfo))
+        store.battleInfo.value = BattleInfo()
+        store.listeners.notify(BattleEndedNotifier(battleInfo, reason))
     }
 
     override fun onUserJoinBattle(battleId: String, user: TUILiveBattleManager.BattleUser) {
@@ -72,32 +72,32 @@ class LiveBattleObserver(private val store: BattleStoreImpl) : TUILiveBattleMana
 
     override fun onBattleRequestCancelled(
         battleInfo: TUILiveBattleManager.BattleInfo,
-        inviter: TUILiveBattleManager.BattleUser?,
-        invitee: TUILiveBattleManager.BattleUser?,
+        inviter: TUILiveBattleManager.BattleUser,
+        invitee: TUILiveBattleManager.BattleUser,
     ) {
         store.listeners.notify(BattleRequestCancelledNotifier(battleInfo, inviter, invitee))
     }
 
     override fun onBattleRequestAccept(
         battleInfo: TUILiveBattleManager.BattleInfo,
-        inviter: TUILiveBattleManager.BattleUser?,
-        invitee: TUILiveBattleManager.BattleUser?,
+        inviter: TUILiveBattleManager.BattleUser,
+        invitee: TUILiveBattleManager.BattleUser,
     ) {
         store.listeners.notify(BattleRequestAcceptNotifier(battleInfo, inviter, invitee))
     }
 
     override fun onBattleRequestReject(
         battleInfo: TUILiveBattleManager.BattleInfo,
-        inviter: TUILiveBattleManager.BattleUser?,
-        invitee: TUILiveBattleManager.BattleUser?,
+        inviter: TUILiveBattleManager.BattleUser,
+        invitee: TUILiveBattleManager.BattleUser,
     ) {
         store.listeners.notify(BattleRejectNotifier(battleInfo, inviter, invitee))
     }
 
     override fun onBattleRequestTimeout(
         battleInfo: TUILiveBattleManager.BattleInfo,
-        inviter: TUILiveBattleManager.BattleUser?,
-        invitee: TUILiveBattleManager.BattleUser?,
+        inviter: TUILiveBattleManager.BattleUser,
+        invitee: TUILiveBattleManager.BattleUser,
     ) {
         store.listeners.notify(BattleTimeoutNotifier(battleInfo, inviter, invitee))
     }

@@ -9,6 +9,7 @@ import io.trtc.tuikit.atomicxcore.api.LiveListStore
 import io.trtc.tuikit.atomicxcore.api.RegionInfo
 import io.trtc.tuikit.atomicxcore.api.SeatInfo
 import io.trtc.tuikit.atomicxcore.api.SeatUserInfo
+import io.trtc.tuikit.atomicxcore.api.Role
 import kotlinx.coroutines.flow.FlowCollector
 
 class LiveCanvasStarter(val coreView: LiveCoreView, val listStore: LiveListStore) :
@@ -44,7 +45,7 @@ class LiveCanvasStarter(val coreView: LiveCoreView, val listStore: LiveListStore
                 selfInfo.userId,
                 selfInfo.userName,
                 selfInfo.avatarUrl,
-                null,
+                Role.OWNER,
                 "live_" + selfInfo.userId,
                 DeviceStatus.OFF,
                 false,
@@ -54,6 +55,6 @@ class LiveCanvasStarter(val coreView: LiveCoreView, val listStore: LiveListStore
         )
         seatInfoList.add(councilSeatInfoItem)
         val seatLayout = SeatLayout(canvas, seatInfoList)
-        LiveCoreViewHelper.updateSeatLayout(coreView, seatLayout)
+        coreView.updateSeatLayout(seatLayout)
     }
 }

@@ -11,6 +11,6 @@ class LiveCoreViewCoroutine(
   private val view: LiveCoreView,
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    LiveCoreViewHelper.onCurrentLiveInfoChanged(view)
+    view.onCurrentLiveInfoChanged()
   }
 }

@@ -116,10 +116,10 @@ class LiveCoreViewDeprecatedObserver {
     private fun getCoGuestStore(liveId: String): CoGuestStore {
         val registry = LiveStoreRegistry.shared
         return when (CoGuestStore::class.java.name) {
-            AudioEffectStore::class.java.name -> AudioEffectStoreImpl.instance as CoGuestStore
+            AudioEffectStore::class.java.name -> AudioEffectStoreImpl.shared as CoGuestStore
             BaseBeautyStore::class.java.name -> BeautyStoreImpl.shared as CoGuestStore
-            DeviceStore::class.java.name -> DeviceStoreImpl.instance as CoGuestStore
-            LiveListStore::class.java.name -> LiveListStoreImpl.instance as CoGuestStore
+            DeviceStore::class.java.name -> DeviceStoreImpl.shared as CoGuestStore
+            LiveListStore::class.java.name -> LiveListStoreImpl.shared as CoGuestStore
             else -> {
                 // Stores are cached per live room and per store type
                 val stores = registry.stores(liveId)

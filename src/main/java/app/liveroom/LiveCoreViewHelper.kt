@@ -531,7 +531,7 @@ internal fun LiveCoreView.onBattleStart(inviter: SeatUserInfo, invitees: List<Se
     // in.
     val coHostUserList = coHostStore.coHostState.connected.value
     for (coHostUser in coHostUserList) {
-      val region = findSeatByUserId(seatStore, coHostUser.userId)
+      val region = seatStore.findSeatByUserId(coHostUser.userId)
       // When no foreground view exists for the seat key, only a log is written for this co-host.
       val foregroundView = foregroundViewMap[getSeatKey(region)]
       logger.info(

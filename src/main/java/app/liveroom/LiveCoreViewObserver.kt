@@ -31,12 +31,12 @@ class LiveCoreViewObserver(view: LiveCoreView) : TUIRoomObserver() {
         message: String?
     ) {
         val view = viewRef.get() ?: return
-        LiveCoreViewHelper.unsubscribeDataAfterEnterRoom(view)
+        view.unsubscribeDataAfterEnterRoom()
     }
 
     override fun onRoomDismissed(roomId: String?, reason: TUIRoomDefine.RoomDismissedReason?) {
         val view = viewRef.get() ?: return
-        LiveCoreViewHelper.unsubscribeDataAfterEnterRoom(view)
+        view.unsubscribeDataAfterEnterRoom()
     }
 
     override fun onSeatListChanged(
@@ -90,6 +90,6 @@ class LiveCoreViewObserver(view: LiveCoreView) : TUIRoomObserver() {
             "oid:$observerId, onUserVideoStateChanged:userId$userId, streamType$streamType, hasVideo$hasVideo, reason$reason"
         )
         val view = viewRef.get() ?: return
-        LiveCoreViewHelper.updateRemoteVideo(view, userId, streamType, hasVideo)
+        view.updateRemoteVideo(userId, streamType, hasVideo)
     }
 }

@@ -61,7 +61,7 @@ class LiveInfoChangeCollector(
             // State collection runs on the main dispatcher, and the job is kept so the next match
             // can cancel it.
             liveCoreView.subscribeStateAfterEnterRoomJob = CoroutineScope(Dispatchers.Main).launch {
-                liveCoreView.subscribeStateAfterEnterRoom()
+                liveCoreView.onSeatListChanged()
             }
         } else if (liveInfo.liveId.isEmpty()) {
             liveCoreView.unsubscribeDataAfterEnterRoom()
@@ -73,14 +73,14 @@ class LiveInfoChangeCollector(
 private inline fun <reified T : Any> LiveStoreRegistry.obtainStore(liveId: String): T {
     // These four types ignore liveId and return one shared instance.
     return when (T::class.java.name) {
-        AudioEffectStore::class.java.name -> AudioEffectStoreImpl.getInstance() as T
+        AudioEffectStore::class.java.name -> AudioEffectStoreImpl.shared as T
         BaseBeautyStore::class.java.name -> BeautyStoreImpl.shared as T
-        DeviceStore::class.java.name -> DeviceStoreImpl.getInstance() as T
-        LiveListStore::class.java.name -> LiveListStoreImpl.getInstance() as T
+        DeviceStore::class.java.name -> DeviceStoreImpl.shared as T
+        LiveListStore::class.java.name -> LiveListStoreImpl.shared as T
         else -> {
             // Other stores are keyed by liveId, then by class name, so each type has one store per
             // room. Types not listed below throw.
-            val roomStores: MutableMap<String, Any> = liveStores.getOrPut(liveId) { ConcurrentHashMap() }
+            val roomStores: MutableMap<String, Any> = stores(liveId)
             roomStores.getOrPut(T::class.java.name) {
                 when (T::class.java.name) {
                     BarrageStore::class.java.name -> BarrageStoreImpl(liveId)

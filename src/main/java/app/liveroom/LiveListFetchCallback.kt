@@ -5,6 +5,8 @@ import com.tencent.cloud.tuikit.engine.extension.TUILiveListManager
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import app.liveroom.LiveInfoMapper
 
+import kotlinx.coroutines.flow.update
+
 /** 拉取直播列表回调 */
 class LiveListFetchCallback(
     private val store: LiveListStoreImpl,

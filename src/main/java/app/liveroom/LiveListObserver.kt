@@ -3,6 +3,8 @@ package app.liveroom
 import app.liveroom.LiveInfoMapper
 import com.tencent.cloud.tuikit.engine.extension.TUILiveListManager
 
+import kotlinx.coroutines.flow.update
+
 /**
  * Merges changed live fields into both the current live info and the matching live list entry.
  */

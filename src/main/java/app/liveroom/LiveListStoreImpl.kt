@@ -114,7 +114,7 @@ class LiveListStoreImpl : LiveListStore() {
         )
     }
 
-    override fun getLiveState(): LiveListState {
+    override val liveState: LiveListState get() {
         return this.state
     }
 
@@ -222,7 +222,7 @@ class LiveListStoreImpl : LiveListStore() {
          * yield the new liveName with the old notice, cover and seat mode.
          */
         @JvmStatic
-        fun mergeLiveInfo(oldLiveInfo: LiveInfo, newLiveInfo: LiveInfo, modifyFlagList: MutableList<TUILiveListManager.LiveModifyFlag?>): LiveInfo {
+        fun mergeLiveInfo(oldLiveInfo: LiveInfo, newLiveInfo: LiveInfo, modifyFlagList: List<TUILiveListManager.LiveModifyFlag>): LiveInfo {
             val name = if (modifyFlagList.contains(TUILiveListManager.LiveModifyFlag.NAME)) newLiveInfo.liveName else oldLiveInfo.liveName
             val notice = if (modifyFlagList.contains(TUILiveListManager.LiveModifyFlag.NOTICE)) newLiveInfo.notice else oldLiveInfo.notice
             val isMessageDisable = if (modifyFlagList.contains(TUILiveListManager.LiveModifyFlag.DISABLE_MESSAGE)) newLiveInfo.isMessageDisable else oldLiveInfo.isMessageDisable

@@ -42,7 +42,7 @@ fun LiveCoreViewDeprecated.createLive(
     stateProvider.liveId = stateLiveId
     // The collector runs in its own scope on l1_2.e() and is started before the store call.
     // stateJob keeps its Job, replacing any earlier reference.
-    stateProvider.job = CoroutineScope(Dispatchers.Main).launch(block = CoreStateCollector(stateLiveId, stateProvider, null))
+    stateProvider.job = CoroutineScope(Dispatchers.Main).launch(block = StoreBindingCoroutine(stateLiveId, stateProvider))
     val storeRegistry = LiveStoreRegistry.shared
     val liveId = this.liveId
     val requestedClass = LiveListStore::class.java
@@ -98,7 +98,7 @@ fun LiveCoreViewDeprecated.joinLive(
     val stateProvider = this.coreStateProvider
     val stateLiveId = this.liveId
     stateProvider.liveId = stateLiveId
-    stateProvider.job = CoroutineScope(Dispatchers.Main).launch(block = CoreStateCollector(stateLiveId, stateProvider, null))
+    stateProvider.job = CoroutineScope(Dispatchers.Main).launch(block = StoreBindingCoroutine(stateLiveId, stateProvider))
     val storeRegistry = LiveStoreRegistry.shared
     val liveId = this.liveId
     val requestedClass = LiveListStore::class.java

@@ -29,7 +29,7 @@ class LiveRoomSync {
     var liveId: String = ""
 
     // Starts collecting the store states as soon as the object is created
-    init { this.job = CoroutineScope(Dispatchers.Main).launch(block = StoreInitCoroutine(this)) }
+    init { this.job = CoroutineScope(Dispatchers.Main).launch { initStores(this@LiveRoomSync, this) } }
 
     /**
      * This call returns only when currentBattleInfo completes. Every value is handed to

@@ -26,8 +26,9 @@ class LiveSeatStoreImpl(internal val liveId: String) : LiveSeatStore(), LiveRoom
     private val roomEngine = TUIRoomEngine.sharedInstance()
     internal val logger = Logger("LiveSeatStoreImpl")
     private val liveIdState = MutableStateFlow(emptyList<SeatInfo>())
+    internal val seatState get() = liveIdState
     internal val canvasState = MutableStateFlow(LiveCanvas())
-    internal val userMapState = MutableStateFlow(mutableMapOf<String, SeatInfo>())
+    internal val userMapState = MutableStateFlow(mutableMapOf<String, Int>())
     private val seatEventListeners = ListenerRegistry<LiveSeatListener>()
     /**
      * Both observers hold this store; they are added in onRoomEnded and removed in onRoomRemoved.

@@ -10,7 +10,7 @@ class LoginEngineCallback(
 	private val sdkAppId: Int,
 	private val roomId: String,
 	private val userId: String,
-	private val context: Context,
+	private val context: Context?,
 ) : () -> Unit {
 	override fun invoke() {
 		owner.logger.log(0, "Login room engine success")

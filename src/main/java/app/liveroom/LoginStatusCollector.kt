@@ -24,7 +24,7 @@ class LoginStatusCollector(
                 val sdkAppId = loginConfig.sdkAppID
                 val userId = loginConfig.userID
                 val userSig = loginConfig.userSig
-                val context: Context = loginConfig.context
+                val context: Context? = loginConfig.context
 
                 // Skip the room engine login when it already uses the same credentials
                 if (lastCallback?.sdkAppId != loginConfig.sdkAppID

@@ -24,6 +24,8 @@ class LoginStoreImpl : LoginStore() {
     internal var context: Context? = null
     private val loginStatusFlow = MutableStateFlow<LoginStatus>(LoginStatus.UNLOGIN)
     private val userIdFlow = MutableStateFlow<UserProfile?>(null)
+    internal val userProfile get() = userIdFlow
+    internal val userProfileFlow get() = userIdFlow
     public override val loginState = LoginState(
         loginStatus = loginStatusFlow.asStateFlow(),
         loginUserInfo = userIdFlow.asStateFlow()
@@ -56,7 +58,7 @@ class LoginStoreImpl : LoginStore() {
 
         // Credentials and context are stored before the login request, so they are set when the
         // callback runs.
-        setSdkAppID(sdkAppID)
+        this.sdkAppID = sdkAppID
         this.userID = userID
         this.userSig = userSig
         this.context = context

@@ -30,7 +30,7 @@ class OpenMicrophoneCallback(
     }
 
     override fun onSuccess() {
-        LogRedirect.dispatch(
+        CallbackHelper.dispatch(
             store.logger,
             "openLocalMicrophone success",
             "message",

@@ -8,7 +8,7 @@ import io.trtc.tuikit.atomicxcore.api.DeviceStatus
 import io.trtc.tuikit.atomicxcore.api.NetworkInfo
 import io.trtc.tuikit.atomicxcore.api.NetworkQuality
 
-class RoomMediaObserver(private val viewModel: LiveRoomViewModel) : TUIRoomObserver() {
+class RoomMediaObserver(private val viewModel: DeviceStoreImpl) : TUIRoomObserver() {
 
     override fun onUserNetworkQualityChanged(networkQualityList: Map<String, TUICommonDefine.NetworkInfo>?) {
         if (networkQualityList == null) {

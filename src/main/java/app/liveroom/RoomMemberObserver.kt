@@ -45,6 +45,6 @@ class RoomMemberObserver(private val store: LiveSeatStoreImpl) : TUIRoomObserver
      * The lambda ignores the previous state, so the new value depends only on this volumeMap.
      */
     override fun onUserVoiceVolumeChanged(volumeMap: Map<String, Int>) {
-        this.store.userMapState.update { uq.n1_2.J0(volumeMap) }
+        this.store.userMapState.update { volumeMap.toMutableMap() }
     }
 }

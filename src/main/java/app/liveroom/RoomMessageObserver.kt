@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
  * Turns room text and custom messages into barrages for the store, skipping other rooms.
  */
 class RoomMessageObserver(
-  private val store: BarrageStore2
+  private val store: BarrageStoreImpl
 ) : TUIRoomObserver() {
   override fun onReceiveTextMessage(textMessage: TUIRoomDefine.RoomTextMessage) {
     if (textMessage.roomId != store.liveId) return
@@ -49,7 +49,7 @@ class RoomMessageObserver(
         sequence = customMessage.sequence,
         timestampInSecond = customMessage.timestampInSecond,
         messageType = BarrageType.CUSTOM,
-        businessID = customMessage.businessId,
+        businessId = customMessage.businessId,
         data = customMessage.data)
     )
   }

@@ -8,6 +8,7 @@ import io.trtc.tuikit.atomicxcore.api.LiveCanvas
 import io.trtc.tuikit.atomicxcore.api.RegionInfo
 import io.trtc.tuikit.atomicxcore.api.SeatInfo
 import io.trtc.tuikit.atomicxcore.api.SeatUserInfo
+import io.trtc.tuikit.atomicxcore.api.Role
 
 import kotlinx.coroutines.flow.update
 
@@ -32,14 +33,14 @@ class SeatLayoutListener(private val store: LiveSeatStoreImpl) :
       layout.seatList.map {
         SeatInfo().apply {
           index = it.seatIndex
-          locked = it.isSeatLocked
+          isLocked = it.isSeatLocked
           // A device stays allowed unless an admin closed it; a user turning it off keeps it
           // allowed.
           userInfo = SeatUserInfo(
             it.userId,
             it.userName,
             it.userAvatar,
-            null,
+            Role.GENERAL_USER,
             it.roomId,
             toDeviceStatus(it.userMicrophoneStatus),
             it.userMicrophoneStatus != TUIRoomDefine.DeviceStatus.CLOSED_BY_ADMIN,

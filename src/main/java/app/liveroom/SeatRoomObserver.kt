@@ -56,7 +56,7 @@ class SeatRoomObserver(
     override fun onRequestProcessed(request: TUIRoomDefine.Request, operateUser: TUIRoomDefine.UserInfo) {
         if (request.requestAction == TUIRoomDefine.RequestAction.REQUEST_TO_TAKE_SEAT) {
             seatStore.removeApplicant(request.userId)
-            seatStore.hostListeners.notify(GuestApplicationProcessedNotifier(request, operateUser))
+            seatStore.hostListeners.notify(GuestApplicationNotifier2(request, operateUser))
         }
     }
 
@@ -65,12 +65,12 @@ class SeatRoomObserver(
     }
 
     override fun onSeatListChanged(
-        seatList: List<TUIRoomDefine.SeatFullInfo>,
-        seatedList: List<TUIRoomDefine.SeatFullInfo>,
-        leftList: List<TUIRoomDefine.SeatFullInfo>
+        seatList: List<TUIRoomDefine.SeatInfo>,
+        seatedList: List<TUIRoomDefine.SeatInfo>,
+        leftList: List<TUIRoomDefine.SeatInfo>
     ) {
         // seatedList and leftList are not used, and the full seatList replaces the stored seats.
-        seatStore.updateSeatList(seatList)
+        CoGuestStoreImpl.updateSeatList(seatStore, seatList)
     }
 
     override fun onUserAudioStateChanged(

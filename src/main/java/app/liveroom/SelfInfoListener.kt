@@ -6,7 +6,7 @@ import io.trtc.tuikit.atomicxcore.api.AllowType
 import io.trtc.tuikit.atomicxcore.api.Gender
 import io.trtc.tuikit.atomicxcore.api.UserProfile
 
-class SelfInfoListener(val store: LoginStore2) : V2TIMSDKListener() {
+class SelfInfoListener(val store: LoginStoreImpl) : V2TIMSDKListener() {
 
     /**
      * A null update is ignored, so the stored profile keeps its last value. Gender and allow type

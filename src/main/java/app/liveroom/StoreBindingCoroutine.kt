@@ -33,18 +33,18 @@ class StoreBindingCoroutine(
         // Each store is fetched before its observers launch, and they all share the one instance
         // the registry keeps for this room.
         val seatStore = obtainStore<LiveSeatStore>(this.roomId)
-        scope.launch(block = InitSeatCoroutine(this.delegate, seatStore))
+        scope.launch { initSeatCoroutine(delegate, seatStore) }
         val coGuestStore = obtainStore<CoGuestStore>(this.roomId)
         scope.launch(block = CoGuestStoreSuspendLambda(this.delegate, coGuestStore))
-        scope.launch(block = CoGuestSyncAction(this.delegate, coGuestStore))
-        scope.launch(block = CoGuestLoaderContinuation(this.delegate, coGuestStore))
+        scope.launch { CoGuestSyncAction(delegate, coGuestStore).sync() }
+        scope.launch { delegate.loadCoGuestInvitees(coGuestStore) }
         val coHostStore = obtainStore<CoHostStore>(this.roomId)
-        scope.launch(block = CoHostRefresher(this.delegate, coHostStore))
-        scope.launch(block = CoHostRequestCoroutine(this.delegate, coHostStore))
-        scope.launch(block = CoHostConnectCoroutine(this.delegate, coHostStore))
+        scope.launch { CoHostRefresher(delegate, coHostStore).refresh() }
+        scope.launch { CoHostRequestCoroutine(delegate, coHostStore)() }
+        scope.launch { coHostConnectCoroutine(delegate, coHostStore) }
         val battleStore = obtainStore<BattleStore>(this.roomId)
-        scope.launch(block = BattleStoreSyncJob(this.delegate, battleStore))
-        scope.launch(block = BattleLoadCoroutine(this.delegate, battleStore))
+        scope.launch { battleStoreSyncJob(delegate, battleStore) }
+        scope.launch { loadBattle(delegate, battleStore) }
     }
 }
 

@@ -23,7 +23,7 @@ internal fun initStores(viewModel: LiveRoomSync, scope: CoroutineScope) {
     // An empty live ID is enough here because LiveListStore and DeviceStore are shared singletons.
     val liveListStore = obtainStore<LiveListStore>("")
     scope.launch {
-        liveListCoroutine(viewModel, liveListStore)
+        LiveListCoroutine(viewModel, liveListStore)(this)
     }
 
     val deviceStore = obtainStore<DeviceStore>("")
@@ -38,11 +38,11 @@ internal fun initStores(viewModel: LiveRoomSync, scope: CoroutineScope) {
     }
 
     scope.launch {
-        deviceStoreSyncJob(viewModel, deviceStore)
+        DeviceStoreSyncJob(viewModel, deviceStore).run()
     }
 
     scope.launch {
-        deviceRefreshCoroutine(viewModel, deviceStore)
+        DeviceRefreshCoroutine(viewModel, deviceStore)()
     }
 
     scope.launch {

@@ -10,7 +10,7 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler
  */
 class UpdateLiveInfoCallback(
     private val store: LiveListStoreImpl,
-    private val modifyFlagList: List<String>,
+    private val modifyFlagList: List<Any?>,
     private val handler: CompletionHandler?
 ) : TUIRoomDefine.ActionCallback {
 

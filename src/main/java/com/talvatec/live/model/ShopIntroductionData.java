@@ -1,6 +1,6 @@
 package com.talvatec.live.model;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Same seven fields as ShopIntroductionResponse.Data and ShopQualificationData. Nothing links

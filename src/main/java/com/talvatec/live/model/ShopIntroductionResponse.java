@@ -1,6 +1,6 @@
 package com.talvatec.live.model;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Response envelope with a status code, a message and the payload in data. code is a primitive, so

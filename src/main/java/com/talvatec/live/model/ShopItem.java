@@ -1,6 +1,6 @@
 package com.talvatec.live.model;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Shop item for display. price is a double and is stored as given, with no range check.

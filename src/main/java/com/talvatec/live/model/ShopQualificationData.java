@@ -1,6 +1,6 @@
 package com.talvatec.live.model;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the same fields as ShopQualificationResponse.Data and ShopIntroductionData. The types are

@@ -1,7 +1,7 @@
 package com.talvatec.live.model;
 
-import annotation.Nonnull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public final class ShopTree {
      * Returns the title, or "" when it is null, so string conversion never yields "null".
      */
     @Override
-    @Nonnull
+    @NonNull
     public String toString() {
         String title = this.title;
         return title != null ? title : "";

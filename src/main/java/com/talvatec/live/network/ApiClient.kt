@@ -22,7 +22,8 @@ public object ApiClient {
     private val CACHE_SIZE = 10L * 1024L * 1024L
     private val HTTP_LOG_TAG = "OkHttp"
     @Volatile
-    private var apiService: ApiService? = null
+    private var svc: ApiService? = null
+    @get:JvmName("apiService") val apiService: ApiService get() = getApiService()
     private var context: Context? = null
     @Volatile
     private var retrofit: Retrofit? = null
@@ -41,7 +42,7 @@ public object ApiClient {
             sanitizeHttpLog(message)
         }
         loggingInterceptor.redactHeader("Authorization")
-        loggingInterceptor.level(HttpLoggingInterceptor.Level.NONE)
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
         val baseUrl = System.getProperty("live.api.base") ?: "https://api.example/"
         // 10 MiB HTTP response cache under the app's cache directory.
         val cache = Cache(File(localContext.cacheDir, "network_cache"), CACHE_SIZE)
@@ -100,10 +101,10 @@ public object ApiClient {
 
     @JvmStatic
     public fun getApiService(): ApiService {
-        if (apiService == null) {
-            apiService = getRetrofit().create(ApiService::class.java)
+        if (svc == null) {
+            svc = getRetrofit().create(ApiService::class.java)
         }
-        return apiService!!
+        return svc!!
     }
 
     @JvmStatic

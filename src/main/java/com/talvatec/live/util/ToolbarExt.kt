@@ -35,7 +35,7 @@ fun LayoutCommonMaterialToolbarBinding.setupSecondaryActionBar(
         activity = activity,
         toolbar = materialToolbar,
         title = title,
-        enableBackButton = enableBackButton,
-        onMenuClick = onMenuClick
+        showBackButton = enableBackButton,
+        onBackClick = onMenuClick
     )
 }

@@ -19,7 +19,7 @@ data class CoHostState(
     /*
      * 被邀请方
      */
-    val invitee: z0_2<SeatUserInfo>,
+    val invitee: z0_2<SeatUserInfo?>,
 
     /*
      * 申请主播列表

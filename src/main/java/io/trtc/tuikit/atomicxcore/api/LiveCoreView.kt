@@ -31,7 +31,9 @@ import app.liveroom.MixStreamLayer
 import app.liveroom.MultiStreamLayer
 
 import app.liveroom.LiveCoreViewObserver
-import app.liveroom.LiveCoreViewObserverJob
+import app.liveroom.LiveCoreViewCoroutine
+import app.liveroom.attachCoreView
+import app.liveroom.waitForLoginStatus
 import app.liveroom.LoginStoreImpl
 import app.liveroom.RoomEngineLoginManager
 import app.liveroom.SeatLayout
@@ -95,7 +97,7 @@ class LiveCoreView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private fun layoutChildren() {
-        initLayers(this)
+        initLayers()
     }
 
     private fun initAttributes(attrs: AttributeSet?, viewType: CoreViewType) {
@@ -130,7 +132,8 @@ class LiveCoreView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // onDetachedFromWindow cancels the same job.
         subscribeStateBeforeEnterRoomJob?.cancel()
         subscribeStateBeforeEnterRoomJob = CoroutineScope(Dispatchers.Main).launch {
-            LiveCoreViewObserverJob(this@LiveCoreView)
+            launch { attachCoreView(this@LiveCoreView) }
+            launch(block = LiveCoreViewCoroutine(this@LiveCoreView))
         }
     }
 
@@ -171,8 +174,8 @@ class LiveCoreView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     inner class BattleListenerImpl : BattleListener() {
 
-        override fun onBattleStarted(battleInfo: BattleInfo, inviter: SeatUserInfo, invitees: MutableList<SeatUserInfo>) {
-            onBattleStart(this@LiveCoreView, inviter, invitees)
+        override fun onBattleStarted(battleInfo: BattleInfo, inviter: SeatUserInfo, invitees: List<SeatUserInfo>) {
+            this@LiveCoreView.onBattleStart(inviter, invitees)
         }
 
         override fun onBattleEnded(battleInfo: BattleInfo, reason: BattleEndedReason?) {

@@ -14,7 +14,7 @@ data class LiveSeatState(
     /**
      * Layout template for all seats
      */
-    val canvas: z0_2<LiveCanvas?>,
+    val canvas: z0_2<LiveCanvas>,
 
     /**
      * Voice level information for all users in the seat (Map of userId to voice level)

@@ -1,6 +1,7 @@
 // Stand-in for the live-kit UI (not served by any registry here): the anchor's screen before going live — camera
-// preview in coreView (closed if the screen goes without going live), room name, cover URL, public or private, back and start buttons. Member names are the ones
-// this project's code calls (state.a cover URL, state.b privacy, state.c room name; f() reads a value).
+// preview in coreView (closed if the screen goes without going live), room name, cover URL, public or private, back
+// and start buttons. Member names are the ones this project's code calls (state.a cover URL, state.b privacy,
+// state.c room name; f() reads a value).
 package com.trtc.uikit.livekit.features.anchorprepare
 
 import android.content.Context

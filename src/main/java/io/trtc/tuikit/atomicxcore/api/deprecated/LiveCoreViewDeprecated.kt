@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference
 open class LiveCoreViewDeprecated @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr), BattleObserverRegistrar, ConnectionObserverRegistrar {
-    var liveId: String = ""
+    @JvmField var liveId: String = ""
     var coGuestAutoOpenCamera = false
     var coGuestAutoOpenMicrophone = false
     private var cameraOpened = false

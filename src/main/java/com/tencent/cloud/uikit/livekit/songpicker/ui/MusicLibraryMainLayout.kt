@@ -1,10 +1,10 @@
 package com.tencent.cloud.uikit.livekit.songpicker.ui
 
-import androidx.compose.material3.f2_2
-import androidx.compose.material3.y7_2
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.TabPosition as y7_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.l2_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
  * Created once at file level, so every recomposition reuses the same lambda instance.
  */
 private val dividerContent: @Composable () -> Unit = {
-    f2_2.b(color = l2_2.b.i())
+    HorizontalDivider(color = Color.Transparent)
 }
 
 /**
@@ -29,7 +29,7 @@ internal fun MusicLibraryMainLayout(itemList: List<MusicInfo>, modifier: Modifie
 @Composable
 private fun MainLayoutHorizontalDivide() {
     // Matches ResultLayoutHorizontalDivide in the search layout; change both together.
-    f2_2.b(thickness = 0.5.dp, color = COLOR_GRAY55)
+    HorizontalDivider(thickness = 0.5.dp, color = COLOR_GRAY55)
 }
 
 @Composable

@@ -1,23 +1,23 @@
 package com.tencent.cloud.uikit.livekit.songpicker.ui
 
-import androidx.compose.material3.f2_2
-import androidx.compose.material3.h8_2
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import b3.j_2
-import s3.d0_2
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
 
 /**
  * Created once at file level rather than on each recomposition.
  */
 private val searchHintContent: @Composable () -> Unit = {
-    h8_2.c(
-        text = j_2.d(R_STRING_ID_SEARCH_MUSIC_HINT),
+    Text(
+        text = stringResource(R_STRING_ID_SEARCH_MUSIC_HINT),
         color = COLOR_GRAY60,
-        fontSize = d0_2.m(14)
+        fontSize = 14.sp
     )
 }
 
@@ -64,7 +64,7 @@ private fun ResultLayoutEmpty(modifier: Modifier = Modifier) {
 @Composable
 private fun ResultLayoutHorizontalDivide() {
     // Same thickness and color as MainLayoutHorizontalDivide; keep them matched.
-    f2_2.b(thickness = 0.5.dp, color = COLOR_GRAY55)
+    HorizontalDivider(thickness = 0.5.dp, color = COLOR_GRAY55)
 }
 
 @Composable
