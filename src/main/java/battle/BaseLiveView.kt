@@ -126,16 +126,16 @@ abstract class BaseLiveView @JvmOverloads constructor(@JvmField val context: Con
     private fun onBattle(info: BattleInfo?, users: List<SeatUserInfo>, scores: Map<String, Int>) {
         if (!info?.battleId.isNullOrEmpty()) {
             if (users.isEmpty()) return
-            val rects = battleState.battleUsers.value.orEmpty().associate { it.userId to it.rect }
-            battleState.battleUsers.value = users.map { u ->
-                BattleState.BattleUser().apply { userId = u.userId; score = scores[u.userId] ?: 0; rects[userId]?.let(rect::set) }
-            }.onEach { u -> u.ranking = 1 + users.count { (scores[it.userId] ?: 0) > u.score } }
             endTime = info!!.endTime
             if (battleState.battleStarted.value != true) {
                 battleState.showingResult.value = false
                 battleState.battleStarted.value = true
                 timer.post(tick)
             }
+            val rects = battleState.battleUsers.value.orEmpty().associate { it.userId to it.rect }
+            battleState.battleUsers.value = users.map { u ->
+                BattleState.BattleUser().apply { userId = u.userId; score = scores[u.userId] ?: 0; rects[userId]?.let(rect::set) }
+            }.onEach { u -> u.ranking = 1 + users.count { (scores[it.userId] ?: 0) > u.score } }
         } else if (battleState.battleStarted.value == true) {
             timer.removeCallbacks(tick)
             battleState.battleStarted.value = false

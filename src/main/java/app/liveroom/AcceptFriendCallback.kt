@@ -16,12 +16,12 @@ class AcceptFriendCallback(
 	 * success.
 	 */
 	override fun onSuccess(result: V2TIMFriendOperationResult?) {
-		val updatedList = store.blackList.value
+		val updatedList = store.friendApplicationList.value
 			.filterNot {
 				it.applicationID ==
 					info.applicationID
 			}
-		store.blackList.value = updatedList
+		store.friendApplicationList.value = updatedList
 		handler?.onSuccess()
 	}
 

@@ -21,7 +21,7 @@ class AddToBlackListAction(
                     FriendOperationCallback(continuation)
                 )
             }
-            store.blacklistState.value = true
+            store.isInBlacklist.value = true
             completionHandler?.onSuccess()
         } catch (e: RoomException) {
             completionHandler?.onFailure(e.code, e.message)

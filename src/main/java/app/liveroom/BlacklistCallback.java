@@ -9,7 +9,7 @@ import io.trtc.tuikit.atomicxcore.api.ContactInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import uq.i0_2;
+import kotlin.collections.CollectionsKt;
 
 public final class BlacklistCallback implements V2TIMValueCallback {
     public final ContactListStoreImpl viewModel;
@@ -27,7 +27,7 @@ public final class BlacklistCallback implements V2TIMValueCallback {
         }
         ContactListStoreImpl vm = viewModel;
         CompletionHandler h = handler;
-        List result = new ArrayList(i0_2.b0(list, 10));
+        List result = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         List data2 = list;
         Iterable iterable = data2;
         for (Object o : iterable) {
@@ -39,7 +39,7 @@ public final class BlacklistCallback implements V2TIMValueCallback {
         List converted = result;
         // The converted blacklist replaces the contacts value wholesale, before the handler is
         // notified.
-        vm.contacts.setValue(converted);
+        vm.blackList.setValue(converted);
         if (h != null) {
             h.onSuccess();
         }

@@ -16,7 +16,7 @@ class BlacklistCheckCallback(
         // A null or empty blacklist means not blocked; the state is written before the handler
         // hears of success.
         val isBlocked = friendInfo?.any { it.userID == store.userID } ?: false
-        store.blacklistState.value = isBlocked
+        store.isInBlacklist.value = isBlocked
         handler?.onSuccess()
     }
 }

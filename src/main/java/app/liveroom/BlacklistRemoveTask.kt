@@ -5,7 +5,7 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class BlacklistRemoveTask(
-    private val store: FriendSettingStoreImpl,
+    private val store: FriendSettingStore,
     private val handler: CompletionHandler?
 ) {
     suspend fun run() {
@@ -13,14 +13,14 @@ class BlacklistRemoveTask(
             val userIds = listOf(store.userId)
             // Suspends until the friendship callback resumes; a failure surfaces as RoomException,
             // caught below.
-            suspendCancellableCoroutine { continuation ->
+            suspendCancellableCoroutine<Unit> { continuation ->
                 V2TIMManager.getFriendshipManager().deleteFromBlackList(
                     userIds,
                     FriendOperationResumeCallback(continuation)
                 )
             }
             // The local flag flips only after the removal call succeeds.
-            store.blacklistState.value = false
+            store.isInBlacklist.value = false
             handler?.onSuccess()
         } catch (error: RoomException) {
             handler?.onFailure(error.code, error.message)

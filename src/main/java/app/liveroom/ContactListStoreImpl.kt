@@ -25,21 +25,21 @@ import kotlinx.coroutines.flow.asStateFlow
  * the SDK a callback object that gets this store and the caller's handler.
  */
 class ContactListStoreImpl : ContactListStore() {
-    internal val contacts: MutableStateFlow<List<ContactInfo>> = MutableStateFlow(emptyList())
-    internal val friendApplicationList: MutableStateFlow<List<FriendApplicationInfo>> = MutableStateFlow(emptyList())
-    private val groupApplicationList: MutableStateFlow<List<GroupApplicationInfo>> = MutableStateFlow(emptyList())
-    internal val blackList: MutableStateFlow<List<ContactInfo>> = MutableStateFlow(emptyList())
-    internal val joinedGroups: MutableStateFlow<List<ContactInfo>> = MutableStateFlow(emptyList())
-    internal val friendApplicationUnreadCount: MutableStateFlow<Int> = MutableStateFlow(0)
-    internal val groupApplicationUnreadCount: MutableStateFlow<Int> = MutableStateFlow(0)
-    private val userInfo: MutableStateFlow<ContactInfo?> = MutableStateFlow(null)
-    private val groupInfo: MutableStateFlow<ContactInfo?> = MutableStateFlow(null)
+    @JvmField internal val blackList: MutableStateFlow<List<ContactInfo>> = MutableStateFlow(emptyList())
+    @JvmField internal val friendList: MutableStateFlow<List<ContactInfo>> = MutableStateFlow(emptyList())
+    @JvmField internal val groupList: MutableStateFlow<List<ContactInfo>> = MutableStateFlow(emptyList())
+    @JvmField internal val friendApplicationList: MutableStateFlow<List<FriendApplicationInfo>> = MutableStateFlow(emptyList())
+    @JvmField internal val groupApplicationList: MutableStateFlow<List<GroupApplicationInfo>> = MutableStateFlow(emptyList())
+    @JvmField internal val friendApplicationUnreadCount: MutableStateFlow<Int> = MutableStateFlow(0)
+    @JvmField internal val groupApplicationUnreadCount: MutableStateFlow<Int> = MutableStateFlow(0)
+    @JvmField internal val addFriendInfo: MutableStateFlow<ContactInfo?> = MutableStateFlow(null)
+    @JvmField internal val joinGroupInfo: MutableStateFlow<ContactInfo?> = MutableStateFlow(null)
     /**
      * The store keeps the listener objects itself, and init registers them, wrapped, with the IM
      * SDK and the event center.
      */
     @Volatile
-    private var friendListener: GroupFriendListener = GroupFriendListener(this)
+    private var friendListener: FriendshipObserver = FriendshipObserver(this)
     @Volatile
     private var groupListener: GroupJoinApplicationListener = GroupJoinApplicationListener(this)
     @Volatile
@@ -56,26 +56,26 @@ class ContactListStoreImpl : ContactListStore() {
     }
 
     override val contactListState = ContactListState(
-        contacts = contacts.asStateFlow(),
+        blackList = blackList.asStateFlow(),
+        friendList = friendList.asStateFlow(),
+        groupList = groupList.asStateFlow(),
         friendApplicationList = friendApplicationList.asStateFlow(),
         groupApplicationList = groupApplicationList.asStateFlow(),
-        blackList = blackList.asStateFlow(),
-        joinedGroups = joinedGroups.asStateFlow(),
         friendApplicationUnreadCount = friendApplicationUnreadCount.asStateFlow(),
         groupApplicationUnreadCount = groupApplicationUnreadCount.asStateFlow(),
-        userInfo = userInfo.asStateFlow(),
-        groupInfo = groupInfo.asStateFlow(),
+        addFriendInfo = addFriendInfo.asStateFlow(),
+        joinGroupInfo = joinGroupInfo.asStateFlow(),
     )
 
     companion object {
         // displayName prefers the friend remark, then the nickname, then the user ID, and empty
         // strings count as absent. A null userID becomes an empty contactID.
-        internal fun toContactInfo(info: V2TIMFriendInfo): ContactInfo {
+        @JvmStatic fun toContactInfo(info: V2TIMFriendInfo): ContactInfo {
             return ContactInfo(
                 contactID = info.userID ?: "",
-                contactType = ContactType.USER,
+                type = ContactType.USER,
                 avatarURL = info.userProfile.faceUrl,
-                displayName = if (!info.friendRemark.isNullOrEmpty()) {
+                title = if (!info.friendRemark.isNullOrEmpty()) {
                     info.friendRemark
                 } else if (!info.userProfile.nickName.isNullOrEmpty()) {
                     info.userProfile.nickName
@@ -85,26 +85,26 @@ class ContactListStoreImpl : ContactListStore() {
             )
         }
 
-        internal fun groupToContactInfo(info: V2TIMGroupInfo): ContactInfo {
+        @JvmStatic fun groupToContactInfo(info: V2TIMGroupInfo): ContactInfo {
             return ContactInfo(
                 contactID = info.groupID,
-                contactType = ContactType.GROUP,
+                type = ContactType.GROUP,
                 avatarURL = info.faceUrl,
-                displayName = info.groupName
+                title = info.groupName
             )
         }
 
         // Only incoming applications are kept. For example, three applications of which one is
         // incoming give a one-item list. A null or empty nickname falls back to the user ID.
-        internal fun toFriendApplicationInfos(list: List<V2TIMFriendApplication>): List<FriendApplicationInfo> {
+        @JvmStatic fun toFriendApplicationInfos(list: List<V2TIMFriendApplication>): List<FriendApplicationInfo> {
             return list.filter { it.type == V2TIMFriendApplication.V2TIM_FRIEND_APPLICATION_COME_IN }
                 .map {
                     FriendApplicationInfo(
                         application = it,
-                        contactID = it.userID ?: "",
+                        applicationID = it.userID ?: "",
                         avatarURL = it.faceUrl,
-                        name = if (!it.nickname.isNullOrEmpty()) it.nickname else it.userID,
-                        requestMsg = it.addWording,
+                        title = if (!it.nickname.isNullOrEmpty()) it.nickname else it.userID,
+                        addWording = it.addWording,
                         type = FriendApplicationType.parse(it.type)
                     )
                 }
@@ -153,16 +153,15 @@ class ContactListStoreImpl : ContactListStore() {
     override fun createGroup(
         groupType: String,
         groupName: String,
-        groupID: String?,
-        faceUrl: String?,
+        notice: String?,
+        introduction: String?,
         memberList: List<ContactInfo>?,
         handler: CompletionHandler?
     ) {
         val info = V2TIMGroupInfo()
         info.groupType = groupType
         info.groupName = groupName
-        info.groupID = groupID
-        info.faceUrl = faceUrl
+        info.notification = notice
         // A null memberList is passed on as null, not as an empty list.
         V2TIMManager.getGroupManager().createGroup(
             info,
@@ -196,7 +195,7 @@ class ContactListStoreImpl : ContactListStore() {
     override fun fetchGroupInfo(groupID: String, handler: CompletionHandler?) {
         // Cleared before the request so observers never see the previous group while the new ID
         // loads.
-        groupInfo.value = null
+        joinGroupInfo.value = null
         V2TIMManager.getGroupManager().getGroupsInfo(listOf(groupID), GroupInfoCallback2(this, handler, groupID))
     }
 
@@ -206,7 +205,7 @@ class ContactListStoreImpl : ContactListStore() {
 
     override fun fetchUserInfo(userID: String, handler: CompletionHandler?) {
         // Cleared first so the previous user's profile is not shown while this one loads.
-        userInfo.value = null
+        addFriendInfo.value = null
         V2TIMManager.getInstance().getUsersInfo(listOf(userID), UserInfoFetchCallback(this, handler, userID))
     }
 

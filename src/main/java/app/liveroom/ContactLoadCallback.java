@@ -6,13 +6,14 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler;
 import io.trtc.tuikit.atomicxcore.api.ContactInfo;
+import io.trtc.tuikit.atomicxcore.api.ContactOnlineStatus;
 import io.trtc.tuikit.atomicxcore.api.ContactType;
 
 import java.util.List;
 
-import rs.k0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import uq.r0_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Publishes a ContactInfo for userInfo whether or not the friend check succeeds. The handler gets
@@ -32,11 +33,11 @@ public final class ContactLoadCallback implements V2TIMValueCallback {
     public final void onSuccess(Object data) {
         List data2 = (List) data;
         V2TIMFriendCheckResult result = data2 != null
-            ? (V2TIMFriendCheckResult) r0_2.J2(data2)
+            ? (V2TIMFriendCheckResult) CollectionsKt.firstOrNull(data2)
             : null;
         // Only result type 3 marks the user as a contact. A missing result leaves isContact false.
         boolean isContact = result != null && result.getResultType() == 3;
-        k0_2 flow = viewModel.userInfo;
+        MutableStateFlow flow = viewModel.addFriendInfo;
         V2TIMUserFullInfo u = userInfo;
         String id = u.getUserID();
         if (id == null) {
@@ -51,7 +52,7 @@ public final class ContactLoadCallback implements V2TIMValueCallback {
             // replaced with "".
             name = u.getUserID();
         }
-        ContactInfo val = new ContactInfo(id, type, f, name, null, null, null, 112, null);
+        ContactInfo val = new ContactInfo(id, type, f, name, null, null, ContactOnlineStatus.UNKNOWN);
         val.setContact(isContact);
         flow.setValue(val);
         CompletionHandler h = handler;
@@ -62,7 +63,7 @@ public final class ContactLoadCallback implements V2TIMValueCallback {
 
     @Override
     public final void onError(int code, String msg) {
-        k0_2 flow = viewModel.userInfo;
+        MutableStateFlow flow = viewModel.addFriendInfo;
         V2TIMUserFullInfo u = userInfo;
         String id = u.getUserID();
         if (id == null) {
@@ -74,7 +75,7 @@ public final class ContactLoadCallback implements V2TIMValueCallback {
         if (name == null) {
             name = u.getUserID();
         }
-        ContactInfo val = new ContactInfo(id, type, f, name, null, null, null, 112, null);
+        ContactInfo val = new ContactInfo(id, type, f, name, null, null, ContactOnlineStatus.UNKNOWN);
         // setContact is not called on the error path.
         flow.setValue(val);
         CompletionHandler h = handler;

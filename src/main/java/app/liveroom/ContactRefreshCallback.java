@@ -4,32 +4,29 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import java.util.List;
 
-import ns.p_2;
+import kotlinx.coroutines.CancellableContinuation;
 
-import sq.f1_2;
-import sq.t2_2;
+import kotlin.Unit;
 
 public final class ContactRefreshCallback implements V2TIMValueCallback {
-    public final p_2 continuation;
-    public ContactRefreshCallback(p_2 continuation) {
+    public final CancellableContinuation continuation;
+    public ContactRefreshCallback(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
     @Override
     public final void onSuccess(Object data) {
-        // The refreshed list is discarded. Only completion, as t2_2.a, reaches the caller.
+        // The refreshed list is discarded. Only completion, as Unit.INSTANCE, reaches the caller.
         List it = (List) data;
-        final p_2 local = continuation;
-        f1_2.a_2 companion = f1_2.b;
-        Object v = t2_2.a;
-        local.resumeWith(f1_2.b(v));
+        final CancellableContinuation local = continuation;
+        Object v = Unit.INSTANCE;
+        local.resumeWith(v);
     }
 
     @Override
     public final void onError(int code, String msg) {
-        final p_2 local = continuation;
-        f1_2.a_2 companion = f1_2.b;
+        final CancellableContinuation local = continuation;
         // The SDK code and message are wrapped in a RoomException.
-        Object result = new RoomException(code, msg);
+        RoomException result = new RoomException(code, msg);
         ErrorResumer.resumeWithError(result, local);
     }
 }

@@ -19,7 +19,7 @@ class ConversationListCallback(
         val list = r.conversationList.map { ConversationListStoreImpl.toConversationInfo(it) }
         // Sorting covers only this page, which is appended after the rows already loaded.
         val sorted = list.sortedWith(ConversationOrderKeyDescComparator())
-        store.conversationListFlow.value = store.conversationListFlow.value + sorted
+        store.conversationsFlow.value = store.conversationsFlow.value + sorted
         store.hasMoreFlow.value = !r.isFinished
         // Kept as the cursor for the next page.
         store.nextSeq = r.nextSeq.toUInt()

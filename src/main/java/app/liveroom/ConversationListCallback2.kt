@@ -10,14 +10,14 @@ class ConversationListCallback2(
 ) : V2TIMValueCallback<V2TIMConversationResult> {
     override fun onSuccess(result: V2TIMConversationResult?) {
         result?.let { res ->
-            val newList = res.conversationList.map { store.toConversationInfo(it) }
+            val newList = res.conversationList.map { ConversationListStoreImpl.toConversationInfo(it) }
             // The fetched page replaces the whole list, sorted with
             // ConversationOrderKeyDescComparator.
             val sorted = newList.sortedWith(ConversationOrderKeyDescComparator())
             store.conversationsFlow.value = sorted
             // hasMore is the inverse of isFinished; nextSeq is kept in fetchOption as a UInt.
             store.hasMoreFlow.value = !res.isFinished
-            store.fetchOption = res.nextSeq.toUInt()
+            store.nextSeq = res.nextSeq.toUInt()
             handler?.onSuccess()
         }
     }

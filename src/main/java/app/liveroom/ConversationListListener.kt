@@ -31,7 +31,7 @@ class ConversationListListener(private val store: ConversationListStoreImpl) :
   }
 
   override fun onTotalUnreadMessageCountChanged(totalUnreadCount: Long) {
-    store.totalUnreadFlow.value = totalUnreadCount
+    store.cursorFlow.value = totalUnreadCount
   }
 
   private fun handleConversations(conversationList: List<V2TIMConversation>) {
@@ -51,7 +51,7 @@ class ConversationListListener(private val store: ConversationListStoreImpl) :
       }
     }
     // Sorting happens once per batch, after all replacements and appends.
-    val sortedList = storeRef.conversationsFlow.value.sortedWith(ConversationOrderComparator())
+    val sortedList = storeRef.conversationsFlow.value.sortedWith(ConversationOrderKeyDescComparator())
     storeRef.conversationsFlow.value = sortedList
   }
 

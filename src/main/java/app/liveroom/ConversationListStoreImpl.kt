@@ -20,10 +20,10 @@ import kotlinx.coroutines.flow.asStateFlow
  */
 class ConversationListStoreImpl internal constructor() : ConversationListStore() {
     internal var fetchOption: ConversationFetchOption? = null
-    internal var nextSeq = 0
+    internal var nextSeq = 0u
     internal val conversationsFlow = MutableStateFlow<List<ConversationInfo>>(emptyList())
     internal val hasMoreFlow = MutableStateFlow(true)
-    internal val cursorFlow = MutableStateFlow(0L)
+    @JvmField internal val cursorFlow = MutableStateFlow(0L)
     private val state = ConversationListState(
         conversationsFlow.asStateFlow(),
         hasMoreFlow.asStateFlow(),
@@ -120,7 +120,7 @@ class ConversationListStoreImpl internal constructor() : ConversationListStore()
         fetchOption?.let { option ->
             V2TIMManager.getConversationManager().getConversationListByFilter(
                 V2TIMConversationListFilter(),
-                java.lang.Integer.toUnsignedLong(nextSeq),
+                nextSeq.toLong(),
                 option.count,
                 ConversationListCallback(this@ConversationListStoreImpl, handler)
             )
@@ -231,7 +231,7 @@ class ConversationListStoreImpl internal constructor() : ConversationListStore()
             else null
             val avatar = conversation.faceUrl
             val title = conversation.showName
-            val lastMsg = conversation.lastMessage?.let { MessageConverter.toMessageInfo(it) }
+            val lastMsg = conversation.lastMessage?.let { MessageInfoConverter.toMessageInfo(it) }
             // A non-empty draft takes precedence, so its timestamp is used. Otherwise the last
             // message's timestamp is used, or 0 when there is no last message.
             val lastMsgTime = if (!conversation.draftText.isNullOrEmpty())
@@ -252,7 +252,7 @@ class ConversationListStoreImpl internal constructor() : ConversationListStore()
          * Replaces only the matching conversation and assigns a new list so the StateFlow emits.
          * The event is still sent when the ID is not in the list.
          */
-        internal fun applyReceiveOption(
+        @JvmStatic fun applyReceiveOption(
             receiveOpt: Int,
             store: ConversationListStoreImpl,
             conversationID: String,

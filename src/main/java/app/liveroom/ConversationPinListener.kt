@@ -14,9 +14,9 @@ class ConversationPinListener constructor(
         }
         // Changes to other conversations leave both flows untouched.
         if (matched != null) {
-            this.store.friendState.value = matched.isPinned
+            this.store.isPinned.value = matched.isPinned
             // muteState is true only when recvOpt equals 2.
-            this.store.muteState.value = matched.recvOpt == 2
+            this.store.isNotDisturb.value = matched.recvOpt == 2
         }
     }
 }

@@ -10,12 +10,12 @@ class ConversationReadCallback(
     private val conversationId: String
 ) : V2TIMCallback {
     override fun onSuccess() {
-        val conversations = store.getConversationsFlow().value
+        val conversations = store.conversationsFlow.value
         // Only the matching conversation is replaced by an isRead copy, and the updated list is
         // published before the handler hears success.
-        store.getConversationsFlow().value = conversations.map { conversation: ConversationInfo ->
+        store.conversationsFlow.value = conversations.map { conversation: ConversationInfo ->
             if (conversation.conversationID == conversationId) {
-                conversation.copy(isRead = true)
+                conversation.copy(isPinned = true)
             } else {
                 conversation
             }

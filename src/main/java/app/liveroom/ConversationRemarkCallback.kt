@@ -8,7 +8,7 @@ class ConversationRemarkCallback constructor(
     private val store: ConversationListStoreImpl,
     private val callback: CompletionHandler?,
     private val conversationId: String,
-    private val remark: String
+    private val remark: String?
 ) : V2TIMCallback {
     override fun onError(code: Int, desc: String?) {
         // A null description becomes "Unknown error", so the handler always gets a non-null
@@ -25,7 +25,7 @@ class ConversationRemarkCallback constructor(
         val list: List<ConversationInfo> = this.store.conversationsFlow.value
         val updated = list.map { conv ->
             if (conv.conversationID == this.conversationId) {
-                conv.copy(remark = this.remark)
+                conv.copy(draft = this.remark)
             } else {
                 conv
             }

@@ -14,9 +14,9 @@ class ConversationRemovalCallback(
     private val conversationId: String
 ) : V2TIMCallback {
     override fun onSuccess() {
-        val currentList = conversationStore.conversationListState.value
+        val currentList = conversationStore.conversationsFlow.value
         val updatedList = currentList.filterNot { it.conversationID == conversationId }
-        conversationStore.conversationListState.value = updatedList
+        conversationStore.conversationsFlow.value = updatedList
         completionHandler?.onSuccess()
     }
 

@@ -13,7 +13,7 @@ class ConversationUpdateCallback(
         // null conversationId only matches conversations whose ID is null.
         store.conversationsFlow.value = store.conversationsFlow.value.map { conversation ->
             if (conversation.conversationID == conversationId) {
-                conversation.copy(isMuted = false)
+                conversation.copy(isPinned = false)
             } else {
                 conversation
             }

@@ -14,7 +14,7 @@ class ConversationUpdateCallback3(
      */
     override fun onSuccess(value: V2TIMConversation?) {
         if (value != null) {
-            value.let(store::toConversationInfo).let { updated ->
+            value.let { ConversationListStoreImpl.toConversationInfo(it) }.let { updated ->
                 val currentList = store.conversationsFlow.value
                 val index = currentList.indexOfFirst { it.conversationID == updated.conversationID }
                 // A known conversation is replaced at its index, and an unknown one is appended.
@@ -23,7 +23,7 @@ class ConversationUpdateCallback3(
                 if (index != -1) {
                     val newList = currentList.toMutableList()
                     newList[index] = updated
-                    store.conversationsFlow.value = newList.sortedWith(ConversationOrderComparator())
+                    store.conversationsFlow.value = newList.sortedWith(ConversationOrderKeyDescComparator())
                 } else {
                     store.conversationsFlow.value = (currentList + updated).sortedWith(ConversationOrderKeyComparator())
                 }

@@ -20,7 +20,7 @@ public final class CreateGroupCallback2 implements V2TIMValueCallback<String> {
     public void onSuccess(String groupId) {
         // The new group ID is stored before the handler is told, so the handler can read it from
         // contactListState.
-        store.contactListState.setCreatedGroupID$atomicxcore_release(groupId);
+        store.getContactListState().setCreatedGroupID(groupId);
         CompletionHandler completionHandler = handler;
         if (completionHandler != null) {
             completionHandler.onSuccess();

@@ -15,12 +15,12 @@ class DeleteFriendCoroutine(
     suspend operator fun invoke() {
         try {
             val deleteIds = listOf(this.owner.userId)
-            suspendCancellableCoroutine { continuation ->
-                V2TIMManager.getFriendshipManager().deleteFromFriendList(deleteIds, 2, FriendDeleteCallback(continuation))
+            suspendCancellableCoroutine<Unit> { continuation ->
+                V2TIMManager.getFriendshipManager().deleteFromFriendList(deleteIds, 2, FriendOperationCallback(continuation))
             }
-            this.owner.fetchingState.value = false
-            this.owner.signatureState.value = ""
-            LiveEventCenter.notifyEngine("FriendDeleted", uq.n1_2.W("userID" to this.owner.userId, "conversationID" to "c2c_${this.owner.userId}"))
+            this.owner.isContact.value = false
+            this.owner.remark.value = ""
+            LiveEventCenter.notifyObservers("FriendDeleted", mapOf("userID" to this.owner.userId, "conversationID" to "c2c_${this.owner.userId}"))
             this.handler?.onSuccess()
         } catch (e: RoomException) {
             this.handler?.onFailure(e.code, e.message)

@@ -4,8 +4,8 @@ package app.liveroom;
  * Resumes a continuation with a failure result wrapping the given exception
  */
 public abstract class ErrorResumer {
-    public static void resumeWithError(RoomException exception, ns.p_2 continuation) {
+    public static void resumeWithError(RoomException exception, kotlin.coroutines.Continuation<?> continuation) {
         // Callers must not resume the continuation again after this call.
-        continuation.resumeWith(sq.f1_2.b(sq.g1_2.a(exception)));
+        continuation.resumeWith(kotlin.ResultKt.createFailure(exception));
     }
 }

@@ -4,9 +4,9 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.GroupMember
 import io.trtc.tuikit.atomicxcore.api.GroupMemberRole
 
-private suspend fun fetchGroupMembersCoroutine(
+internal suspend fun fetchGroupMembersCoroutine(
     groupStore: GroupStoreImpl,
-    role: GroupMemberRole?,
+    role: GroupMemberRole,
     callback: CompletionHandler?
 ) {
     try {
@@ -27,10 +27,10 @@ private suspend fun fetchGroupMembersCoroutine(
                 }
             }
             // The member count counts distinct user IDs, not the raw rows returned.
-            createTime.value = distinctList
+            allMembers.value = distinctList
             ownerInfo.value = distinctList.find { it.role == GroupMemberRole.OWNER }
             memberCount.value = distinctList.size
-            pinned.value = updateTime > 0
+            hasMoreGroupMembers.value = updateTime > 0
         }
 
         callback?.onSuccess()

@@ -5,6 +5,7 @@ import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMMessageListGetOption
 import com.tencent.imsdk.v2.V2TIMValueCallback
 
+import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.MessageFetchOption
 import io.trtc.tuikit.atomicxcore.api.MessageFilterType
 import io.trtc.tuikit.atomicxcore.api.MessageListChangeReason
@@ -14,6 +15,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlin.jvm.internal.Ref
 
 /**
  * Loads one page on each side of an anchor message and replaces the store's list with the merged
@@ -22,7 +24,7 @@ import kotlin.coroutines.resumeWithException
 class FetchMessagesCoroutine(
     private val store: MessageListStoreImpl,
     private val fetchOption: MessageFetchOption,
-    private val handler: FetchCompletionHandler,
+    private val handler: CompletionHandler,
 ) {
     /**
      * Both pages are fetched at the same time, and the list is written once after both finish.
@@ -38,11 +40,11 @@ class FetchMessagesCoroutine(
         // The older page uses get type 1 (3 with a type filter), the newer page 2 (4 with a type filter).
         val olderOption = buildOption(typeList, if (typeList.isEmpty()) 1 else 3)
         val olderJob = scope.async {
-            olderOption.fetchMessagesOption().onSuccess { olderMessages = it }
+            Ref.ObjectRef<List<V2TIMMessage>>().let { r -> store.fetchHistoryPage(olderOption, r, fetchOption).onSuccess { olderMessages = r.element } }
         }
         val newerOption = buildOption(typeList, if (typeList.isEmpty()) 2 else 4)
         val newerJob = scope.async {
-            newerOption.loadHistoryMessagesOption().onSuccess { newerMessages = it }
+            Ref.ObjectRef<List<V2TIMMessage>>().let { r -> LoadHistoryMessagesAction(store, newerOption, r, fetchOption).load().onSuccess { newerMessages = r.element } }
         }
         // The fetch helpers wrap errors in a Result, so await does not throw when a fetch fails.
         val olderResult = olderJob.await()
@@ -76,7 +78,7 @@ class FetchMessagesCoroutine(
         else finalMessages.removeLastOrNull()
         if (newerResult.isSuccess) finalMessages.addAll(newerMessages)
         // The store's previous contents are replaced, not merged.
-        store.messageList.value = finalMessages.map(MessageConverter::toMessageInfo)
+        store.messageList.value = finalMessages.map(MessageInfoConverter::toMessageInfo)
         store.notifyListChanged(MessageListChangeReason.FETCH_MESSAGES)
         handler.onSuccess()
     }
@@ -126,8 +128,8 @@ class FetchMessagesCoroutine(
      */
     private fun buildOption(types: List<Int>, getType: Int): V2TIMMessageListGetOption {
         return V2TIMMessageListGetOption().apply {
-            groupID = if (store.conversationId.startsWith("group_")) store.conversationId.replace("group_", "") else null
-            userID = if (store.conversationId.startsWith("c2c_")) store.conversationId.replace("c2c_", "") else null
+            groupID = if (store.conversationID.startsWith("group_")) store.conversationID.replace("group_", "") else null
+            userID = if (store.conversationID.startsWith("c2c_")) store.conversationID.replace("c2c_", "") else null
             count = fetchOption.pageCount
             // A raw anchor message takes priority; messageSeq is used only when there is none.
             fetchOption.message?.rawMessage?.let { lastMsg = it } ?: run { lastMsgSeq = fetchOption.messageSeq }

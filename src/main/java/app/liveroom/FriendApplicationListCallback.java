@@ -32,8 +32,8 @@ public final class FriendApplicationListCallback implements V2TIMValueCallback {
         // updated. The two can then disagree.
         if (friendApplicationList != null) {
             ContactListStoreImpl contactListStoreImpl = this.this$0;
-            ArrayList friendApplicationInfos = ContactListStoreImpl.toFriendApplicationInfos(contactListStoreImpl, friendApplicationList);
-            contactListStoreImpl.friendApplications.setValue(friendApplicationInfos);
+            List friendApplicationInfos = ContactListStoreImpl.toFriendApplicationInfos(friendApplicationList);
+            contactListStoreImpl.friendApplicationList.setValue(friendApplicationInfos);
         }
         // Success is reported even when the result was null.
         CompletionHandler completionHandler = this.$callback;

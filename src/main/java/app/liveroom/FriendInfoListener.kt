@@ -12,7 +12,7 @@ class FriendInfoListener
             return
         }
         // 用变更的好友资料更新成员昵称和头像
-        val k = viewModel.createTime
+        val k = viewModel.allMembers
         // Compare-and-set loop: if createTime changes during the mapping, retry on the new value
         // so concurrent updates are kept.
         while (true) {
@@ -20,7 +20,7 @@ class FriendInfoListener
             // Members whose userID is absent from infoList are kept unchanged.
             val v = o.map { item ->
                 infoList.associateBy { friend -> friend?.userID }[item.userID]?.let { friend ->
-                    item.copy(nickname = friend.userProfile.nickName, avatarUrl = friend.userProfile.faceUrl)
+                    item.copy(nickname = friend.userProfile.nickName, avatarURL = friend.userProfile.faceUrl)
                 } ?: item
             }
             if (k.compareAndSet(o, v)) {

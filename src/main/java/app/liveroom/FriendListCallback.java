@@ -26,10 +26,10 @@ public final class FriendListCallback implements V2TIMValueCallback<List<? exten
         if (friendInfoList != null) {
             ContactListStoreImpl contactStore = store;
             CompletionHandler completionHandler = handler;
-            ArrayList<ContactInfo> contacts = new ArrayList<>(uq.i0_2.b0(friendInfoList, 10));
+            ArrayList<ContactInfo> contacts = new ArrayList<>(friendInfoList.size());
             // Contacts keep the order of friendInfoList.
             for (V2TIMFriendInfo friendInfo : friendInfoList) {
-                contacts.add(ContactListStoreImpl.friendToContactInfo(friendInfo));
+                contacts.add(ContactListStoreImpl.toContactInfo(friendInfo));
             }
             for (ContactInfo contact : contacts) {
                 // Every entry from this query is marked as a contact, whatever friendToContactInfo

@@ -5,16 +5,15 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import java.util.List;
 
-import ns.p_2;
+import kotlinx.coroutines.CancellableContinuation;
 
-import sq.f1_2;
-import sq.t2_2;
+import kotlin.Unit;
 
-import uq.r0_2;
+import kotlin.collections.CollectionsKt;
 
 public final class FriendOperationCallback implements V2TIMValueCallback {
-    public final p_2 continuation;
-    public FriendOperationCallback(p_2 continuation) {
+    public final CancellableContinuation continuation;
+    public FriendOperationCallback(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
     @Override
@@ -22,21 +21,19 @@ public final class FriendOperationCallback implements V2TIMValueCallback {
         List data2 = (List) data;
         // A null list gives a null result, which the check below treats as a failure.
         V2TIMFriendOperationResult result = data2 != null
-            ? (V2TIMFriendOperationResult) r0_2.J2(data2)
+            ? (V2TIMFriendOperationResult) CollectionsKt.firstOrNull(data2)
             : null;
         // Only a non-null result with code 0 counts as success. Any other code, or a missing
         // result, resumes with an error.
         if (result != null && result.getResultCode() == 0) {
-            final p_2 local = continuation;
-            f1_2.a_2 companion = f1_2.b;
-            Object v = t2_2.a;
-            local.resumeWith(f1_2.b(v));
+            final CancellableContinuation local = continuation;
+            Object v = Unit.INSTANCE;
+            local.resumeWith(v);
             return;
         }
-        final p_2 local2 = continuation;
-        f1_2.a_2 companion2 = f1_2.b;
+        final CancellableContinuation local2 = continuation;
         // With no result, both the code and the message given to RoomException are null.
-        Object result2 = new RoomException(
+        RoomException result2 = new RoomException(
             result != null ? Integer.valueOf(result.getResultCode()) : null,
             result != null ? result.getResultInfo() : null
         );
@@ -45,9 +42,8 @@ public final class FriendOperationCallback implements V2TIMValueCallback {
 
     @Override
     public final void onError(int code, String msg) {
-        final p_2 local = continuation;
-        f1_2.a_2 companion = f1_2.b;
-        Object result = new RoomException(code, msg);
+        final CancellableContinuation local = continuation;
+        RoomException result = new RoomException(code, msg);
         ErrorResumer.resumeWithError(result, local);
     }
 }

@@ -19,28 +19,29 @@ class FriendSettingStore(override val userID: String) : C2CSettingStore(userID) 
 
     private val scope = CoroutineScope(kotlinx.coroutines.Dispatchers.Main)
 
-    internal val remarkState = MutableStateFlow("")
-    internal val nameCardState = MutableStateFlow("")
-    internal val avatarState = MutableStateFlow("")
-    internal val signatureState = MutableStateFlow("")
-    internal val muteState = MutableStateFlow(false)
-    internal val friendState = MutableStateFlow(false)
-    internal val fetchingState = MutableStateFlow(false)
+    @JvmField internal val nickname = MutableStateFlow("")
+    @JvmField internal val avatarURL = MutableStateFlow("")
+    @JvmField internal val signature = MutableStateFlow("")
+    @JvmField internal val remark = MutableStateFlow("")
+    @JvmField internal val isNotDisturb = MutableStateFlow(false)
+    @JvmField internal val isPinned = MutableStateFlow(false)
+    @JvmField internal val isContact = MutableStateFlow(false)
     /**
      * Internal so BlacklistCheckCallback can write the result of a blacklist check.
      */
-    internal val blacklistState = MutableStateFlow(false)
+    @JvmField internal val isInBlacklist = MutableStateFlow(false)
+    internal val userId get() = userID
 
     override val c2cSettingState: C2CSettingState =
         C2CSettingState(
-            remark = remarkState.asStateFlow(),
-            nameCard = nameCardState.asStateFlow(),
-            avatarURL = avatarState.asStateFlow(),
-            selfSignature = signatureState.asStateFlow(),
-            muteState = muteState.asStateFlow(),
-            isFriend = friendState.asStateFlow(),
-            isFetching = fetchingState.asStateFlow(),
-            blacklistState = blacklistState.asStateFlow()
+            nickname = nickname.asStateFlow(),
+            avatarURL = avatarURL.asStateFlow(),
+            signature = signature.asStateFlow(),
+            remark = remark.asStateFlow(),
+            isNotDisturb = isNotDisturb.asStateFlow(),
+            isPinned = isPinned.asStateFlow(),
+            isContact = isContact.asStateFlow(),
+            isInBlacklist = isInBlacklist.asStateFlow()
         )
 
     @Volatile
@@ -64,13 +65,13 @@ class FriendSettingStore(override val userID: String) : C2CSettingStore(userID) 
      */
     override fun setUserRemark(remark: String, completion: CompletionHandler?) {
         scope.launch(
-              block = RoomNameUpdateAction(this@FriendSettingStore, remark,completion)
+              block = { RoomNameUpdateAction(this@FriendSettingStore, remark,completion).update() }
         )
     }
 
     override fun fetchUserInfo(completion: CompletionHandler?) {
         scope.launch(
-          block = UserInfoLoader(this@FriendSettingStore, completion)
+          block = { UserInfoLoader(this@FriendSettingStore, completion).load() }
         )
     }
 
@@ -85,19 +86,19 @@ class FriendSettingStore(override val userID: String) : C2CSettingStore(userID) 
 
     override fun addToBlacklist(completion: CompletionHandler?) {
         scope.launch(
-          block = AddToBlackListAction(this@FriendSettingStore,completion)
+          block = { AddToBlackListAction(this@FriendSettingStore,completion)() }
         )
     }
 
     override fun removeFromBlacklist(completion: CompletionHandler?) {
         scope.launch(
-          block = BlacklistRemoveTask(this@FriendSettingStore,completion)
+          block = { BlacklistRemoveTask(this@FriendSettingStore,completion).run() }
         )
     }
 
     override fun deleteFriend(completion: CompletionHandler?) {
         scope.launch(
-          block = DeleteFriendCoroutine(this@FriendSettingStore,completion)
+          block = { DeleteFriendCoroutine(this@FriendSettingStore,completion)() }
         )
     }
 
@@ -107,7 +108,7 @@ class FriendSettingStore(override val userID: String) : C2CSettingStore(userID) 
          * friendRemark are set on the info sent.
          */
         internal suspend fun FriendSettingStore.setFriendRemark(userId: String, remark: String) {
-            suspendCancellableCoroutine { continuation ->
+            suspendCancellableCoroutine<Unit> { continuation ->
                 val friendInfo = V2TIMFriendInfo().apply {
                     this.userID = userId
                     this.friendRemark = remark
@@ -125,7 +126,7 @@ class FriendSettingStore(override val userID: String) : C2CSettingStore(userID) 
             // Only this user's one-to-one conversation matches; for userID "u1" the expected ID is
             // "c2c_u1".
             if (conversationID == "c2c_${this.userID}") {
-                muteState.value = isMuted
+                this.isNotDisturb.value = isMuted
             }
         }
     }

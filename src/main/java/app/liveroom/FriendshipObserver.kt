@@ -13,8 +13,8 @@ class FriendshipObserver(private val friendStore: ContactListStoreImpl) : V2TIMF
         // Skips entries whose contactID is already present, including repeats within the same
         // batch, since the list is reassigned per item.
         for (info in infoList.map { friendInfo -> ContactListStoreImpl.toContactInfo(friendInfo) }) {
-            if (friendStore.contacts.value.any { it.contactID == info.contactID }) continue
-            friendStore.contacts.value = friendStore.contacts.value + info
+            if (friendStore.blackList.value.any { it.contactID == info.contactID }) continue
+            friendStore.blackList.value = friendStore.blackList.value + info
         }
     }
 
@@ -23,7 +23,7 @@ class FriendshipObserver(private val friendStore: ContactListStoreImpl) : V2TIMF
             return
         }
         // Removes by contactID. IDs not in the list are ignored.
-        friendStore.contacts.value = friendStore.contacts.value.filterNot {
+        friendStore.blackList.value = friendStore.blackList.value.filterNot {
             userIDList.contains(it.contactID)
         }
     }
@@ -32,8 +32,8 @@ class FriendshipObserver(private val friendStore: ContactListStoreImpl) : V2TIMF
         if (applicationList == null) {
             return
         }
-        val friendApplicationInfoList = friendStore.toFriendApplicationInfos(applicationList)
-        val updatedList = friendStore.blackList.value.toMutableList()
+        val friendApplicationInfoList = ContactListStoreImpl.toFriendApplicationInfos(applicationList)
+        val updatedList = friendStore.friendApplicationList.value.toMutableList()
         for (info in friendApplicationInfoList) {
             // Upsert by applicationID: a match is replaced in place and keeps its position, and a
             // new one is appended.
@@ -44,9 +44,9 @@ class FriendshipObserver(private val friendStore: ContactListStoreImpl) : V2TIMF
                 updatedList.add(info)
             }
         }
-        friendStore.blackList.value = updatedList
+        friendStore.friendApplicationList.value = updatedList
         // The unread count becomes the whole list size, not just the added entries.
-        friendStore.friendApplicationUnreadCount.value = friendStore.blackList.value.size
+        friendStore.friendApplicationUnreadCount.value = friendStore.friendApplicationList.value.size
     }
 
     override fun onFriendApplicationListDeleted(userIDList: List<String>?) {
@@ -54,10 +54,10 @@ class FriendshipObserver(private val friendStore: ContactListStoreImpl) : V2TIMF
             return
         }
         // The given IDs are matched against applicationID.
-        friendStore.blackList.value = friendStore.blackList.value.filterNot {
+        friendStore.friendApplicationList.value = friendStore.friendApplicationList.value.filterNot {
             userIDList.contains(it.applicationID)
         }
-        friendStore.friendApplicationUnreadCount.value = friendStore.blackList.value.size
+        friendStore.friendApplicationUnreadCount.value = friendStore.friendApplicationList.value.size
     }
 
     override fun onFriendApplicationListRead() {
@@ -68,7 +68,7 @@ class FriendshipObserver(private val friendStore: ContactListStoreImpl) : V2TIMF
     override fun onFriendInfoChanged(infoList: MutableList<V2TIMFriendInfo?>?) {
         // Only entries already listed are replaced and marked as contacts. Changed friends not in
         // the list are not added, and a null infoList changes nothing.
-        friendStore.friendApplicationList.update { list ->
+        friendStore.friendList.update { list ->
             list.map { friendApplication ->
                 val matchingFriendInfo = infoList?.find { it?.userID == friendApplication.contactID }
                 if (matchingFriendInfo != null) {
@@ -86,8 +86,8 @@ class FriendshipObserver(private val friendStore: ContactListStoreImpl) : V2TIMF
         }
         // Same dedupe as above: an existing or repeated contactID is skipped.
         for (info in friendInfoList.map { friendInfo -> ContactListStoreImpl.toContactInfo(friendInfo) }) {
-            if (friendStore.friendApplicationList.value.any { it.contactID == info.contactID }) continue
-            friendStore.friendApplicationList.value = friendStore.friendApplicationList.value + info
+            if (friendStore.friendList.value.any { it.contactID == info.contactID }) continue
+            friendStore.friendList.value = friendStore.friendList.value + info
         }
     }
 
@@ -95,7 +95,7 @@ class FriendshipObserver(private val friendStore: ContactListStoreImpl) : V2TIMF
         if (userIDList == null) {
             return
         }
-        friendStore.friendApplicationList.value = friendStore.friendApplicationList.value.filterNot {
+        friendStore.friendList.value = friendStore.friendList.value.filterNot {
             userIDList.contains(it.contactID)
         }
     }

@@ -15,7 +15,7 @@ class GroupApplicationAcceptCallback(private val contactListStore: ContactListSt
 
     override fun onSuccess() {
         // Mark the still unhandled application as agreed by the current user
-        contactListStore.groupApplicationListFlow.update { applications ->
+        contactListStore.groupApplicationList.update { applications ->
             applications.map { info ->
                 if (info.applicationID == applicationInfo.applicationID &&
                     info.handledStatus == GroupApplicationHandledStatus.UNHANDLED

@@ -39,7 +39,7 @@ class GroupApplicationListCallback(
                 // The whole list is replaced, not merged. Each key joins groupID, type, addTime,
                 // fromUser and toUser, with null users as empty text: "g1", 0, 100, "u1" and null
                 // give "g1_0_100_u1_".
-                this.viewModel.joinedGroups.value = groupApplicationList.map { v2TIMGroupApplication ->
+                this.viewModel.groupApplicationList.value = groupApplicationList.map { v2TIMGroupApplication ->
                     val str = "${v2TIMGroupApplication.groupID}_${v2TIMGroupApplication.applicationType}_${v2TIMGroupApplication.addTime}_${v2TIMGroupApplication.fromUser ?: ""}_${v2TIMGroupApplication.toUser ?: ""}"
                     val fromUserFaceUrl = v2TIMGroupApplication.fromUserFaceUrl
                     val fromUser = v2TIMGroupApplication.fromUser

@@ -21,7 +21,7 @@ class GroupApplicationRefuseCallback(
     override fun onSuccess() {
         // Only the matching entry that is still UNHANDLED becomes refused by myself. An entry
         // already handled keeps its status. update reapplies this on concurrent changes.
-        store.groupApplicationListFlow.update { currentList ->
+        store.groupApplicationList.update { currentList ->
             currentList.map { app ->
                 if (app.applicationID == applicationInfo.applicationID && app.handledStatus == GroupApplicationHandledStatus.UNHANDLED) {
                     app.copy(handledStatus = GroupApplicationHandledStatus.BY_MYSELF, handledResult = GroupApplicationHandledResult.REFUSED)

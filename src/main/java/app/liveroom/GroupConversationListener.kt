@@ -8,8 +8,8 @@ class GroupConversationListener(private val viewModel: GroupStoreImpl) : V2TIMCo
         // Only the conversation whose ID is "group_" plus groupId is handled; other changes are
         // ignored.
         val conv = conversationList.find { it.conversationID == "group_${viewModel.groupId}" } ?: return
-        viewModel.recordEnabled.value = conv.isPinned
+        viewModel.isPinned.value = conv.isPinned
         // Only receive option 2 counts as muted; any other value clears it.
-        viewModel.muted.value = (conv.recvOpt == 2)
+        viewModel.isNotDisturb.value = (conv.recvOpt == 2)
     }
 }

@@ -5,36 +5,33 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import java.util.List;
 
-import ns.p_2;
+import kotlinx.coroutines.CancellableContinuation;
 
-import sq.f1_2;
 
-import uq.r0_2;
+import kotlin.collections.CollectionsKt;
 
 public final class GroupInfoCallback implements V2TIMValueCallback {
-    public final p_2 continuation;
-    public GroupInfoCallback(p_2 continuation) {
+    public final CancellableContinuation continuation;
+    public GroupInfoCallback(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
     @Override
     public final void onSuccess(Object data) {
         List data2 = (List) data;
         V2TIMGroupInfoResult result = data2 != null
-            ? (V2TIMGroupInfoResult) r0_2.J2(data2)
+            ? (V2TIMGroupInfoResult) CollectionsKt.firstOrNull(data2)
             : null;
         // Success needs a result with code 0. The caller gets the group info itself, not the
         // result wrapper.
         if (result != null && result.getResultCode() == 0) {
-            final p_2 local = continuation;
-            f1_2.a_2 companion = f1_2.b;
+            final CancellableContinuation local = continuation;
             Object v = result.getGroupInfo();
-            local.resumeWith(f1_2.b(v));
+            local.resumeWith(v);
             return;
         }
-        final p_2 local2 = continuation;
-        f1_2.a_2 companion2 = f1_2.b;
+        final CancellableContinuation local2 = continuation;
         // With no result, both the code and the message given to RoomException are null.
-        Object result2 = new RoomException(
+        RoomException result2 = new RoomException(
             result != null ? Integer.valueOf(result.getResultCode()) : null,
             result != null ? result.getResultMessage() : null
         );
@@ -43,9 +40,8 @@ public final class GroupInfoCallback implements V2TIMValueCallback {
 
     @Override
     public final void onError(int code, String msg) {
-        final p_2 local = continuation;
-        f1_2.a_2 companion = f1_2.b;
-        Object result = new RoomException(code, msg);
+        final CancellableContinuation local = continuation;
+        RoomException result = new RoomException(code, msg);
         ErrorResumer.resumeWithError(result, local);
     }
 }

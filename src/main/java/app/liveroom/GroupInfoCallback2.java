@@ -28,9 +28,9 @@ public final class GroupInfoCallback2 implements V2TIMValueCallback<List<V2TIMGr
         // If there is no result, or its code is non-zero, the cached group info is cleared before
         // the handler is told of the failure.
         V2TIMGroupInfoResult groupInfoResult = groupInfoResultList != null
-                ? (V2TIMGroupInfoResult) uq.r0_2.J2(groupInfoResultList) : null;
+                ? (groupInfoResultList.isEmpty() ? null : groupInfoResultList.get(0)) : null;
         if (groupInfoResult == null || groupInfoResult.getResultCode() != 0) {
-            store.groupInfo.setValue(null);
+            store.joinGroupInfo.setValue(null);
             CompletionHandler completionHandler = handler;
             if (completionHandler != null) {
                 // 10015 and the generic message are used only when there is no result object at
@@ -45,9 +45,9 @@ public final class GroupInfoCallback2 implements V2TIMValueCallback<List<V2TIMGr
         V2TIMGroupInfo groupInfo = groupInfoResult.getGroupInfo();
         if (groupInfo != null) {
             // The handler is passed on, so success is never reported from this method.
-            V2TIMManager.getGroupManager().getJoinedGroupList(new JoinGroupCheckCallback(store, groupInfo, handler, groupId));
+            V2TIMManager.getGroupManager().getJoinedGroupList(new GroupMembershipCallback(store, groupInfo, handler, groupId));
         } else {
-            store.groupInfo.setValue(null);
+            store.joinGroupInfo.setValue(null);
             CompletionHandler completionHandler = handler;
             if (completionHandler != null) {
                 completionHandler.onFailure(6017, "group not exist");
@@ -59,7 +59,7 @@ public final class GroupInfoCallback2 implements V2TIMValueCallback<List<V2TIMGr
     public void onError(int code, String desc) {
         // Every failure path clears groupInfo, so a failed query leaves no earlier group's data in
         // the store.
-        store.groupInfo.setValue(null);
+        store.joinGroupInfo.setValue(null);
         CompletionHandler completionHandler = handler;
         if (completionHandler != null) {
             completionHandler.onFailure(code, desc != null ? desc : "Get group info failed");

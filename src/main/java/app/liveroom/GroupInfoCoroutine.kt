@@ -28,15 +28,15 @@ class GroupInfoCoroutine(
                 this.owner.groupInfo = groupInfo
                 // A null group name is stored as an empty string, so the flow never holds null.
                 this.owner.groupName.value = groupInfo.groupName ?: ""
-                this.owner.notice.value = groupInfo.faceUrl ?: ""
-                this.owner.avatarUrl.value = groupInfo.notification ?: ""
+                this.owner.notice.value = groupInfo.notification ?: ""
+                this.owner.avatarUrl.value = groupInfo.faceUrl ?: ""
                 this.owner.memberCount.value = groupInfo.memberCount
                 this.owner.selfRole.value = GroupMemberRole.parse(groupInfo.role)
                 this.owner.joinOption.value = GroupJoinOption.parse(groupInfo.groupAddOpt)
                 this.owner.inviteOption.value = GroupJoinOption.parse(groupInfo.groupApproveOpt)
                 this.owner.allMembersMuted.value = groupInfo.isAllMuted
                 this.owner.groupType.value = GroupType.parse(groupInfo.groupType)
-                this.owner.muted.value = groupInfo.recvOpt == 2
+                this.owner.isNotDisturb.value = groupInfo.recvOpt == 2
             }
             // Built as "group_" plus the group id, e.g. "group_123" for group id "123".
             val conversationID = "group_${this.owner.groupId}"
@@ -44,7 +44,7 @@ class GroupInfoCoroutine(
                 V2TIMManager.getConversationManager().getConversation(conversationID, ConversationCallback(continuation))
             }
             if (conversation != null) {
-                this.owner.recordEnabled.value = conversation.isPinned
+                this.owner.isPinned.value = conversation.isPinned
             }
             this.handler?.onSuccess()
         } catch (e: RoomException) {

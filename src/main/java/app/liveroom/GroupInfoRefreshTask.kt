@@ -9,7 +9,7 @@ class GroupInfoRefreshTask(
 ) {
     suspend fun run() {
         try {
-            store.loadMemberInfos(userIds)
+            store.kickMembers(userIds.filterNotNull())
         } catch (error: RoomException) {
             handler?.onFailure(error.code, error.message)
             // A failed member load returns here, so group info is not fetched and the handler gets

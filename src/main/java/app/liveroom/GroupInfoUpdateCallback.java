@@ -3,7 +3,7 @@ package app.liveroom;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 
-import rs.k0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Callback for group info update
@@ -14,9 +14,9 @@ public final class GroupInfoUpdateCallback implements V2TIMCallback {
     public final V2TIMGroupInfo info;
     public final String notification;
     public final String faceUrl;
-    public final ns.p_2 continuation;
+    public final kotlinx.coroutines.CancellableContinuation continuation;
 
-    public GroupInfoUpdateCallback(String groupName, GroupStoreImpl groupStoreImpl, V2TIMGroupInfo info, String notification, String faceUrl, ns.p_2 continuation) {
+    public GroupInfoUpdateCallback(String groupName, GroupStoreImpl groupStoreImpl, V2TIMGroupInfo info, String notification, String faceUrl, kotlinx.coroutines.CancellableContinuation continuation) {
         this.groupName = groupName;
         this.store = groupStoreImpl;
         this.info = info;
@@ -30,7 +30,7 @@ public final class GroupInfoUpdateCallback implements V2TIMCallback {
         // Each field is applied only when the caller passed a non-null value for it, but the
         // stored value is read from info, not from that argument.
         if (this.groupName != null) {
-            k0_2 mutableStateFlow = store.groupName;
+            MutableStateFlow mutableStateFlow = store.groupName;
             String groupName = info.getGroupName();
             if (groupName == null) {
                 // With no name the group ID is shown; if both are null, the flow gets an empty
@@ -45,7 +45,7 @@ public final class GroupInfoUpdateCallback implements V2TIMCallback {
             }
         }
         if (this.notification != null) {
-            k0_2 mutableStateFlow2 = store.notice;
+            MutableStateFlow mutableStateFlow2 = store.notice;
             String notice = info.getNotification();
             mutableStateFlow2.setValue(notice != null ? notice : "");
             V2TIMGroupInfo v2TIMGroupInfo2 = store.groupInfo;
@@ -54,7 +54,7 @@ public final class GroupInfoUpdateCallback implements V2TIMCallback {
             }
         }
         if (this.faceUrl != null) {
-            k0_2 mutableStateFlow3 = store.avatarUrl;
+            MutableStateFlow mutableStateFlow3 = store.avatarUrl;
             String faceUrl = info.getFaceUrl();
             mutableStateFlow3.setValue(faceUrl != null ? faceUrl : "");
             V2TIMGroupInfo v2TIMGroupInfo3 = store.groupInfo;
@@ -63,15 +63,13 @@ public final class GroupInfoUpdateCallback implements V2TIMCallback {
             }
         }
         // Resumed only after all store updates, so the awaiting caller sees them.
-        ns.p_2 continuation = this.continuation;
-        sq.f1_2.a_2 companion = sq.f1_2.b;
-        continuation.resumeWith(sq.f1_2.b(sq.t2_2.a));
+        kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
+        continuation.resumeWith(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public void onError(int code, String desc) {
-        ns.p_2 continuation = this.continuation;
-        sq.f1_2.a_2 companion = sq.f1_2.b;
+        kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
         // On failure the store is left unchanged.
         ErrorResumer.resumeWithError(new RoomException(code, desc), continuation);
     }

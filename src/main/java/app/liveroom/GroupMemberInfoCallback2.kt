@@ -2,13 +2,13 @@ package app.liveroom
 
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult
 import com.tencent.imsdk.v2.V2TIMValueCallback
-import io.trtc.tuikit.atomicxcore.api.GroupMemberInfo
+import io.trtc.tuikit.atomicxcore.api.GroupMember
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 class GroupMemberInfoCallback2(
     private val viewModel: GroupStoreImpl,
-    private val continuation: Continuation<List<GroupMemberInfo>>
+    private val continuation: Continuation<List<GroupMember>>
 ) : V2TIMValueCallback<V2TIMGroupMemberInfoResult> {
     override fun onError(code: Int, desc: String?) {
         ErrorResumer.resumeWithError(RoomException(code, desc), continuation)
@@ -18,7 +18,7 @@ class GroupMemberInfoCallback2(
      * A null result or member list resumes with an empty list instead of failing.
      */
     override fun onSuccess(result: V2TIMGroupMemberInfoResult?) {
-        val list: List<GroupMemberInfo> = result?.memberInfoList
+        val list: List<GroupMember> = result?.memberInfoList
             ?.map { viewModel.toMemberInfo(it) }
             ?: emptyList()
         // Set before resuming so the resumed caller reads the new sequence; a null result resets

@@ -20,7 +20,7 @@ class GroupMemberListener(
         if (groupID != store.internalGroupId) return
         // Only members whose userID is not already listed are appended, so repeated events add no
         // duplicates; with none new the list is returned as is.
-        store.createTime.update { list ->
+        store.allMembers.update { list ->
             val existingIds = list.map { it.userID }.toSet()
             val newMembers = memberList.filterNot { existingIds.contains(it.userID) }.map { store.toMemberInfo(it) }
             if (newMembers.isNotEmpty()) list + newMembers else list
@@ -33,20 +33,20 @@ class GroupMemberListener(
         if (groupID != store.internalGroupId) return
         val kickedIds = memberList.map { it.userID }.toSet()
         // All kicked userIDs are removed in one pass; IDs not in the list are ignored.
-        store.createTime.update { list -> list.filterNot { kickedIds.contains(it.userID) } }
+        store.allMembers.update { list -> list.filterNot { kickedIds.contains(it.userID) } }
         store.fetchGroupInfo()
     }
 
     override fun onMemberLeave(groupID: String, member: V2TIMGroupMemberInfo) {
         if (groupID != store.internalGroupId) return
-        store.createTime.update { list -> list.filterNot { it.userID == member.userID } }
+        store.allMembers.update { list -> list.filterNot { it.userID == member.userID } }
         store.fetchGroupInfo()
     }
 
     override fun onMemberEnter(groupID: String, memberList: List<V2TIMGroupMemberInfo>) {
         if (groupID != store.internalGroupId) return
         // Same rule as invites: entering members that are already listed are skipped.
-        store.createTime.update { list ->
+        store.allMembers.update { list ->
             val existingIds = list.map { it.userID }.toSet()
             val newMembers = memberList.filterNot { existingIds.contains(it.userID) }.map { store.toMemberInfo(it) }
             if (newMembers.isNotEmpty()) list + newMembers else list
@@ -59,16 +59,16 @@ class GroupMemberListener(
         val ids = memberList.map { it.userID }.toSet()
         // Only the granted members change role; if the local user is among them, _selfRole is
         // updated too.
-        store.createTime.update { list -> list.map { if (ids.contains(it.userID)) it.copy(role = GroupMemberRole.ADMIN) else it } }
-        if (ids.contains(store.getSelfUserId())) store._selfRole.value = GroupMemberRole.ADMIN
+        store.allMembers.update { list -> list.map { if (ids.contains(it.userID)) it.copy(role = GroupMemberRole.ADMIN) else it } }
+        if (ids.contains(store.getSelfUserId())) store.selfRole.value = GroupMemberRole.ADMIN
     }
 
     override fun onRevokeAdministrator(groupID: String, opUser: V2TIMGroupMemberInfo, memberList: List<V2TIMGroupMemberInfo>) {
         if (groupID != store.internalGroupId) return
         val ids = memberList.map { it.userID }.toSet()
         // Listed members become MEMBER whatever role they had before.
-        store.createTime.update { list -> list.map { if (ids.contains(it.userID)) it.copy(role = GroupMemberRole.MEMBER) else it } }
-        if (ids.contains(store.getSelfUserId())) store._selfRole.value = GroupMemberRole.MEMBER
+        store.allMembers.update { list -> list.map { if (ids.contains(it.userID)) it.copy(role = GroupMemberRole.MEMBER) else it } }
+        if (ids.contains(store.getSelfUserId())) store.selfRole.value = GroupMemberRole.MEMBER
     }
 
     override fun onMemberInfoChanged(groupID: String, changeInfoList: List<V2TIMGroupMemberChangeInfo>) {
@@ -79,7 +79,7 @@ class GroupMemberListener(
         val currentTime = V2TIMManager.getInstance().serverTime
         // If several changes share a userID, associateBy keeps the last one.
         val changeMap = changeInfoList.associateBy { it.userID }
-        store.createTime.update { list ->
+        store.allMembers.update { list ->
             list.map { member ->
                 val changeInfo = changeMap[member.userID] ?: return@map member
                 // Mute duration is relative; store it as an absolute server time, 0 when unmuted

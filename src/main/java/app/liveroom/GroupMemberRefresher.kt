@@ -15,20 +15,20 @@ class GroupMemberRefresher(
                 handler?.onFailure(6017, "No more group members")
                 return
             }
-            val newMembers = memberViewModel.fetchMembers(memberViewModel.memberRoleFilter, nextSeq)
+            val newMembers = memberViewModel.fetchGroupMembers(memberViewModel.memberRoleFilter, nextSeq)
             
             // Merge the new page into the current list, dropping duplicate users
-            val currentMembers = memberViewModel.createTime.value.plus(newMembers)
+            val currentMembers = memberViewModel.allMembers.value.plus(newMembers)
             // distinctBy keeps the first entry per userID, so existing members win over new
             // copies.
             val filtered = currentMembers.distinctBy { it.userID }
-            memberViewModel.createTime.value = filtered
+            memberViewModel.allMembers.value = filtered
             memberViewModel.ownerInfo.value = filtered.firstOrNull { it.role == GroupMemberRole.OWNER }
             memberViewModel.memberCount.value = filtered.size
             
             // updateTime is read again here because the fetch may have advanced it.
             val hasMore = memberViewModel.updateTime > 0
-            memberViewModel.pinned.value = hasMore
+            memberViewModel.hasMoreGroupMembers.value = hasMore
             
             handler?.onSuccess()
         } catch (e: RoomException) {

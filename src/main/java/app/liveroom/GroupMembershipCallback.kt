@@ -13,7 +13,7 @@ class GroupMembershipCallback(
 
     override fun onError(code: Int, desc: String?) {
         // Keep group info even if membership check fails.
-        store.groupInfoFlow.value = ContactListStoreImpl.groupToContactInfo(groupInfo)
+        store.joinGroupInfo.value = ContactListStoreImpl.groupToContactInfo(groupInfo)
         // Callers get onSuccess even when the membership check fails.
         handler?.onSuccess()
     }
@@ -23,8 +23,8 @@ class GroupMembershipCallback(
         // not joined.
         val inGroup = result?.any { it.groupID == groupId } ?: false
         val info = ContactListStoreImpl.groupToContactInfo(groupInfo)
-        info.inGroup = inGroup
-        store.groupInfoFlow.value = info
+        info.isInGroup = inGroup
+        store.joinGroupInfo.value = info
         handler?.onSuccess()
     }
 }

@@ -10,7 +10,7 @@ suspend fun GroupStoreImpl.loadSelfNameCard(completion: CompletionHandler?) {
         val selfMember: V2TIMGroupMemberFullInfo? = suspendCancellableCoroutine { continuation ->
             V2TIMManager.getGroupManager().getGroupMembersInfo(
                 groupId,
-                listOf(selfUserId),
+                listOf(getSelfUserId()),
                 GroupMemberInfoCallback(continuation)
             )
         }

@@ -5,16 +5,16 @@ import kotlinx.coroutines.flow.update
 
 class GroupNameUpdateJob(
     private val groupStore: GroupStoreImpl,
-    private val nameCard: String,
+    private val nameCard: String?,
     private val completionHandler: CompletionHandler?
 ) {
     suspend fun run() {
         try {
-            groupStore.updateSelfNameCard(nameCard)
+            groupStore.setSelfNameCard(nameCard)
             // Local state changes only after updateSelfNameCard returns, so a RoomException leaves
             // selfNameCard and the member list unchanged.
             groupStore.selfNameCard.value = nameCard
-            groupStore.memberList.update { members ->
+            groupStore.allMembers.update { members ->
                 members.map { member ->
                     if (member.userID == groupStore.getSelfUserId()) {
                         // Only the entry matching the self user id changes. If it isn't in the

@@ -9,7 +9,7 @@ suspend fun GroupStoreImpl.setGroupInfo(
     completion: CompletionHandler?
 ) {
     try {
-        updateGroupProfile(groupId, groupName, groupNotice)
+        updateGroupInfo(groupName, groupNotice, null)
         completion?.onSuccess()
     } catch (e: RoomException) {
         completion?.onFailure(e.code, e.message)

@@ -6,7 +6,7 @@ class GroupSettingLoader
     (private val groupStore: GroupStoreImpl, private val groupIds: List<String>, private val handler: CompletionHandler?) {
     suspend fun load() {
         try {
-            groupStore.loadGroupSettings(groupIds)
+            groupStore.inviteMembers(groupIds)
             // Success is reported before the group info refresh, so a RoomException there calls
             // onFailure after onSuccess.
             handler?.onSuccess()

@@ -23,85 +23,43 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Holds the setting state of one group. Each public action runs on scope, and a flow is updated
  * only after its SDK call resumes.
  */
-class GroupStoreImpl(private val groupID: String) : GroupSettingStore(groupID) {
+class GroupStoreImpl(override val groupID: String) : GroupSettingStore(groupID) {
 
   /**
    * The handler fires only once inviteMembers resumes, so callers observe completion of the SDK
    * request.
    */
   override fun addGroupMember(userIDList: List<String>, handler: CompletionHandler?) {
-    scope.launch {
-      inviteMembers(userIDList)
-      handler?.onSuccess()
-    }
+    scope.launch { GroupSettingLoader(this@GroupStoreImpl, userIDList, handler).load() }
   }
 
   override fun changeGroupOwner(newOwnerID: String, handler: CompletionHandler?) {
-    scope.launch {
+    launch(handler) {
       transferOwner(newOwnerID)
-      handler?.onSuccess()
     }
   }
 
   override fun deleteGroupMember(groupMembers: List<GroupMember>, handler: CompletionHandler?) {
-    scope.launch {
-      kickMembers(groupMembers)
-      handler?.onSuccess()
-    }
+    scope.launch { GroupInfoRefreshTask(this@GroupStoreImpl, groupMembers.map { it.userID }, handler).run() }
   }
 
   override fun dismissGroup(handler: CompletionHandler?) {
-    scope.launch {
-      dismissGroup()
-      handler?.onSuccess()
-    }
+    scope.launch { GroupDeleteJob(this@GroupStoreImpl, handler).delete() }
   }
 
   override fun fetchGroupInfo(handler: CompletionHandler?) {
-    scope.launch {
-      // Asks for one group only; just the first result is read.
-      V2TIMManager.getGroupManager().getGroupsInfo(listOf(groupID),
-        object : V2TIMValueCallback<List<V2TIMGroupInfoResult>> {
-          override fun onSuccess(results: List<V2TIMGroupInfoResult>) {
-            val info = results.firstOrNull()?.groupInfo
-            // An empty result list or a missing groupInfo leaves every flow unchanged, yet the
-            // handler still reports success.
-            if (info != null) {
-              groupInfo = info
-              // Null text fields become empty strings so the non-null flows never receive null.
-              groupName.value = info.groupName ?: ""
-              notice.value = info.notification ?: ""
-              avatarUrl.value = info.faceUrl ?: ""
-              allMembersMuted.value = info.isAllMuted
-              memberCount.value = info.memberCount
-            }
-            handler?.onSuccess()
-          }
-
-          override fun onError(code: Int, desc: String?) {
-            handler?.onFailure(code, desc ?: "")
-          }
-        })
-    }
+    scope.launch { GroupInfoCoroutine(this@GroupStoreImpl, handler)() }
   }
 
   override fun fetchGroupMemberList(role: GroupMemberRole, handler: CompletionHandler?) {
-    scope.launch {
-      // Stored so fetchMoreGroupMemberList pages with the same role filter.
-      memberRoleFilter = role
-      // A cursor of 0 starts the listing from the first page.
-      fetchGroupMembers(role, 0L)
-      handler?.onSuccess()
-    }
+    // Stores the role filter and starts from the first page.
+    scope.launch { fetchGroupMembersCoroutine(this@GroupStoreImpl, role, handler) }
   }
 
   override fun fetchMoreGroupMemberList(handler: CompletionHandler?) {
-    scope.launch {
-      // Continues from updateTime with the last role passed to fetchGroupMemberList, or ALL if
-      // none was passed yet.
-      fetchGroupMembers(memberRoleFilter, updateTime)
-      handler?.onSuccess()
-    }
+    // Continues from updateTime with the last role passed to fetchGroupMemberList, or ALL if
+    // none was passed yet.
+    scope.launch { GroupMemberRefresher(this@GroupStoreImpl, handler).refresh() }
   }
 
   override fun fetchSelfMemberInfo(handler: CompletionHandler?) {
@@ -126,105 +84,84 @@ class GroupStoreImpl(private val groupID: String) : GroupSettingStore(groupID) {
     }
   }
 
-  override fun getGroupID(): String {
-    return groupID
-  }
-
   override fun quitGroup(handler: CompletionHandler?) {
-    scope.launch {
-      exitGroup()
-      handler?.onSuccess()
-    }
+    scope.launch { GroupDeleteAction(this@GroupStoreImpl, handler).run() }
   }
 
   override fun setGroupInviteOption(option: GroupJoinOption, handler: CompletionHandler?) {
-    scope.launch {
-      applyInviteOption(option)
-      // Set after the server call resumes, so observers never see an option the request has not
-      // reached.
-      inviteOption.value = option
-      handler?.onSuccess()
-    }
+    // Set after the server call resumes, so observers never see an option the request has not
+    // reached.
+    scope.launch { GroupJoinJob(this@GroupStoreImpl, option, handler).run() }
   }
 
   override fun setGroupJoinOption(option: GroupJoinOption, handler: CompletionHandler?) {
-    scope.launch {
-      // Join rules go to groupAddOpt, whereas invite rules go to groupApproveOpt.
-      applyJoinOption(option)
-      joinOption.value = option
-      handler?.onSuccess()
-    }
+    // Join rules go to groupAddOpt, whereas invite rules go to groupApproveOpt.
+    scope.launch { joinGroupTask(this@GroupStoreImpl, option, handler) }
   }
 
   override fun setGroupMemberMuteTime(userID: String, muteTime: Long, handler: CompletionHandler?) {
-    scope.launch {
+    launch(handler) {
       muteGroupMember(userID, muteTime)
-      handler?.onSuccess()
     }
   }
 
   override fun setGroupMemberRole(userID: String, role: GroupMemberRole, handler: CompletionHandler?) {
-    scope.launch {
-      setMemberRole(userID, role)
-      handler?.onSuccess()
-    }
+    scope.launch { roleChange(this@GroupStoreImpl, userID, role, handler) }
   }
 
   override fun setMuteAllMembers(mute: Boolean, handler: CompletionHandler?) {
-    scope.launch {
+    launch(handler) {
       muteAllMembers(mute)
       allMembersMuted.value = mute
-      handler?.onSuccess()
     }
   }
 
   override fun setSelfGroupNameCard(nameCard: String?, handler: CompletionHandler?) {
-    scope.launch {
-      setSelfNameCard(nameCard)
-      selfNameCard.value = nameCard
-      handler?.onSuccess()
-    }
+    scope.launch { GroupNameUpdateJob(this@GroupStoreImpl, nameCard, handler).run() }
   }
 
   override fun updateGroupProfile(
     name: String?,
+    avatarURL: String?,
     notice: String?,
-    avatarUrl: String?,
     handler: CompletionHandler?
   ) {
-    scope.launch {
-      updateGroupInfo(name, notice, avatarUrl)
-      handler?.onSuccess()
+    launch(handler) {
+      updateGroupInfo(name, notice, avatarURL)
     }
+  }
+
+  private fun launch(handler: CompletionHandler?, block: suspend () -> Unit) = scope.launch {
+    try { block(); handler?.onSuccess() } catch (e: RoomException) { handler?.onFailure(e.code, e.message) }
   }
 
   private val scope = CoroutineScope(kotlinx.coroutines.Dispatchers.Main)
 
   internal val groupType = MutableStateFlow(GroupType.WORK)
-  internal val groupName = MutableStateFlow("")
-  internal val notice = MutableStateFlow("")
-  internal val avatarUrl = MutableStateFlow("")
-  internal val muted = MutableStateFlow(false)
+  @JvmField internal val groupName = MutableStateFlow("")
+  @JvmField internal val notice = MutableStateFlow("")
+  @JvmField internal val avatarUrl = MutableStateFlow("")
+  internal val isNotDisturb = MutableStateFlow(false)
   internal val allMembersMuted = MutableStateFlow(false)
-  internal val recordEnabled = MutableStateFlow(false)
+  internal val isPinned = MutableStateFlow(false)
   internal val ownerInfo = MutableStateFlow<GroupMember?>(null)
-  internal val createTime = MutableStateFlow(uq.h0_2.H())
+  internal val allMembers = MutableStateFlow(emptyList<GroupMember>())
   internal val selfRole = MutableStateFlow(GroupMemberRole.MEMBER)
   internal val selfNameCard = MutableStateFlow<String?>(null)
   internal val memberCount = MutableStateFlow(0)
   internal val joinOption = MutableStateFlow(GroupJoinOption.FORBID)
   internal val inviteOption = MutableStateFlow(GroupJoinOption.FORBID)
-  internal val pinned = MutableStateFlow(false)
+  internal val hasMoreGroupMembers = MutableStateFlow(false)
+  internal val groupId get() = groupID
+  internal val internalGroupId get() = groupID
   /**
    * Paging cursor passed to getGroupMemberList by fetchMoreGroupMemberList.
    */
   var updateTime: Long = 0
-  var groupInfo: V2TIMGroupInfo? = null
+  @JvmField var groupInfo: V2TIMGroupInfo? = null
   var memberRoleFilter: GroupMemberRole = GroupMemberRole.ALL
 
-  override fun getGroupSettingState(): GroupSettingState {
-    return settingState
-  }
+  override val groupSettingState: GroupSettingState get() = settingState
 
   /**
    * Built once from read-only views, so getGroupSettingState always returns the same instance and
@@ -233,19 +170,19 @@ class GroupStoreImpl(private val groupID: String) : GroupSettingStore(groupID) {
   private val settingState = GroupSettingState(
     groupType.asStateFlow(),
     groupName.asStateFlow(),
-    notice.asStateFlow(),
     avatarUrl.asStateFlow(),
-    muted.asStateFlow(),
+    notice.asStateFlow(),
+    isNotDisturb.asStateFlow(),
     allMembersMuted.asStateFlow(),
-    recordEnabled.asStateFlow(),
+    isPinned.asStateFlow(),
     ownerInfo.asStateFlow(),
-    createTime.asStateFlow(),
+    allMembers.asStateFlow(),
     selfRole.asStateFlow(),
     selfNameCard.asStateFlow(),
     memberCount.asStateFlow(),
     joinOption.asStateFlow(),
     inviteOption.asStateFlow(),
-    pinned.asStateFlow()
+    hasMoreGroupMembers.asStateFlow()
   )
 
   // Strong references to the listeners registered in init.
@@ -291,27 +228,27 @@ class GroupStoreImpl(private val groupID: String) : GroupSettingStore(groupID) {
     return member
   }
 
-  private suspend fun applyInviteOption(option: GroupJoinOption) = suspendCancellableCoroutine<Unit> {
+  internal suspend fun applyInviteOption(option: GroupJoinOption) = suspendCancellableCoroutine<Unit> {
     cont ->
     val info = V2TIMGroupInfo()
     info.groupID = groupID
     info.groupApproveOpt = option.value
     V2TIMManager.getGroupManager().setGroupInfo(info,
-      InviteOptionCallback(cont)
+      ResumeOnCompleteCallback(cont)
     )
   }
 
-  private suspend fun applyJoinOption(option: GroupJoinOption) = suspendCancellableCoroutine<Unit> {
+  internal suspend fun applyJoinOption(option: GroupJoinOption) = suspendCancellableCoroutine<Unit> {
     cont ->
     val info = V2TIMGroupInfo()
     info.groupID = groupID
     info.groupAddOpt = option.value
     V2TIMManager.getGroupManager().setGroupInfo(info,
-      JoinOptionCallback(cont)
+      ResumeOnDoneCallback(cont)
     )
   }
 
-  private suspend fun fetchGroupMembers(role: GroupMemberRole, cursor: Long) = suspendCancellableCoroutine<Any?> {
+  internal suspend fun fetchGroupMembers(role: GroupMemberRole, cursor: Long) = suspendCancellableCoroutine<List<GroupMember>> {
     cont ->
     val groupRole = when (role) {
       GroupMemberRole.OWNER -> 1
@@ -325,15 +262,15 @@ class GroupStoreImpl(private val groupID: String) : GroupSettingStore(groupID) {
   private suspend fun muteGroupMember(userId: String, seconds: Long) = suspendCancellableCoroutine<Unit> {
     // muteTime is narrowed to Int, so values above Int.MAX_VALUE wrap.
     cont -> V2TIMManager.getGroupManager().muteGroupMember(groupID, userId, seconds.toInt(),
-      MemberMuteCallback(cont))
+      ResumeOnFinishCallback(cont))
   }
 
-  private suspend fun setMemberRole(userId: String, role: GroupMemberRole) = suspendCancellableCoroutine<Unit> {
+  internal suspend fun setMemberRole(userId: String, role: GroupMemberRole) = suspendCancellableCoroutine<Unit> {
     cont -> V2TIMManager.getGroupManager().setGroupMemberRole(groupID, userId, role.value,
-      MemberRoleCallback(cont))
+      ResumeOnSuccessCallback(cont))
   }
 
-  private suspend fun updateGroupInfo(
+  internal suspend fun updateGroupInfo(
     name: String?,
     notice: String?,
     avatarUrl: String?
@@ -356,43 +293,42 @@ class GroupStoreImpl(private val groupID: String) : GroupSettingStore(groupID) {
   }
 
   private suspend fun transferOwner(userId: String) = suspendCancellableCoroutine<Unit> {
-    cont -> V2TIMManager.getGroupManager().transferGroupOwner(groupID, userId, TransferOwnerCallback(cont))
+    cont -> V2TIMManager.getGroupManager().transferGroupOwner(groupID, userId, ResumeErrorCallback(cont))
   }
 
-  private suspend fun setSelfNameCard(nameCard: String?) = suspendCancellableCoroutine<Unit> {
+  internal suspend fun setSelfNameCard(nameCard: String?) = suspendCancellableCoroutine<Unit> {
     cont ->
     val memberInfo = V2TIMGroupMemberFullInfo()
     memberInfo.userID = getSelfUserId()
     memberInfo.nameCard = nameCard
     V2TIMManager.getGroupManager().setGroupMemberInfo(groupID, memberInfo,
-      NameCardCallback(cont))
+      ResumeSuccessCallback(cont))
   }
 
-  private suspend fun inviteMembers(userIds: List<String>) = suspendCancellableCoroutine<Unit> {
+  internal suspend fun inviteMembers(userIds: List<String>) = suspendCancellableCoroutine<Unit> {
     cont ->
     V2TIMManager.getGroupManager().inviteUserToGroup(groupID, userIds,
-      InviteMembersCallback(cont))
+      ResumeListCallback(cont))
   }
 
-  private suspend fun kickMembers(members: List<GroupMember>) = suspendCancellableCoroutine<Unit> {
+  internal suspend fun kickMembers(userIds: List<String>) = suspendCancellableCoroutine<Unit> {
     cont ->
-    val userIds = members.map { it.userID }
     // Sent with an empty reason and a duration of 0.
     V2TIMManager.getGroupManager().kickGroupMember(groupID, userIds, "", 0,
-      KickMembersCallback(cont))
+      ContinuationValueCallback(cont))
   }
 
-  private suspend fun dismissGroup() = suspendCancellableCoroutine<Unit> {
-    cont -> V2TIMManager.getInstance().dismissGroup(groupID, DismissGroupCallback(cont))
+  internal suspend fun deleteGroup() = suspendCancellableCoroutine<Unit> {
+    cont -> V2TIMManager.getInstance().dismissGroup(groupID, SuccessResumeCallback(cont))
   }
 
-  private suspend fun exitGroup() = suspendCancellableCoroutine<Unit> {
-    cont -> V2TIMManager.getInstance().quitGroup(groupID, QuitGroupCallback(cont))
+  internal suspend fun exitGroup() = suspendCancellableCoroutine<Unit> {
+    cont -> V2TIMManager.getInstance().quitGroup(groupID, ContinuationVoidCallback(cont))
   }
 
   private suspend fun muteAllMembers(mute: Boolean) = suspendCancellableCoroutine<Unit> {
     cont -> V2TIMManager.getGroupManager().muteAllGroupMembers(groupID, mute,
-      MuteAllCallback(cont))
+      VoidContinuationCallback(cont))
   }
 
   internal fun getSelfUserId(): String {
@@ -407,7 +343,7 @@ class GroupStoreImpl(private val groupID: String) : GroupSettingStore(groupID) {
     val muted = map["mute"] as? Boolean ?: return
     // Group conversations are identified as "group_" followed by the group ID.
     if (conversationId == "group_$groupID") {
-      this.muted.value = muted
+      this.isNotDisturb.value = muted
     }
   }
 }

@@ -15,10 +15,10 @@ suspend fun MessageListStoreImpl.fetchHistoryPage(
     runCatching {
         // Failures from the SDK call or from processing the list end up in the returned Result
         // instead of being thrown.
-        suspendCancellableCoroutine { continuation ->
+        suspendCancellableCoroutine<List<V2TIMMessage>> { continuation ->
             V2TIMManager.getMessageManager().getHistoryMessageList(v2Option, ListValueCallback(continuation))
         }.also { messages ->
-            val newMessageList = uq.r0_2.a5(messages)
+            val newMessageList = messages.reversed()
             listRef.element = newMessageList
             // A page shorter than requested means the oldest message was reached, so
             // hasOlderMessages is cleared; nothing here sets it back to true.

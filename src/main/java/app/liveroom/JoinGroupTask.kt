@@ -6,13 +6,13 @@ import io.trtc.tuikit.atomicxcore.api.GroupJoinOption
 /**
  * If applyInviteOption throws, joinOption keeps its old value and only the failure is reported.
  */
-private suspend fun joinGroupTask(
+internal suspend fun joinGroupTask(
     state: GroupStoreImpl,
     option: GroupJoinOption,
     callback: CompletionHandler?,
 ) {
     try {
-        state.applyInviteOption(option)
+        state.applyJoinOption(option)
         state.joinOption.value = option
         callback?.onSuccess()
     } catch (e: RoomException) {

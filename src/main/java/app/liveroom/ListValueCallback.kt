@@ -11,10 +11,10 @@ import kotlinx.coroutines.CancellableContinuation
  * Resumes the suspended caller with the list, or throws RoomException carrying code and
  * description.
  */
-class ListValueCallback(
-  private val continuation: CancellableContinuation<List<*>>,
-) : V2TIMValueCallback<List<*>> {
-  override fun onSuccess(value: List<*>) {
+class ListValueCallback<T>(
+  private val continuation: CancellableContinuation<List<T>>,
+) : V2TIMValueCallback<List<T>> {
+  override fun onSuccess(value: List<T>) {
     continuation.resume(value)
   }
 

@@ -8,10 +8,10 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Observers are held weakly per event name, so registering does not keep a listener alive.
  */
 object LiveEventCenter {
-    val observersByName: ConcurrentHashMap<String, CopyOnWriteArrayList<WeakReference<ValueChangeListener>>> =
+    @JvmField val observersByName: ConcurrentHashMap<String, CopyOnWriteArrayList<WeakReference<ValueChangeListener>>> =
         ConcurrentHashMap()
 
-    fun notifyObservers(name: String, data: Any) {
+    @JvmStatic fun notifyObservers(name: String, data: Any) {
         // Names with no registrations are ignored.
         val list = observersByName[name] ?: return
         for (reference in list) {

@@ -33,8 +33,8 @@ public final class LoginCallback implements V2TIMCallback {
 
         // The user-info fetch starts after the handler is notified; its result goes to the store
         // through LoginUserInfoCallback, not to the handler.
-        List<String> userIds = uq.g0_2.k(userId);
-        V2TIMManager.getInstance().getUsersInfo(userIds, new LoginUserInfoCallback(store));
+        List<String> userIds = java.util.Collections.singletonList(userId);
+        V2TIMManager.getInstance().getUsersInfo(userIds, new UserProfileCallback(store));
     }
 
     @Override

@@ -22,10 +22,10 @@ import java.util.HashMap
 class LoginStoreImpl : LoginStore() {
     private var listener: SelfInfoListener? = null
     internal var context: Context? = null
-    private val loginStatusFlow = MutableStateFlow<LoginStatus>(LoginStatus.UNLOGIN)
+    @JvmField internal val loginStatusFlow = MutableStateFlow<LoginStatus>(LoginStatus.UNLOGIN)
     private val userIdFlow = MutableStateFlow<UserProfile?>(null)
-    internal val userProfile get() = userIdFlow
-    internal val userProfileFlow get() = userIdFlow
+    @JvmField internal val userProfile = userIdFlow
+    @JvmField internal val userProfileFlow = userIdFlow
     public override val loginState = LoginState(
         loginStatus = loginStatusFlow.asStateFlow(),
         loginUserInfo = userIdFlow.asStateFlow()

@@ -7,9 +7,9 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import sq.s1_2;
+import kotlin.TuplesKt;
 
-import uq.m1_2;
+import kotlin.collections.MapsKt;
 
 public final class MessageDeleteCallback implements V2TIMCallback {
     public final String messageId;
@@ -20,12 +20,12 @@ public final class MessageDeleteCallback implements V2TIMCallback {
     }
     @Override
     public void onSuccess() {
-        ConcurrentHashMap observers = EventBus.observers;
+        ConcurrentHashMap observers = LiveEventCenter.observersByName;
         String id = messageId;
-        Map extras = m1_2.k(s1_2.a("messageID", id));
+        Map extras = MapsKt.mapOf(TuplesKt.to("messageID", id));
         // Observers get "onMessageDeleted", with the ID under the "messageID" key, before the
         // handler is told.
-        EventBus.notifyObservers("onMessageDeleted", extras);
+        LiveEventCenter.notifyObservers("onMessageDeleted", extras);
         CompletionHandler h = handler;
         if (h != null) {
             h.onSuccess();

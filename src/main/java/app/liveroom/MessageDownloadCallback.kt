@@ -24,7 +24,7 @@ class MessageDownloadCallback(
   }
 
   override fun onSuccess() {
-    store.updateMessageBody(message, DownloadedContent(content))
+    store.updateMessageBody(message) { it.copy(thumbImagePath = content) }
     callback?.onSuccess()
   }
 }

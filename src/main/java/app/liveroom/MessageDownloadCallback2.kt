@@ -28,7 +28,7 @@ class MessageDownloadCallback2(
 
     override fun onSuccess() {
         // The message body takes the download path only on success.
-        manager.updateMessageBody(message, MessageBodyTextUpdater(path))
+        manager.updateMessageBody(message) { it.copy(originalImagePath = path) }
         handler?.onSuccess()
     }
 }

@@ -3,6 +3,7 @@ package app.liveroom
 import com.tencent.imsdk.v2.V2TIMDownloadCallback
 import com.tencent.imsdk.v2.V2TIMElem
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
+import io.trtc.tuikit.atomicxcore.api.MessageBody
 import io.trtc.tuikit.atomicxcore.api.MessageInfo
 
 class MessageDownloadCallback4(
@@ -24,7 +25,7 @@ class MessageDownloadCallback4(
     }
 
     override fun onSuccess() {
-        val newMsgBody = MessageBodyCopier2(convID)
+        val newMsgBody = { it: MessageBody -> it.copy(largeImagePath = convID) }
         // The body is updated before completion fires, so the handler sees the new body.
         store.updateMessageBody(msg, newMsgBody)
         completion?.onSuccess()

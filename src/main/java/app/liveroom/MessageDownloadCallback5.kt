@@ -30,7 +30,7 @@ class MessageDownloadCallback5 constructor(
         // The local imagePath is stored before success is reported, so the handler sees the
         // updated body.
         this.store.updateMessageBody(this.message) { bodyBuilder ->
-            bodyBuilder.imagePath = this.downloadPath
+            bodyBuilder.copy(videoPath = this.downloadPath)
         }
         if (callback != null) {
             callback.onSuccess()

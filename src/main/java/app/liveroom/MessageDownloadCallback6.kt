@@ -24,7 +24,7 @@ class MessageDownloadCallback6(
     }
 
     override fun onSuccess() {
-        messageStore.updateMessageBody(message, MessageTextCopier(downloadPath))
+        messageStore.updateMessageBody(message) { it.copy(videoSnapshotPath = downloadPath) }
         completionHandler?.onSuccess()
     }
 

@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.update
  * Applies message events to the list only when the store type is HISTORY. Where an event carries a
  * conversation ID, only events for this store's conversation are applied.
  */
-class MessageEventHandler(private val state: MessageListStoreImpl) : EventListener {
-    override fun onEvent(eventName: String, params: Any) {
+class MessageEventHandler(private val state: MessageListStoreImpl) : ValueChangeListener {
+    override fun onValueChanged(eventName: String, params: Any) {
         // Events whose params are not a map are dropped.
         val data = params as? Map<String?, Any?> ?: return
 
@@ -25,13 +25,13 @@ class MessageEventHandler(private val state: MessageListStoreImpl) : EventListen
                     val conversationID = data["conversationID"] as? String ?: return
                     val messageID = data["messageID"] as? String ?: return
                     val progress = data["progress"] as? Int ?: return
-                    if (conversationID != state.conversationId) {
+                    if (conversationID != state.conversationID) {
                         return
                     }
 
                     // Progress is copied onto every entry with that ID. No list-change reason is
                     // signalled.
-                    state._messageList.update { current ->
+                    state.messageList.update { current ->
                         current.map { message ->
                             if (message.msgID == messageID) message.copy(progress = progress) else message
                         }
@@ -44,16 +44,16 @@ class MessageEventHandler(private val state: MessageListStoreImpl) : EventListen
 
                     val conversationID = data["conversationID"] as? String ?: return
                     val messageID = data["messageID"] as? String ?: return
-                    if (conversationID != state.conversationId) {
+                    if (conversationID != state.conversationID) {
                         return
                     }
 
-                    state._messageList.update { current ->
+                    state.messageList.update { current ->
                         current.map { message ->
                             if (message.msgID == messageID) {
                                 // On success the entry is rebuilt from its raw message. Without a
                                 // raw message it is kept unchanged.
-                                message.rawMessage?.let { MessageConverter.toMessageInfo(it) } ?: message
+                                message.rawMessage?.let { MessageInfoConverter.toMessageInfo(it) } ?: message
                             } else {
                                 message
                             }
@@ -67,11 +67,11 @@ class MessageEventHandler(private val state: MessageListStoreImpl) : EventListen
 
                     val conversationID = data["conversationID"] as? String ?: return
                     val messageID = data["messageID"] as? String ?: return
-                    if (conversationID != state.conversationId) {
+                    if (conversationID != state.conversationID) {
                         return
                     }
 
-                    state._messageList.update { current ->
+                    state.messageList.update { current ->
                         current.map { message ->
                             if (message.msgID == messageID) {
                                 message.copy(status = MessageStatus.SEND_FAIL)
@@ -87,8 +87,8 @@ class MessageEventHandler(private val state: MessageListStoreImpl) : EventListen
                 if (state.messageListType == MessageListType.HISTORY) {
                     // The ID is compared without a cast, so a non-string value never matches.
                     val conversationID = data["conversationID"]
-                    if (conversationID != null && conversationID == state.conversationId) {
-                        state._messageList.value = emptyList()
+                    if (conversationID != null && conversationID == state.conversationID) {
+                        state.messageList.value = emptyList()
                         state.notifyListChanged(MessageListChangeReason.DELETE_MESSAGE)
                     }
                 }
@@ -97,8 +97,8 @@ class MessageEventHandler(private val state: MessageListStoreImpl) : EventListen
             "onChatHistoryMessageCleared" -> {
                 if (state.messageListType == MessageListType.HISTORY) {
                     val conversationID = data["conversationID"]
-                    if (conversationID != null && conversationID == state.conversationId) {
-                        state._messageList.value = emptyList()
+                    if (conversationID != null && conversationID == state.conversationID) {
+                        state.messageList.value = emptyList()
                         state.notifyListChanged(MessageListChangeReason.DELETE_MESSAGE)
                     }
                 }
@@ -109,18 +109,18 @@ class MessageEventHandler(private val state: MessageListStoreImpl) : EventListen
 
                     val conversationID = data["conversationID"] as? String ?: return
                     val message = data["message"] as? MessageInfo ?: return
-                    if (conversationID != state.conversationId) {
+                    if (conversationID != state.conversationID) {
                         return
                     }
 
                     // a message that is not new replaces any entry with the same ID
                     if (message.status != MessageStatus.INIT) {
-                        state._messageList.update { current -> current.filter { it.msgID != message.msgID } }
+                        state.messageList.update { current -> current.filter { it.msgID != message.msgID } }
                     }
 
                     // The message is always appended at the tail. A resent message therefore moves
                     // to the end after its old entry is removed.
-                    state._messageList.update { current -> current + message }
+                    state.messageList.update { current -> current + message }
                     state.notifyListChanged(MessageListChangeReason.SEND_MESSAGE)
                 }
             }
@@ -132,7 +132,7 @@ class MessageEventHandler(private val state: MessageListStoreImpl) : EventListen
                     // No conversation check is made, so any entry with this ID is recalled.
                     // Entries that are already RECALLED are left alone, so a repeated event
                     // changes nothing.
-                    state._messageList.update { current ->
+                    state.messageList.update { current ->
                         current.map { message ->
                             if (message.msgID == messageID && message.status != MessageStatus.RECALLED) {
                                 // The entry becomes a system message. Without a raw message, its
@@ -141,9 +141,9 @@ class MessageEventHandler(private val state: MessageListStoreImpl) : EventListen
                                     status = MessageStatus.RECALLED,
                                     messageType = MessageType.SYSTEM,
                                     messageBody = MessageBody(
-                                        recalledMessages =
+                                        systemMessage =
                                             message.rawMessage?.let {
-                                                listOf(MessageConverter.buildRecallMessage(it, null, null))
+                                                listOf(MessageInfoConverter.buildRecallMessage(it, null, null))
                                             })
                                 )
                             } else {
@@ -159,7 +159,7 @@ class MessageEventHandler(private val state: MessageListStoreImpl) : EventListen
                     val messageID = data["messageID"] as? String ?: return
                     // Removes every entry with the ID. DELETE_MESSAGE is signalled even when
                     // nothing matched.
-                    state._messageList.update { current -> current.filterNot { it.msgID == messageID } }
+                    state.messageList.update { current -> current.filterNot { it.msgID == messageID } }
 
                     state.notifyListChanged(MessageListChangeReason.DELETE_MESSAGE)
                 }

@@ -26,9 +26,9 @@ class MessageFetchCallback(
             if (fetchOption.direction == MessageFetchDirection.OLDER) {
                 // Older pages are reversed and put in front of the current list, and newer pages
                 // are appended at the end.
-                msgs.reversed().map { it.toMessageInfo() } + current
+                msgs.reversed().map { MessageInfoConverter.toMessageInfo(it) } + current
             } else {
-                current + msgs.map { it.toMessageInfo() }
+                current + msgs.map { MessageInfoConverter.toMessageInfo(it) }
             }
         }
 

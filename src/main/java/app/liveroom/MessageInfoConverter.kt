@@ -53,7 +53,7 @@ object MessageInfoConverter {
 
         val messageBody = if (imMessage.status == 6) {
             MessageBody(
-                systemMessageList = listOf(buildRecallMessage(imMessage, null, null)),
+                systemMessage = listOf(buildRecallMessage(imMessage, null, null)),
             )
         } else {
             when (imMessage.elemType) {
@@ -68,10 +68,10 @@ object MessageInfoConverter {
                     // one. The same holds for every branch below.
                     val customElem = imMessage.customElem ?: return@run null
                     MessageBody(
-                        customMessageInfo = CustomMessageInfo(
+                        customMessage = CustomMessageInfo(
                             data = customElem.data,
                             description = customElem.description,
-                            extension = customElem.extension
+                            extensionInfo = customElem.extension
                         )
                     )
                 }
@@ -348,7 +348,7 @@ object MessageInfoConverter {
                         else -> emptyList()
                     }
                     MessageBody(
-                        systemMessageList = systemMessages,
+                        systemMessage = systemMessages,
                     )
                 }
 
@@ -360,8 +360,8 @@ object MessageInfoConverter {
             msgID = imMessage.msgID,
             sender = imMessage.sender,
             isSelf = imMessage.sender == LoginStore.shared.loginState.loginUserInfo.value?.userID,
-            receiverId = imMessage.userID,
-            groupId = imMessage.groupID,
+            receiver = imMessage.userID,
+            groupID = imMessage.groupID,
             timestamp = imMessage.timestamp,
             status = status,
             messageType = messageType,

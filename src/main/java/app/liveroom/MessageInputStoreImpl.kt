@@ -11,9 +11,8 @@ import io.trtc.tuikit.atomicxcore.api.MessageStatus
 import io.trtc.tuikit.atomicxcore.api.MessageType
 
 class MessageInputStoreImpl(
-    private val conversationID: String,
+    override val conversationID: String,
 ) : MessageInputStore(conversationID) {
-    override fun getConversationID(): String = conversationID
 
     /**
      * An existing rawMessage is sent as it is. Otherwise an SDK message is built from messageBody
@@ -63,7 +62,7 @@ class MessageInputStoreImpl(
             MessageSendCallback(this, sendMessage, completion),
         )
         // These fields are set on the copy after the SDK has assigned the msgID.
-        sendMessage.self = true
+        sendMessage.isSelf = true
         sendMessage.rawMessage = rawMessage
         sendMessage.timestamp = rawMessage.timestamp
         sendMessage.status = MessageStatus.SENDING

@@ -19,7 +19,7 @@ class MessageListListener(private val store: MessageListStoreImpl) : V2TIMAdvanc
         if (store.messageListType != MessageListType.HISTORY) {
             return
         }
-        val convId = store.conversationId
+        val convId = store.conversationID
         // 单聊对方和群组都需与当前会话一致
         val userChatId = if (convId.startsWith("c2c_")) convId.replace("c2c_", "") else null
         if (msg.userID != userChatId) {
@@ -29,7 +29,7 @@ class MessageListListener(private val store: MessageListStoreImpl) : V2TIMAdvanc
         if (msg.groupID != groupChatId) {
             return
         }
-        val messageInfo = MessageConverter.toMessageInfo(msg)
+        val messageInfo = MessageInfoConverter.toMessageInfo(msg)
         // New messages are appended at the end of the list.
         store.messageList.update { it + messageInfo }
         store.notifyListChanged(MessageListChangeReason.RECV_MESSAGE)
@@ -51,11 +51,11 @@ class MessageListListener(private val store: MessageListStoreImpl) : V2TIMAdvanc
                     return@map messageInfo
                 }
                 // The raw message is force-unwrapped, so a matching entry without one throws here.
-                val recallMessage = MessageConverter.buildRecallMessage(messageInfo.rawMessage!!, operateUser, reason)
+                val recallMessage = MessageInfoConverter.buildRecallMessage(messageInfo.rawMessage!!, operateUser, reason)
                 messageInfo.copy(
                     status = MessageStatus.RECALLED,
                     messageType = MessageType.SYSTEM,
-                    messageBody = MessageBody(customElem = listOf(recallMessage)),
+                    messageBody = MessageBody(systemMessage = listOf(recallMessage)),
                 )
             }
         }
@@ -70,7 +70,7 @@ class MessageListListener(private val store: MessageListStoreImpl) : V2TIMAdvanc
                 if (messageInfo.msgID == msg.msgID) {
                     // The whole entry is rebuilt from the modified message rather than merged into
                     // the old one.
-                    return@map MessageConverter.toMessageInfo(msg)
+                    return@map MessageInfoConverter.toMessageInfo(msg)
                 }
                 return@map messageInfo
             }

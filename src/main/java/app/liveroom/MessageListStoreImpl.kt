@@ -28,14 +28,14 @@ import kotlin.jvm.internal.Ref
  * Holds one conversation's message list and exposes it, the last change reason and both paging
  * flags as read-only StateFlows bundled in messageListState.
  */
-class MessageListStoreImpl(private val conversationID: String, internal val messageListType: MessageListType) : MessageListStore(
+class MessageListStoreImpl(override val conversationID: String, override val messageListType: MessageListType) : MessageListStore(
     conversationID, messageListType
 ) {
     internal val messageList: MutableStateFlow<List<MessageInfo>> = MutableStateFlow(emptyList())
     internal val changeReason: MutableStateFlow<MessageListChangeReason> = MutableStateFlow(MessageListChangeReason.UNKNOWN)
     internal val hasOlderMessages: MutableStateFlow<Boolean> = MutableStateFlow(false)
     internal val hasNewerMessages: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val messageListState = MessageListState(
+    override val messageListState = MessageListState(
         messageList.asStateFlow(),
         changeReason.asStateFlow(),
         hasOlderMessages.asStateFlow(),
@@ -60,14 +60,14 @@ class MessageListStoreImpl(private val conversationID: String, internal val mess
         signalHandler = MessageEventHandler(this)
         // The same handler instance is registered for every send, delete, recall and clear event
         // name.
-        MessageEventCenter.register("onMessageSendBegin", signalHandler!!)
-        MessageEventCenter.register("onMessageSendProgress", signalHandler!!)
-        MessageEventCenter.register("onMessageSendSuccess", signalHandler!!)
-        MessageEventCenter.register("onMessageSendFailed", signalHandler!!)
-        MessageEventCenter.register("onMessageDeleted", signalHandler!!)
-        MessageEventCenter.register("onMessageRecalled", signalHandler!!)
-        MessageEventCenter.register("onChatHistoryMessageCleared", signalHandler!!)
-        MessageEventCenter.register("onConversationHistoryMessageCleared", signalHandler!!)
+        LiveEventCenter.addObserver("onMessageSendBegin", signalHandler!!)
+        LiveEventCenter.addObserver("onMessageSendProgress", signalHandler!!)
+        LiveEventCenter.addObserver("onMessageSendSuccess", signalHandler!!)
+        LiveEventCenter.addObserver("onMessageSendFailed", signalHandler!!)
+        LiveEventCenter.addObserver("onMessageDeleted", signalHandler!!)
+        LiveEventCenter.addObserver("onMessageRecalled", signalHandler!!)
+        LiveEventCenter.addObserver("onChatHistoryMessageCleared", signalHandler!!)
+        LiveEventCenter.addObserver("onConversationHistoryMessageCleared", signalHandler!!)
         V2TIMManager.getMessageManager().addAdvancedMsgListener(listener)
     }
 
@@ -92,7 +92,7 @@ class MessageListStoreImpl(private val conversationID: String, internal val mess
                     // Directions other than OLDER or NEWER run FetchMessagesCoroutine on Main in a
                     // new scope instead of a single SDK page request.
                     CoroutineScope(Dispatchers.Main + SupervisorJob()).launch {
-                        FetchMessagesCoroutine(this@MessageListStoreImpl, option, callback)
+                        FetchMessagesCoroutine(this@MessageListStoreImpl, option, callback).run(this)
                     }
                 }
             }
@@ -156,10 +156,10 @@ class MessageListStoreImpl(private val conversationID: String, internal val mess
 
         // Paging results go to MessageFetchMoreCallback because the list is not cleared here,
         // unlike a fresh fetch.
-        fetchHistoryFromSdk(messageFetchOption, MessageFetchMoreCallback(this, handler))
+        fetchHistoryFromSdk(messageFetchOption, FetchMoreCompletion(this, handler))
     }
 
-    fun fetchHistoryFromSdk(option: MessageFetchOption, completion: CompletionHandler?) {
+    fun fetchHistoryFromSdk(option: MessageFetchOption, completion: CompletionHandler) {
         val getOption = V2TIMMessageListGetOption().apply {
             // The prefix picks the target: "c2c_123" gives userID "123", and "group_9" gives
             // groupID "9". Any other ID leaves both null.
@@ -184,7 +184,7 @@ class MessageListStoreImpl(private val conversationID: String, internal val mess
             if (typeList.isNotEmpty()) V2TIMMessageListGetOption.V2TIM_GET_LOCAL_OLDER_MSG else V2TIMMessageListGetOption.V2TIM_GET_CLOUD_OLDER_MSG
         }
 
-        V2TIMManager.getMessageManager().getHistoryMessageList(getOption, HistoryMessageListCallback(this, option, completion))
+        V2TIMManager.getMessageManager().getHistoryMessageList(getOption, MessageFetchCallback(this, option, completion))
     }
 
     /**
@@ -206,43 +206,43 @@ class MessageListStoreImpl(private val conversationID: String, internal val mess
                 // The flag setter passed to resolveLocalPath can set this. When it is true, no
                 // download starts.
                 val downloaded = Ref.BooleanRef()
-                val filePath = MediaPathResolver.resolveLocalPath(
+                val filePath = MessageInfoConverter.resolveLocalPath(
                     MessageType.IMAGE, message.messageBody?.originalImagePath, original.uuid, original.type.toString(), 
-                    OriginalImageCacheFlagSetter(downloaded)
+                    BooleanFlagSetter(downloaded)
                 )
 
                 if (downloaded.element) {
-                    updateMessageBody(message, OriginalImagePathUpdater(filePath))
+                    updateMessageBody(message) { it.copy(originalImagePath = filePath) }
                     handler?.onSuccess()
                 } else {
-                    original.downloadImage(filePath, OriginalImageDownloadCallback(this, message, handler, filePath))
+                    original.downloadImage(filePath, MessageDownloadCallback2(this, message, handler, filePath))
                 }
             }
             MessageMediaFileType.LARGE_IMAGE -> {
                 val large = rawMessage.imageElem?.imageList?.firstOrNull { it.type == V2TIMImageElem.V2TIM_IMAGE_TYPE_LARGE } ?: return
                 val downloaded = Ref.BooleanRef()
-                val filePath = MediaPathResolver.resolveLocalPath(
+                val filePath = MessageInfoConverter.resolveLocalPath(
                     MessageType.IMAGE, message.messageBody?.largeImagePath, large.uuid, large.type.toString(), 
-                    LargeImageCacheFlagSetter(downloaded)
+                    BooleanFlagSetter2(downloaded)
                 )
 
                 if (downloaded.element) {
-                    updateMessageBody(message, MessageBodyContentCopier(filePath))
+                    updateMessageBody(message) { it.copy(largeImagePath = filePath) }
                     handler?.onSuccess()
                 } else {
-                    large.downloadImage(filePath, LargeImageDownloadCallback(this, message, handler, filePath))
+                    large.downloadImage(filePath, MessageDownloadCallback4(this, message, handler, filePath))
                 }
             }
             MessageMediaFileType.THUMB_IMAGE -> {
                 val thumb = rawMessage.imageElem?.imageList?.firstOrNull { it.type == V2TIMImageElem.V2TIM_IMAGE_TYPE_THUMB } ?: return
                 val downloaded = Ref.BooleanRef()
-                val filePath = MediaPathResolver.resolveLocalPath(
+                val filePath = MessageInfoConverter.resolveLocalPath(
                     MessageType.IMAGE, message.messageBody?.thumbImagePath, thumb.uuid, thumb.type.toString(), 
-                    ThumbImageCacheFlagSetter(downloaded)
+                    BooleanFlagSetter3(downloaded)
                 )
 
                 if (downloaded.element) {
-                    updateMessageBody(message, ThumbImagePathUpdater(filePath))
+                    updateMessageBody(message) { it.copy(thumbImagePath = filePath) }
                     handler?.onSuccess()
                 } else {
                     thumb.downloadImage(filePath, MessageDownloadCallback(this, message, handler, filePath))
@@ -250,60 +250,60 @@ class MessageListStoreImpl(private val conversationID: String, internal val mess
             }
             MessageMediaFileType.VIDEO -> {
                 val downloaded = Ref.BooleanRef()
-                val filePath = MediaPathResolver.resolveLocalPath(
+                val filePath = MessageInfoConverter.resolveLocalPath(
                     MessageType.VIDEO, message.messageBody?.videoPath, rawMessage.videoElem?.videoUUID, 
-                    "", VideoCacheFlagSetter(downloaded)
+                    "", BooleanFlagSetter4(downloaded)
                 )
 
                 if (downloaded.element) {
-                    updateMessageBody(message, VideoPathUpdater(filePath))
+                    updateMessageBody(message) { it.copy(videoPath = filePath) }
                     handler?.onSuccess()
                 } else {
                     // With no videoElem, nothing is downloaded and the handler is not called. The
                     // same applies to sound and file.
-                    rawMessage.videoElem?.downloadVideo(filePath, VideoDownloadCallback(this, message, handler, filePath))
+                    rawMessage.videoElem?.downloadVideo(filePath, MessageDownloadCallback5(this, message, handler, filePath))
                 }
             }
             MessageMediaFileType.VIDEO_SNAPSHOT -> {
                 val downloaded = Ref.BooleanRef()
-                val filePath = MediaPathResolver.resolveLocalPath(
+                val filePath = MessageInfoConverter.resolveLocalPath(
                     MessageType.VIDEO, message.messageBody?.videoSnapshotPath, rawMessage.videoElem?.snapshotUUID, 
-                    null, VideoSnapshotCacheFlagSetter(downloaded)
+                    null, BooleanRefSetter(downloaded)
                 )
 
                 if (downloaded.element) {
-                    updateMessageBody(message, MessageBodyCopier(filePath))
+                    updateMessageBody(message) { it.copy(videoSnapshotPath = filePath) }
                     handler?.onSuccess()
                 } else {
-                    rawMessage.videoElem?.downloadSnapshot(filePath, VideoSnapshotDownloadCallback(this, message, handler, filePath))
+                    rawMessage.videoElem?.downloadSnapshot(filePath, MessageDownloadCallback6(this, message, handler, filePath))
                 }
             }
             MessageMediaFileType.SOUND -> {
                 val downloaded = Ref.BooleanRef()
-                val filePath = MediaPathResolver.resolveLocalPath(
+                val filePath = MessageInfoConverter.resolveLocalPath(
                     MessageType.SOUND, message.messageBody?.soundPath, rawMessage.soundElem?.uuid, 
-                    "amr", SoundCacheFlagSetter(downloaded)
+                    "amr", BooleanRefSetter2(downloaded)
                 )
 
                 if (downloaded.element) {
-                    updateMessageBody(message, SoundPathUpdater(filePath))
+                    updateMessageBody(message) { it.copy(soundPath = filePath) }
                     handler?.onSuccess()
                 } else {
-                    rawMessage.soundElem?.downloadSound(filePath, SoundDownloadCallback(this, message, handler, filePath))
+                    rawMessage.soundElem?.downloadSound(filePath, MessageMediaDownloadCallback(this, message, handler, filePath))
                 }
             }
             MessageMediaFileType.FILE -> {
                 val downloaded = Ref.BooleanRef()
-                val filePath = MediaPathResolver.resolveLocalPath(
+                val filePath = MessageInfoConverter.resolveLocalPath(
                     MessageType.FILE, message.messageBody?.filePath, rawMessage.fileElem?.uuid, 
-                    rawMessage.fileElem?.fileName, FileCacheFlagSetter(downloaded)
+                    rawMessage.fileElem?.fileName, BooleanRefSetter4(downloaded)
                 )
 
                 if (downloaded.element) {
-                    updateMessageBody(message, FilePathUpdater(filePath))
+                    updateMessageBody(message, MessageBodyCopier4(filePath))
                     handler?.onSuccess()
                 } else {
-                    rawMessage.fileElem?.downloadFile(filePath, FileDownloadCallback(this, message, handler, filePath))
+                    rawMessage.fileElem?.downloadFile(filePath, MessageDownloadCallback7(this, message, handler, filePath))
                 }
             }
             else -> {}
@@ -340,21 +340,11 @@ class MessageListStoreImpl(private val conversationID: String, internal val mess
         // The reason is set synchronously; observers are notified later on Main.
         changeReason.value = reason
         CoroutineScope(Dispatchers.Main).launch {
-            MessageListModelChangedNotifier(this@MessageListStoreImpl)
+            resetMessageReason(this@MessageListStoreImpl)
         }
     }
 
-    override fun getMessageListState(): MessageListState {
-        return messageListState
-    }
-
-    override fun getConversationID(): String {
-        return conversationID
-    }
-
-    override fun getMessageListType(): MessageListType {
-        return messageListType
-    }
+    fun updateMessageStatus(msgId: String?, status: Int) = updateMessageStatus(this, msgId, status)
 
     companion object {
         @JvmStatic

@@ -22,7 +22,7 @@ class MessageMediaDownloadCallback(
     override fun onSuccess() {
         manager.updateMessageBody(
             message,
-            MessageBodyTextCopier(downloadPath)
+            { it.copy(soundPath = downloadPath) }
         )
         callback?.onSuccess()
     }

@@ -7,7 +7,7 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler;
 import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.TuplesKt;
-import uq.m1_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Tells LiveEventCenter observers about a recalled message, but only after the recall succeeds.
@@ -38,7 +38,7 @@ public final class MessageRecallCallback implements V2TIMCallback {
         ConcurrentHashMap observers = LiveEventCenter.observersByName;
         // The event carries only the message ID, with no conversation ID. It is sent even when
         // there is no callback.
-        LiveEventCenter.notifyObservers("onMessageRecalled", m1_2.k(TuplesKt.to("messageID", this.$messageID)));
+        LiveEventCenter.notifyObservers("onMessageRecalled", MapsKt.mapOf(TuplesKt.to("messageID", this.$messageID)));
         CompletionHandler completionHandler = this.$callback;
         if (completionHandler != null) {
             completionHandler.onSuccess();

@@ -9,7 +9,7 @@ import io.trtc.tuikit.atomicxcore.api.MessageInfo;
 import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.TuplesKt;
-import uq.n1_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Reports progress and outcome for one sent message to LiveEventCenter observers, keyed by the
@@ -30,7 +30,7 @@ public final class MessageSendCallback implements V2TIMSendCallback<V2TIMMessage
     public final void onProgress(int i) {
         ConcurrentHashMap observers = LiveEventCenter.observersByName;
         // Progress is forwarded as reported. No range check is done here.
-        LiveEventCenter.notifyObservers("onMessageSendProgress", n1_2.W(TuplesKt.to("conversationID", this.this$0.conversationID), TuplesKt.to("messageID", this.$message.getMsgID()), TuplesKt.to("progress", Integer.valueOf(i))));
+        LiveEventCenter.notifyObservers("onMessageSendProgress", MapsKt.mapOf(TuplesKt.to("conversationID", this.this$0.getConversationID()), TuplesKt.to("messageID", this.$message.getMsgID()), TuplesKt.to("progress", Integer.valueOf(i))));
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMSendCallback
@@ -38,7 +38,7 @@ public final class MessageSendCallback implements V2TIMSendCallback<V2TIMMessage
         ConcurrentHashMap observers = LiveEventCenter.observersByName;
         // The failure event is sent before the callback runs, and it is sent even when the
         // callback is null.
-        LiveEventCenter.notifyObservers("onMessageSendFailed", n1_2.W(TuplesKt.to("conversationID", this.this$0.conversationID), TuplesKt.to("messageID", this.$message.getMsgID())));
+        LiveEventCenter.notifyObservers("onMessageSendFailed", MapsKt.mapOf(TuplesKt.to("conversationID", this.this$0.getConversationID()), TuplesKt.to("messageID", this.$message.getMsgID())));
         CompletionHandler completionHandler = this.callback;
         if (completionHandler != null) {
             // A null error text becomes an empty string, unlike the other callbacks here, which
@@ -55,7 +55,7 @@ public final class MessageSendCallback implements V2TIMSendCallback<V2TIMMessage
         ConcurrentHashMap observers = LiveEventCenter.observersByName;
         // The ID comes from the message captured at send time. The V2TIMMessage passed in is not
         // read.
-        LiveEventCenter.notifyObservers("onMessageSendSuccess", n1_2.W(TuplesKt.to("conversationID", this.this$0.conversationID), TuplesKt.to("messageID", this.$message.getMsgID())));
+        LiveEventCenter.notifyObservers("onMessageSendSuccess", MapsKt.mapOf(TuplesKt.to("conversationID", this.this$0.getConversationID()), TuplesKt.to("messageID", this.$message.getMsgID())));
         CompletionHandler completionHandler = this.callback;
         if (completionHandler != null) {
             completionHandler.onSuccess();

@@ -21,6 +21,6 @@ public final class PinnedStateCallback implements V2TIMValueCallback {
     public final void onSuccess(Object obj) {
         V2TIMConversation v2TIMConversation = (V2TIMConversation) obj;
         // A null conversation is reported as not pinned.
-        this.viewModel.pinnedState.setValue(Boolean.valueOf(v2TIMConversation != null ? v2TIMConversation.isPinned() : false));
+        this.viewModel.isPinned.setValue(Boolean.valueOf(v2TIMConversation != null ? v2TIMConversation.isPinned() : false));
     }
 }

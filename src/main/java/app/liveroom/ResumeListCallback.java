@@ -5,13 +5,12 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import java.util.List;
 
 import kotlin.Unit;
-import ns.p_2;
-import sq.f1_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class ResumeListCallback implements V2TIMValueCallback {
-    public final p_2 $continuation;
+    public final CancellableContinuation $continuation;
 
-    public ResumeListCallback(p_2 continuation) {
+    public ResumeListCallback(CancellableContinuation continuation) {
         this.$continuation = continuation;
     }
 
@@ -20,15 +19,13 @@ public final class ResumeListCallback implements V2TIMValueCallback {
         // The returned list is ignored. The caller resumes with Unit whatever the list holds,
         // including null or an empty list.
         List list = (List) obj;
-        p_2 continuation = this.$continuation;
-        f1_2.a_2 resultCompanion = f1_2.b;
-        continuation.resumeWith(f1_2.b(Unit.INSTANCE));
+        CancellableContinuation continuation = this.$continuation;
+        continuation.resumeWith(Unit.INSTANCE);
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMValueCallback
     public final void onError(int i, String str) {
-        p_2 continuation = this.$continuation;
-        f1_2.a_2 resultCompanion = f1_2.b;
+        CancellableContinuation continuation = this.$continuation;
         // Errors are wrapped in a RoomException that keeps the SDK code and text, which may be
         // null.
         ErrorResumer.resumeWithError(new RoomException(i, str), continuation);

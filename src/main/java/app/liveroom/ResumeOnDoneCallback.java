@@ -6,25 +6,23 @@ import com.tencent.imsdk.v2.V2TIMCallback;
  * Resumes the continuation with Unit on success or with a RoomException on error
  */
 public final class ResumeOnDoneCallback implements V2TIMCallback {
-    public final ns.p_2 continuation;
+    public final kotlinx.coroutines.CancellableContinuation continuation;
 
-    public ResumeOnDoneCallback(ns.p_2 continuation) {
+    public ResumeOnDoneCallback(kotlinx.coroutines.CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
     @Override
     public void onSuccess() {
-        ns.p_2 continuation = this.continuation;
-        sq.f1_2.a_2 companion = sq.f1_2.b;
+        kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
         // A continuation accepts only one resumption, so each instance must serve exactly one
         // call.
-        continuation.resumeWith(sq.f1_2.b(sq.t2_2.a));
+        continuation.resumeWith(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public void onError(int code, String desc) {
-        ns.p_2 continuation = this.continuation;
-        sq.f1_2.a_2 companion = sq.f1_2.b;
+        kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
         // The SDK code and description are carried in a RoomException.
         ErrorResumer.resumeWithError(new RoomException(code, desc), continuation);
     }

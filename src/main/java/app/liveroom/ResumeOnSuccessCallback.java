@@ -6,25 +6,23 @@ import com.tencent.imsdk.v2.V2TIMCallback;
  * Resumes the continuation with Unit on success or with a RoomException on error
  */
 public final class ResumeOnSuccessCallback implements V2TIMCallback {
-    public final ns.p_2 continuation;
+    public final kotlinx.coroutines.CancellableContinuation continuation;
 
-    public ResumeOnSuccessCallback(ns.p_2 continuation) {
+    public ResumeOnSuccessCallback(kotlinx.coroutines.CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
     @Override
     public void onSuccess() {
-        ns.p_2 continuation = this.continuation;
-        sq.f1_2.a_2 companion = sq.f1_2.b;
+        kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
         // A callback instance serves one call only, because a continuation may be resumed just
         // once.
-        continuation.resumeWith(sq.f1_2.b(sq.t2_2.a));
+        continuation.resumeWith(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public void onError(int code, String desc) {
-        ns.p_2 continuation = this.continuation;
-        sq.f1_2.a_2 companion = sq.f1_2.b;
+        kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
         // The SDK code and description travel in a RoomException.
         ErrorResumer.resumeWithError(new RoomException(code, desc), continuation);
     }

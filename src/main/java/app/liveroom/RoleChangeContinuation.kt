@@ -12,7 +12,7 @@ suspend fun roleChange(
     // Only RoomException is caught. Any other exception reaches the caller, and the handler is
     // never called.
     try {
-        repository.changeMemberRole(memberId, role)
+        repository.setMemberRole(memberId, role)
         handler?.onSuccess()
     } catch (e: RoomException) {
         handler?.onFailure(e.code, e.message)

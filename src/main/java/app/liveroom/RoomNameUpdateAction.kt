@@ -1,5 +1,6 @@
 package app.liveroom
 
+import app.liveroom.FriendSettingStore.Companion.setFriendRemark
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 
 class RoomNameUpdateAction(
@@ -10,10 +11,10 @@ class RoomNameUpdateAction(
     suspend fun update() {
         try {
             val userId = nameRepository.userId
-            nameRepository.updateRemark(userId, name)
+            nameRepository.setFriendRemark(userId, name ?: "")
             // signatureState changes only after updateRemark returns, so a RoomException leaves
             // the old value.
-            nameRepository.signatureState.value = name
+            nameRepository.remark.value = name ?: ""
             handler?.onSuccess()
         } catch (e: RoomException) {
             handler?.onFailure(e.code, e.message)

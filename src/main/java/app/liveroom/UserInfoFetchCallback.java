@@ -8,8 +8,7 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler;
 
 import java.util.List;
 
-import uq.g0_2;
-import uq.r0_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fetches one user's profile, then runs a friendship check. ContactLoadCallback completes the
@@ -30,11 +29,11 @@ public final class UserInfoFetchCallback implements V2TIMValueCallback {
     public final void onSuccess(Object obj) {
         List list = (List) obj;
         // A null list is treated the same as no user found.
-        V2TIMUserFullInfo v2TIMUserFullInfo = list != null ? (V2TIMUserFullInfo) r0_2.J2(list) : null;
+        V2TIMUserFullInfo v2TIMUserFullInfo = list != null ? (V2TIMUserFullInfo) CollectionsKt.firstOrNull(list) : null;
         // When there is no profile, userInfo is cleared even if there is no callback. The callback
         // then fails with code 6017, "user not exist".
         if (v2TIMUserFullInfo == null) {
-            this.this$0.userInfo.setValue(null);
+            this.this$0.addFriendInfo.setValue(null);
             CompletionHandler completionHandler = this.$callback;
             if (completionHandler != null) {
                 completionHandler.onFailure(6017, "user not exist");
@@ -44,13 +43,13 @@ public final class UserInfoFetchCallback implements V2TIMValueCallback {
         }
         // From here on, ContactLoadCallback reports the result. This callback never calls
         // onSuccess itself.
-        V2TIMManager.getFriendshipManager().checkFriend(g0_2.k(this.$userID), 2, new ContactLoadCallback(this.this$0, v2TIMUserFullInfo, this.$callback));
+        V2TIMManager.getFriendshipManager().checkFriend(CollectionsKt.listOf(this.$userID), 2, new ContactLoadCallback(this.this$0, v2TIMUserFullInfo, this.$callback));
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMValueCallback
     public final void onError(int i, String str) {
         // A failed fetch also clears userInfo, so an earlier user's data is not left in place.
-        this.this$0.userInfo.setValue(null);
+        this.this$0.addFriendInfo.setValue(null);
         CompletionHandler completionHandler = this.$callback;
         if (completionHandler != null) {
             if (str == null) {

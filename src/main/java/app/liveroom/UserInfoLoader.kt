@@ -28,9 +28,9 @@ class UserInfoLoader
             // update the store independently of the steps below.
             val info1 = info
             if (info1 != null) {
-                store.remarkState.value = info1.nickName ?: ""
-                store.nameCardState.value = info1.faceUrl ?: ""
-                store.avatarState.value = info1.selfSignature ?: ""
+                store.nickname.value = info1.nickName ?: ""
+                store.avatarURL.value = info1.faceUrl ?: ""
+                store.signature.value = info1.selfSignature ?: ""
             }
             // 获取 FriendInfo 表信息
             val result = suspendCancellableCoroutine<V2TIMFriendInfoResult?> { cont ->
@@ -39,8 +39,8 @@ class UserInfoLoader
             // A null result or a nonzero resultCode counts as not a friend rather than an error,
             // and still reports success.
             if (result == null || result.resultCode != 0) {
-                store.fetchingState.value = false
-                store.signatureState.value = ""
+                store.isContact.value = false
+                store.remark.value = ""
                 handler?.onSuccess()
                 return
             }
@@ -49,17 +49,17 @@ class UserInfoLoader
             // Only relation 3 with non-null friendInfo sets fetching and the remark; anything else
             // clears the signature.
             if (friendInfo == null || relation != 3) {
-                store.fetchingState.value = false
-                store.signatureState.value = ""
+                store.isContact.value = false
+                store.remark.value = ""
                 handler?.onSuccess()
                 return
             }
-            store.fetchingState.value = true
-            store.signatureState.value = friendInfo.friendRemark ?: ""
+            store.isContact.value = true
+            store.remark.value = friendInfo.friendRemark ?: ""
             handler?.onSuccess()
         } catch (e: RoomException) {
-            store.fetchingState.value = false
-            store.signatureState.value = ""
+            store.isContact.value = false
+            store.remark.value = ""
             handler?.onFailure(e.code, e.message)
         }
     }

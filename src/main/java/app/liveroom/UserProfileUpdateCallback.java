@@ -9,7 +9,7 @@ import io.trtc.tuikit.atomicxcore.api.UserProfile;
 
 import java.util.Map;
 
-import rs.k0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class UserProfileUpdateCallback implements V2TIMCallback {
     public final CompletionHandler $callback;
@@ -27,7 +27,7 @@ public final class UserProfileUpdateCallback implements V2TIMCallback {
         // The cached profile is read once. Any change to the flow between this read and setValue
         // below is overwritten.
         UserProfile oldUserProfile = (UserProfile) this.this$0.userProfileFlow.getValue();
-        k0_2 profileFlow = this.this$0.userProfileFlow;
+        MutableStateFlow profileFlow = this.this$0.userProfileFlow;
         // userID always comes from the cached profile, never from the update. With no cached
         // profile it becomes "".
         String userID = oldUserProfile != null ? oldUserProfile.getUserID() : null;

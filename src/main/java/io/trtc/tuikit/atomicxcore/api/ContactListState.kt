@@ -11,13 +11,13 @@ data class ContactListState(
     val friendApplicationUnreadCount: State<Int>,
     val groupApplicationUnreadCount: State<Int>,
 
-    val addFriendInfo: State<ContactInfo>,
-    val joinGroupInfo: State<ContactInfo>
+    val addFriendInfo: State<ContactInfo?>,
+    val joinGroupInfo: State<ContactInfo?>
 ) {
     /**
      * Null until set. The setter is internal, so only this module can write it, while any caller
      * can read it.
      */
     var createdGroupID: String? = null
-        internal set
+        @JvmName("setCreatedGroupID") internal set
 }

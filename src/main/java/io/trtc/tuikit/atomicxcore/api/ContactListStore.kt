@@ -270,6 +270,8 @@ abstract class ContactListStore {
      * Fetch blocked contact list
      */
     abstract fun fetchBlackList(handler: CompletionHandler? = null)
+    abstract fun fetchFriendList(handler: CompletionHandler? = null)
+    abstract fun fetchFriendApplicationList(handler: CompletionHandler? = null)
 
     companion object {
         /**
