@@ -2,6 +2,8 @@ package com.talvatec.live.network
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.talvatec.live.utils.APPUtils
 import com.google.gson.GsonBuilder
 import java.io.File
@@ -84,6 +86,8 @@ public object ApiClient {
         val built = Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(okHttpClient)
+            // Answers on the main thread, as Retrofit does by itself on Android, on any VM
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
         retrofit = built
