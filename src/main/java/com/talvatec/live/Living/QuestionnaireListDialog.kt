@@ -172,16 +172,16 @@ class QuestionnaireListDialog(context: Context, private val roomID: Int) : Dialo
 
                     val start = try {
                         // The arguments are year minus 1900, a zero-based month and the day, so
-                        // this fallback is 1 Feb 1901. A missing or unparsable start time
+                        // this fallback is 1 Jan of year 1. A missing or unparsable start time
                         // therefore never blocks filling.
-                        q.time1?.let { sdf.parse(it) } ?: Date(1, 1, 1) // 兜底最早时间
-                    } catch (e: Exception) { Date(1, 1, 1) }
+                        q.time1?.let { sdf.parse(it) } ?: Date(1 - 1900, 0, 1) // 兜底最早时间
+                    } catch (e: Exception) { Date(1 - 1900, 0, 1) }
 
                     val end = try {
-                        // Likewise this is 1 Feb 3999, so a missing or unparsable end time never
+                        // Likewise this is 1 Jan 2099, so a missing or unparsable end time never
                         // closes the window.
-                        q.time2?.let { sdf.parse(it) } ?: Date(2099, 1, 1) // 兜底最晚时间
-                    } catch (e: Exception) { Date(2099, 1, 1) }
+                        q.time2?.let { sdf.parse(it) } ?: Date(2099 - 1900, 0, 1) // 兜底最晚时间
+                    } catch (e: Exception) { Date(2099 - 1900, 0, 1) }
 
                     val now = Date()
                     // Both bounds are inclusive: filling is allowed at exactly the start or the

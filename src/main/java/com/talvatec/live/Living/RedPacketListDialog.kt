@@ -41,7 +41,7 @@ class RedPacketListDialog(context: Context,private val roomID: String) : Dialog(
         recyclerView = findViewById(R.id.livekit_dialog_red_packet_list)
         if (recyclerView == null) {
             recyclerView =
-                window!!.decorView.findViewById(R.layout.livekit_dialog_red_packet_list)
+                window!!.decorView.findViewById(R.id.livekit_dialog_red_packet_list)
             if (recyclerView == null) {
                 recyclerView = window?.findViewById<View>(android.R.id.content)
                     ?.findViewById(R.id.livekit_dialog_red_packet_list)
@@ -81,7 +81,7 @@ class RedPacketListDialog(context: Context,private val roomID: String) : Dialog(
         val lastCreateTime = 1
         val userRedPackets = ApiClient
             .getApiService()
-            .getUserRedPackets("bearer ${AppCacheManager.getInstance(context).getToken()}", lastCreateTime,roomID)
+            .getUserRedPackets("Bearer ${AppCacheManager.getInstance(context).getToken()}", lastCreateTime,roomID)
 
         userRedPackets.enqueue(object : Callback<ApiResponse<List<RedPacket>>> {
             override fun onFailure(call: Call<ApiResponse<List<RedPacket>>>, t: Throwable) {

@@ -138,6 +138,8 @@ class RedPacketReceiveDialog(context: Context,private val packetID: Int,private 
                             btn.text = "已领取"
                         }
                         btn?.isEnabled = (false)
+                        // The server has marked the packet received: the list that opened this dialog refreshes.
+                        onReceiveListener?.onReceive()
                     }else{
                         Toast.makeText(context, "订单有误", Toast.LENGTH_SHORT).show()
                     }

@@ -38,6 +38,7 @@ public object LiveNavigationHelper {
 
     private fun navigateToBookingPage(context: Context, item: LiveRoomItem) {
         val intent = Intent(context, LiveBookingActivity::class.java)
+        intent.putExtra("room_id", item.roomId)
         intent.putExtra("room_title", item.roomTitle)
         intent.putExtra("start_time", item.startTime)
         context.startActivity(intent)

@@ -42,16 +42,16 @@ class AppointmentManager private constructor(context: Context) {
      * 添加预约
      *
      * @param type 预约类型
-     * @param consultType 问诊类型
+     * @param roomID 直播间ID（一键约诊为 "0"）
      * @param content 预约内容 - 必填
-     * @param remark 备注
+     * @param contact 联系方式
      * @param callback 回调
      */
     fun addAppointment(
         type: Int,
-        consultType: String?,
+        roomID: String?,
         content: String?,
-        remark: String?,
+        contact: String?,
         callback: AppointmentCallback?
     ) {
         // 预约内容不能为空
@@ -63,7 +63,7 @@ class AppointmentManager private constructor(context: Context) {
         }
 
         val token = "Bearer " + cache.token
-        val request = AppointmentRequest(type, content, consultType, remark)
+        val request = AppointmentRequest(type, content, roomID, contact)
 
         apiService.addAppointment(token, request)
             .enqueue(object : Callback<ApiResponse<apiJModel>> {

@@ -17,6 +17,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.talvatec.live.Living.CheckInResultDialog
 import com.talvatec.live.R
+import com.talvatec.live.activity.live.AudienceActivity
 import com.talvatec.live.cache.AppCacheManager
 import com.talvatec.live.network.ApiClient
 import com.talvatec.live.network.apiJModel
@@ -31,7 +32,7 @@ import retrofit2.Response
 class CheckInDialog (context: Context, private var checkID: Int, private var minutes: Int, private val recheckInButton: ImageView)
     : Dialog(context, android.R.style.Theme_Translucent_NoTitleBar) {
 
-    private var roomID: String? = null
+    private var roomID: String? = (context as? AudienceActivity)?.roomId
 
     // === 状态（控件） ===
     private var mTvCountdown: TextView? = null
@@ -266,7 +267,7 @@ class CheckInDialog (context: Context, private var checkID: Int, private var min
         checkBtn?.visibility = View.VISIBLE
         checkBtn?.setOnClickListener {
             // 发起签到请求
-            val call = ApiClient.getApiService().liveCheckin("bearer ${manager.token ?: ""}", roomID?:"", checkID)
+            val call = ApiClient.getApiService().liveCheckin("Bearer ${manager.token ?: ""}", roomID?:"", checkID)
             call.enqueue(object: retrofit2.Callback<apiJModel> {
                 override fun onFailure(call: Call<apiJModel>, t: Throwable) {
                     val errorMsg = "数据加载错误：${t.message}"

@@ -266,7 +266,7 @@ class TokenManager2 private constructor(context: Context) {
      * 保存用户类型
      */
     fun saveUserType(userType: String?) {
-        sharedPreferences.edit().putString(KEY_USER_TYPE, userType).apply()
+        sharedPreferences.edit().putInt(KEY_USER_TYPE, userType?.toIntOrNull() ?: -1).apply()
     }
 
     companion object {

@@ -46,9 +46,9 @@ class AppointmentActivity : BaseActivity<ActivityAppointmentBinding>() {
         // 使用预约管理器提交预约
         appointmentManager.addAppointment(
             type = 2,
-            consultType = "0",
+            roomID = "0",
             content = content,
-            remark = contact,
+            contact = contact,
             callback = object : AppointmentManager.AppointmentCallback {
                 override fun onSuccess() {
                     // View updates are wrapped in runOnUiThread because the callback thread is not

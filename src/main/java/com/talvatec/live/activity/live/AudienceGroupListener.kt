@@ -42,7 +42,7 @@ class AudienceGroupListener(
     override fun onMemberEnter(groupID: String?, memberList: List<V2TIMGroupMemberInfo>?) {
         if (groupID != groupId) return
         memberList?.forEach { member ->
-            activity.showEvent("\u6769\u6d9a\u5162: ${member.userID}")
+            activity.showEvent("进群: ${member.userID}")
         }
     }
 

@@ -9,6 +9,7 @@ import com.talvatec.live.adapter.LiveBookingAdapter
 import com.talvatec.live.base.BaseActivity
 import com.talvatec.live.databinding.ActivityLiveBookingBinding
 import com.talvatec.live.model.LiveBookingItem
+import com.talvatec.live.model.LiveRoom
 import com.talvatec.live.model.LiveRoomItem
 import com.talvatec.live.network.NetworkManager
 import com.talvatec.live.utils.UserPreferenceManager
@@ -58,7 +59,14 @@ class LiveBookingActivity : BaseActivity<ActivityLiveBookingBinding>() {
         binding!!.rvLiveList.adapter = adapter
     }
 
+    /** Shows the upcoming room its caller sent (LiveNavigationHelper: room_id, room_title, start_time). */
     private fun loadLiveData() {
+        val room = LiveRoom().apply {
+            roomID = intent.getStringExtra("room_id")?.toIntOrNull() ?: 0
+            title = intent.getStringExtra("room_title")
+            startTime = intent.getStringExtra("start_time")
+        }
+        adapter.submitList(listOf(LiveRoomItem(room)))
     }
 
     private fun mockLiveData(): List<LiveBookingItem> {

@@ -966,7 +966,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                     .setTitle("需要绑定微信")
                     .setMessage("手机号验证成功！\n\n请绑定微信账号完成登录。")
                     .setPositiveButton("立即绑定微信") { _, _ ->
-                        performWechatLogin()
+                        showWeChatBindPromptDialog()
                     }
                     .setCancelable(false)
                     .show()
@@ -1278,7 +1278,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        if ("com.jingcheng.live.app.WECHAT_LOGIN_RESULT" == intent.action) {
+        if ("${APPUtils.APPLICATIONID}.WECHAT_LOGIN_RESULT" == intent.action) {
             handleWeChatLoginResultFromIntent(intent)
         }
     }

@@ -9,6 +9,7 @@ import android.widget.Toast
 import com.talvatec.live.R
 import com.talvatec.live.activity.home.MainActivity
 import com.talvatec.live.base.BaseActivity
+import com.talvatec.live.cache.AppCacheManager
 import com.talvatec.live.model.ApiResponse
 import com.talvatec.live.model.LoginResponse
 import com.talvatec.live.network.ApiClient
@@ -303,6 +304,8 @@ class SmsLoginActivity : BaseActivity<com.talvatec.live.databinding.ActivitySmsL
                     // Success is decided only by a non-empty accessToken. A body without one
                     // counts as a wrong code.
                     if (!accessToken.isNullOrEmpty()) {
+                        val r = response.body()!!
+                        AppCacheManager.getInstance(this@SmsLoginActivity).run { setToken(accessToken); setMobile(r.mobile); setUserID(r.userID); setExchangeID(r.exchangeID); setTokenExpire(r.expires); fetchUser(0) }
                         // 登录成功，显示成功对话框
                         showLoginSuccessDialog()
                     } else {

@@ -361,7 +361,9 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
      */
     fun refreshData() {
         // This is public so refreshes can come from outside a swipe. It goes through the same path
-        // that shows the spinner.
+        // that shows the spinner. Before the fragment is attached (MainActivity calls this right
+        // after an async commit) initData does the first load instead.
+        if (!isAdded) return
         refreshLiveRooms()
     }
 

@@ -463,6 +463,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), GestureNavigatio
      */
     fun refreshData() {
         // Unlike a pull, this shows no spinner and no toast.
+        if (!isAdded) return
         loadUserStatus()
     }
 

@@ -120,7 +120,7 @@ fun MusicPitchView(
             contentScale = ContentScale.FillHeight
         )
 
-        Canvas(modifier = Modifier.fillMaxHeight()) {
+        Canvas(modifier = Modifier.matchParentSize()) {
             drawPitchCanvas(
                 windowTimeMs,
                 screenOffsetFactor,
