@@ -58,8 +58,7 @@ class BattleInfoViewTest {
             addView(view)
         })
         view.init("live-a")
-        val me = "a${++tests}" // a new user each test: logging in again as the same user skips the room engine
-        LoginStore.shared.login(activity, 1400000001, me, IMCloud.genUserSig(me))
+        LoginStore.shared.login(activity, 1400000001, "a", IMCloud.genUserSig("a"))
         looper.idle()
         LiveListStore.shared().createLive(LiveInfo(liveId = "live-a", liveName = "A"), null)
         other = engine("b")
@@ -84,7 +83,7 @@ class BattleInfoViewTest {
         looper.idle()
     }
 
-    /** A viewer of [liveId] sends gifts worth [coins] there: the live's owner scores them. */
+    /** A viewer of [liveId] sends it one gift [giftId]: the live's owner scores its coins. */
     private fun gift(liveId: String, giftId: String) {
         val viewer = engine("viewer-$liveId")
         (viewer.getExtension(ExtensionType.LIVE_LIST_MANAGER) as TUILiveListManager).joinLive(liveId, null)
@@ -126,9 +125,5 @@ class BattleInfoViewTest {
         gift("live-b", "2")
         looper.idleFor(Duration.ofSeconds(30))
         assertEquals(R.drawable.livekit_battle_result_defeat, resultImage())
-    }
-
-    companion object {
-        private var tests = 0
     }
 }

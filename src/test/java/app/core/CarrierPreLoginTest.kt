@@ -52,6 +52,13 @@ class CarrierPreLoginTest {
     /** The system's answer to the one pending request for mobile data. */
     private fun pendingRequest() = cm.networkCallbacks.single()
 
+    /** The request is given back after the outcome, on the same worker thread. */
+    private fun released(): Boolean {
+        val end = System.currentTimeMillis() + 5000
+        while (cm.networkCallbacks.isNotEmpty() && System.currentTimeMillis() < end) Thread.sleep(10)
+        return cm.networkCallbacks.isEmpty()
+    }
+
     @Test
     fun onWifiThePreLoginSwitchesToMobileDataAndGoesOnOverIt() {
         val result = PreLoginResult(true)
@@ -61,7 +68,7 @@ class CarrierPreLoginTest {
         outcome.await()
         assertEquals("token", outcome.result!!.content)
         assertSame(mobile, step.seen.single().network)
-        assertTrue("mobile data released", cm.networkCallbacks.isEmpty())
+        assertTrue("mobile data released", released())
     }
 
     @Test
@@ -78,7 +85,7 @@ class CarrierPreLoginTest {
         outcome.await()
         assertEquals(BattleStore2.NETWORK_SWITCH_FAILED, outcome.error!!.code)
         assertTrue(step.seen.isEmpty())
-        assertTrue(cm.networkCallbacks.isEmpty())
+        assertTrue(released())
     }
 
     @Test

@@ -41,8 +41,7 @@ object TestApp {
 
     /**
      * [resp] as the WeChat app sends it to this app's [entry] activity: the Resp's bundle with WeChat's checksum and
-     * token (the test class needs `@Config(instrumentedPackages = ["com.tencent.mm.opensdk"])`; empties the queue
-     * of started activities).
+     * token (the test class needs `@Config(instrumentedPackages = ["com.tencent.mm.opensdk"])`).
      */
     fun weChatAnswer(resp: BaseResp, entry: String = ".wxapi.WXEntryActivity"): Intent {
         val app = RuntimeEnvironment.getApplication()
@@ -51,8 +50,7 @@ object TestApp {
             targetPkgName = app.packageName; targetClassName = app.packageName + entry; content = ""
             bundle = Bundle().also(resp::toBundle); token = ConstantsAPI.Token.WX_TOKEN_VALUE_MSG
         })
-        return generateSequence { shadowOf(app).nextStartedActivity }.last()
-            .putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG)
+        return shadowOf(app).nextStartedActivity.putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG)
     }
 
     /** Consent given and logged in by SMS code as [phone], stored as LoginActivity stores a login. */

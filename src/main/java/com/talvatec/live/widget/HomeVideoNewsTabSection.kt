@@ -29,8 +29,7 @@ class HomeVideoNewsTabSection @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
         tabVideo = findViewById(R.id.ll_tab_video)
-        // The news tab uses the ll_news_more view as its click target.
-        tabNews = findViewById(R.id.ll_news_more)
+        tabNews = findViewById(R.id.ll_tab_news)
         rvVideos = findViewById(R.id.rv_videos)
         rvNews = findViewById(R.id.rv_news)
         tvVideoTitle = findViewById(R.id.tv_today_video_title)

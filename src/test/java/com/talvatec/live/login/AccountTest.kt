@@ -2,6 +2,7 @@ package com.talvatec.live.login
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
@@ -53,10 +54,8 @@ class AccountTest {
     fun compliancePagesOpenInHtmlContent() {
         val s = settings()
         val config = TestApp.cache.apiConfig
-        s.binding.itemPrivacyInfoList.performClick()
-        s.binding.itemSdkSharingList.performClick()
-        s.binding.itemPointsUserRightsRules.performClick()
-        val pages = List(3) { next() }
+        val pages = listOf(s.binding.itemPrivacyInfoList, s.binding.itemSdkSharingList, s.binding.itemPointsUserRightsRules)
+            .map { it.performClick(); next() }
         assertEquals(listOf(config.privacyInfoList, config.sdkSharingList, config.pointsUserRightsRules),
             pages.map { it.getStringExtra("extra_url") })
         assertEquals(listOf(false, false, true), pages.map { it.getBooleanExtra("extra_hide_toolbar", false) })
@@ -75,6 +74,7 @@ class AccountTest {
         val s = settings()
         s.binding.btnLogout.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         loginOpensAlone()
         assertTrue(s.isFinishing)
     }
@@ -103,9 +103,11 @@ class AccountTest {
         val binding = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("正在绑定手机号...", shadowOf(binding).message)
         binding.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val done = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("手机号绑定成功", shadowOf(done).message)
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(MainActivity::class.java.name, next().component!!.className)
         assertTrue(p.isFinishing)
     }

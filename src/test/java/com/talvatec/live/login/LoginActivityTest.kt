@@ -81,6 +81,7 @@ class LoginActivityTest {
         val d = { ShadowDialog.getLatestDialog() as? AlertDialog }
         TestApp.idleUntil { d()?.findViewById<TextView>(android.R.id.message)?.text?.toString() == message }
         d()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun fromWeChat(openID: String?, err: Int = BaseResp.ErrCode.ERR_OK) =
@@ -132,6 +133,23 @@ class LoginActivityTest {
         a.binding.etPassword.setText("Pass1234")
         a.binding.btnUsernameLogin.performClick()
         mainOpens(a)
+    }
+
+    @Test
+    fun theLoginLastsAsLongAsTheServersToken() {
+        BackendServer.tokenTtlMillis = 3_000
+        try {
+            val a = login()
+            a.binding.llOtherLoginIcon2.performClick()
+            a.binding.etUsername.setText("zhangwei")
+            a.binding.etPassword.setText("Pass1234")
+            a.binding.btnUsernameLogin.performClick()
+            mainOpens(a)
+            Thread.sleep(3_100)
+            assertFalse(TestApp.cache.isLogin)
+        } finally {
+            BackendServer.tokenTtlMillis = 7L * 24 * 3600 * 1000
+        }
     }
 
     @Test

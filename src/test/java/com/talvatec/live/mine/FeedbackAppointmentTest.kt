@@ -31,7 +31,7 @@ class FeedbackAppointmentTest {
         assertEquals("直播画面卡顿", row["Contents"].asString)
         assertEquals(0, row["RoomID"].asInt)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        assertTrue(a.isFinishing)
+        TestApp.idleUntil { a.isFinishing }
     }
 
     @Test

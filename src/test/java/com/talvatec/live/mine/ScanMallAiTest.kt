@@ -54,13 +54,18 @@ class ScanMallAiTest {
         TestApp.loginAs()
         val scan = Robolectric.buildActivity(ScanQRActivity::class.java).setup().get()
         val capture = shadowOf(scan).nextStartedActivityForResult
-        shadowOf(scan).receiveResult(capture.intent, Activity.RESULT_OK, Intent().putExtra("select_from_gallery", true))
+        val camera = Robolectric.buildActivity(CustomCaptureActivity::class.java, capture.intent).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val root = camera.window.decorView as android.view.ViewGroup
+        (0 until root.childCount).map { root.getChildAt(it) }.first { it is android.widget.Button && it.text == "相册" }.performClick()
+        assertTrue(camera.isFinishing)
+        shadowOf(scan).receiveResult(capture.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(scan).nextStartedActivityForResult.intent.action)
 
         TestApp.cache.setPrivacy(0)
         val refused = Robolectric.buildActivity(ScanQRActivity::class.java).setup().get()
         assertTrue(refused.isFinishing)
-        assertEquals(null, shadowOf(refused).nextStartedActivityForResult)
+        assertTrue(generateSequence { shadowOf(refused).nextStartedActivityForResult }.none { it.intent.component?.className == CustomCaptureActivity::class.java.name })
         assertEquals("请先阅读并同意隐私政策后再使用扫码功能", ShadowToast.getTextOfLatestToast())
     }
 

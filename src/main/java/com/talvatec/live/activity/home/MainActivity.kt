@@ -193,7 +193,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         currentFragment = target
 
         // 切换后刷新数据
-        when (target) {
+        if (target.isAdded) when (target) {
             is HomeFragment -> target.refreshData()
             is LiveFragment -> target.refreshData()
             is VideoFragment -> target.loadData()

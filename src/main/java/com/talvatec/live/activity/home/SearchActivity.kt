@@ -58,11 +58,11 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         
         val filteredItems = mutableListOf<LiveRoomItem>()
         
-        // Only rooms with status 3 are kept. The keyword test applies only when the trimmed
-        // keyword is non-empty, so a blank keyword returns every status-3 room.
+        // Only rooms with status 1 are kept. The keyword test applies only when the trimmed
+        // keyword is non-empty, so a blank keyword returns every status-1 room.
         for (room in allRooms) {
-            // 只处理直播中的房间（status == 3）
-            if (room.status == 3) {
+            // 只处理直播中的房间（status == 1）
+            if (room.status == 1) {
                 // 关键词过滤
                 if (trimmedKeyword.length > 0) {
                     if (!matchesKeyword(room, trimmedKeyword)) {

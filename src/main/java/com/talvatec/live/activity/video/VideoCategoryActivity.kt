@@ -75,8 +75,8 @@ class VideoCategoryActivity : BaseActivity<ActivityVideoCategoryBinding>() {
                 setOnClickListener {
                     selectedCategoryKey = category.key
                     // Reset so the next loadMoreVideoData call, which increments first, requests
-                    // page 2.
-                    currentPage = 1 // 重置页码
+                    // page 1, the second page.
+                    currentPage = 0 // 重置页码
                     hasMoreData = true
                     loadVideoData(category.key!!)
                     updateSelectedButton(index)
@@ -97,7 +97,7 @@ class VideoCategoryActivity : BaseActivity<ActivityVideoCategoryBinding>() {
     override fun getLayoutRes(): Int = R.layout.activity_video_category
 
     override fun initData() {
-        loadSecondaryTypes()
+        if (!isFinishing) loadSecondaryTypes()
     }
     override fun initView() {
         cache = AppCacheManager.getInstance(this)

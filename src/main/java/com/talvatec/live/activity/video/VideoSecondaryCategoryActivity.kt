@@ -50,7 +50,7 @@ class VideoSecondaryCategoryActivity : BaseActivity<ActivityVideoSecondaryCatego
 
     override fun initData() {
 
-        loadSecondaryTypes()
+        if (!isFinishing) loadSecondaryTypes()
     }
 
     private fun initRecyclerView() {

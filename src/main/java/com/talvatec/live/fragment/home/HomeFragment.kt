@@ -241,6 +241,7 @@ private lateinit var appointmentManager: AppointmentManager
     override fun initView() {
         // 获取用户信息
         userInfo = cache.user
+        token = cache.token
         val binding = this.binding!!
         // 专属服务：拨打辅导员电话
         binding.llExclusiveService.setOnClickListener {

@@ -4,7 +4,9 @@ import android.app.Application
 import android.os.Looper
 import com.tencent.cloud.tuikit.engine.impl.room.TUIRoomEngineImpl
 import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine
+import com.tencent.cloud.tuikit.engine.room.TUIRoomObserver
 import com.tencent.cloud.tuikit.engine.common.TUICommonDefine
+import com.tencent.cloud.tuikit.engine.extension.TUILiveListManager
 import com.tencent.imsdk.v2.IMCloud
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.CoreViewType
@@ -74,10 +76,32 @@ abstract class LiveTest {
         val e = TUIRoomEngineImpl()
         e.signIn(user, IMCloud.genUserSig(user), null)
         if (liveId != null) {
-            (e.getExtension(TUICommonDefine.ExtensionType.LIVE_LIST_MANAGER) as com.tencent.cloud.tuikit.engine.extension.TUILiveListManager)
-                .joinLive(liveId, null)
+            e.list().joinLive(liveId, null)
         }
         idle()
         return e
     }
+
+    /** A live started by another user on their own engine. */
+    fun remoteLive(user: String, liveId: String, seats: Int = 4): TUIRoomEngineImpl = remote(user).also {
+        val info = TUILiveListManager.LiveInfo()
+        info.roomInfo.roomId = liveId
+        info.roomInfo.name = "live $liveId"
+        info.roomInfo.isSeatEnabled = true
+        info.roomInfo.maxSeatCount = seats
+        it.list().startLive(info, null)
+        idle()
+    }
+
+    /** Requests this remote user receives, answered with [agree] when it is set. */
+    fun TUIRoomEngineImpl.requests(agree: Boolean? = null) = mutableListOf<TUIRoomDefine.Request>().also { got ->
+        addObserver(object : TUIRoomObserver() {
+            override fun onRequestReceived(request: TUIRoomDefine.Request) {
+                got += request
+                if (agree != null) responseRemoteRequest(request.requestId, agree, null)
+            }
+        })
+    }
+
+    fun TUIRoomEngineImpl.list() = getExtension(TUICommonDefine.ExtensionType.LIVE_LIST_MANAGER) as TUILiveListManager
 }

@@ -713,7 +713,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
         message.sequence = ++room.sequence;
         message.timestampInSecond = now() / 1000;
         room.messages++;
-        toRoom(room, this, o -> o.onReceiveTextMessage(message));
+        toRoom(room, null, o -> o.onReceiveTextMessage(message));
         if (cb != null) post(() -> cb.onSuccess(message));
     }
 
@@ -725,7 +725,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
         message.sender = user();
         message.sequence = ++room.sequence;
         message.timestampInSecond = now() / 1000;
-        toRoom(room, this, o -> o.onReceiveCustomMessage(message));
+        toRoom(room, null, o -> o.onReceiveCustomMessage(message));
         if (cb != null) post(() -> cb.onSuccess(message));
     }
 
