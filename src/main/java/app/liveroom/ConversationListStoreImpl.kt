@@ -244,7 +244,7 @@ class ConversationListStoreImpl internal constructor() : ConversationListStore()
                 ?: ConversationReceiveOption.RECEIVE
             return ConversationInfo(
                 convID, type, groupType, avatar, title,
-                lastMsg, null, lastMsgTime, unreadCount, isPinned, orderKey, receiveOpt
+                lastMsg, conversation.draftText, lastMsgTime, unreadCount, isPinned, orderKey, receiveOpt
             )
         }
 

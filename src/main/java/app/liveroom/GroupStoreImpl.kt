@@ -34,9 +34,7 @@ class GroupStoreImpl(override val groupID: String) : GroupSettingStore(groupID) 
   }
 
   override fun changeGroupOwner(newOwnerID: String, handler: CompletionHandler?) {
-    launch(handler) {
-      transferOwner(newOwnerID)
-    }
+    scope.launch { connectCompletionCoroutine(this@GroupStoreImpl, newOwnerID, handler) }
   }
 
   override fun deleteGroupMember(groupMembers: List<GroupMember>, handler: CompletionHandler?) {
@@ -100,9 +98,7 @@ class GroupStoreImpl(override val groupID: String) : GroupSettingStore(groupID) 
   }
 
   override fun setGroupMemberMuteTime(userID: String, muteTime: Long, handler: CompletionHandler?) {
-    launch(handler) {
-      muteGroupMember(userID, muteTime)
-    }
+    scope.launch { UserStateUpdateAction(this@GroupStoreImpl, userID, muteTime, handler).update() }
   }
 
   override fun setGroupMemberRole(userID: String, role: GroupMemberRole, handler: CompletionHandler?) {
@@ -110,10 +106,7 @@ class GroupStoreImpl(override val groupID: String) : GroupSettingStore(groupID) 
   }
 
   override fun setMuteAllMembers(mute: Boolean, handler: CompletionHandler?) {
-    launch(handler) {
-      muteAllMembers(mute)
-      allMembersMuted.value = mute
-    }
+    scope.launch { setConnectionStatus(mute, handler) }
   }
 
   override fun setSelfGroupNameCard(nameCard: String?, handler: CompletionHandler?) {
@@ -259,7 +252,7 @@ class GroupStoreImpl(override val groupID: String) : GroupSettingStore(groupID) 
     V2TIMManager.getGroupManager().getGroupMemberList(groupID, groupRole, cursor, GroupMemberInfoCallback2(this, cont))
   }
 
-  private suspend fun muteGroupMember(userId: String, seconds: Long) = suspendCancellableCoroutine<Unit> {
+  internal suspend fun updateUserState(userId: String?, seconds: Long) = suspendCancellableCoroutine<Unit> {
     // muteTime is narrowed to Int, so values above Int.MAX_VALUE wrap.
     cont -> V2TIMManager.getGroupManager().muteGroupMember(groupID, userId, seconds.toInt(),
       ResumeOnFinishCallback(cont))
@@ -292,7 +285,7 @@ class GroupStoreImpl(override val groupID: String) : GroupSettingStore(groupID) 
       GroupInfoUpdateCallback(name, this, info, notice, avatarUrl, cont))
   }
 
-  private suspend fun transferOwner(userId: String) = suspendCancellableCoroutine<Unit> {
+  internal suspend fun joinGroup(userId: String) = suspendCancellableCoroutine<Unit> {
     cont -> V2TIMManager.getGroupManager().transferGroupOwner(groupID, userId, ResumeErrorCallback(cont))
   }
 
@@ -326,7 +319,7 @@ class GroupStoreImpl(override val groupID: String) : GroupSettingStore(groupID) 
     cont -> V2TIMManager.getInstance().quitGroup(groupID, ContinuationVoidCallback(cont))
   }
 
-  private suspend fun muteAllMembers(mute: Boolean) = suspendCancellableCoroutine<Unit> {
+  internal suspend fun applyStatus(mute: Boolean) = suspendCancellableCoroutine<Unit> {
     cont -> V2TIMManager.getGroupManager().muteAllGroupMembers(groupID, mute,
       VoidContinuationCallback(cont))
   }

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** A11: the Live tab's three lists from the backend, booking an upcoming live, the booking and detail pages. */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.tencent.mm.opensdk"])
+@Config(instrumentedPackages = ["com.tencent.mm.opensdk"], qualifiers = "h2000dp")
 class LiveTabTest {
     private lateinit var main: MainActivity
     private lateinit var live: LiveFragment
@@ -52,10 +52,14 @@ class LiveTabTest {
         while (shadowOf(main).nextStartedActivity != null) Unit
     }
 
-    /** The rows shown once the list has [n] of them: title to action label. */
-    private fun rows(n: Int): List<Pair<String, String>> {
-        TestApp.idleUntil { rv.adapter!!.itemCount == n && (0 until n).all { rv.findViewHolderForAdapterPosition(it) != null } }
-        return (0 until n).map { row(it).let { v -> v.text(R.id.tv_room_title) to v.text(R.id.btn_action) } }
+    private fun shown() = (0 until rv.adapter!!.itemCount).map { i ->
+        rv.findViewHolderForAdapterPosition(i)?.itemView?.let { it.text(R.id.tv_room_title) to it.text(R.id.btn_action) }
+    }
+
+    /** Waits until the list shows these rows (title, action label). */
+    private fun shows(vararg rows: Pair<String, String>) {
+        runCatching { TestApp.idleUntil(5000) { shown() == rows.toList() } }
+        assertEquals(rows.toList(), shown())
     }
 
     private fun row(i: Int) = rv.findViewHolderForAdapterPosition(i)!!.itemView
@@ -70,12 +74,12 @@ class LiveTabTest {
     @Test
     fun listsBooksAndEntersLives() {
         openLiveTab("13900000201")
-        assertEquals(listOf("春季养生大讲堂" to "进入"), rows(1))
+        shows("春季养生大讲堂" to "进入")
         tab(R.id.tab_upcoming)
-        assertEquals(listOf("高血压的日常管理" to "预约", "糖尿病饮食误区" to "预约"), rows(2))
+        shows("高血压的日常管理" to "预约", "糖尿病饮食误区" to "预约")
         row(1).findViewById<View>(R.id.btn_action).performClick()
         confirm()
-        TestApp.idleUntil { row(1).text(R.id.btn_action) == "已预约" }
+        shows("高血压的日常管理" to "预约", "糖尿病饮食误区" to "已预约")
         assertEquals("预约成功！", ShadowToast.getTextOfLatestToast())
         assertEquals(1, TestApp.rows("bookings").count { it["userID"].asInt == uid && it["roomID"].asInt == 303 })
         // a booked live asks nothing more
@@ -85,16 +89,16 @@ class LiveTabTest {
         // Main's other tab and back: the list comes again from the backend, still booked
         tab(R.id.nav_home)
         tab(R.id.nav_live)
-        assertEquals(listOf("高血压的日常管理" to "预约", "糖尿病饮食误区" to "已预约"), rows(2))
+        shows("高血压的日常管理" to "预约", "糖尿病饮食误区" to "已预约")
 
         tab(R.id.tab_ended)
-        assertEquals(listOf("八段锦跟练" to "回放"), rows(1))
+        shows("八段锦跟练" to "回放")
         row(0).performClick()
         assertEquals("暂无回放", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(main).nextStartedActivity)
 
         tab(R.id.tab_live)
-        rows(1)
+        shows("春季养生大讲堂" to "进入")
         row(0).performClick()
         val room = shadowOf(main).nextStartedActivity
         assertEquals(AudienceActivity::class.java.name, room.component!!.className)
@@ -105,7 +109,7 @@ class LiveTabTest {
     fun aBookingTheServerRefusesLeavesTheLiveUnbooked() {
         openLiveTab("13900000202")
         tab(R.id.tab_upcoming)
-        rows(2)
+        shows("高血压的日常管理" to "预约", "糖尿病饮食误区" to "预约")
         BackendServer.setLiveStatus(303, 1)
         try {
             row(1).findViewById<View>(R.id.btn_action).performClick()

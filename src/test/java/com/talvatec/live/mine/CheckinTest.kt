@@ -42,7 +42,7 @@ class CheckinTest {
 
     @Test
     fun checkingInInARoomMarksTodayOnHomeAndInTheCalendar() {
-        TestApp.loginAs("13800000061")
+        TestApp.loginAs("13800000062")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val home = main.get().supportFragmentManager.findFragmentByTag("HomeFragment") as HomeFragment
         assertEquals("每日签到", home.binding!!.tvCheckinText.text.toString())

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.RadioButton
-import android.widget.TextView
 import backend.BackendServer
 import com.talvatec.live.R
 import com.talvatec.live.TestApp

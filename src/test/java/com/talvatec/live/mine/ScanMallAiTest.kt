@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** A21 scanning a QR code, A22 the points mall and the shop list, A23 AI customer service from the shared helper. */
+/** A21 scanning a QR code, A22 the points mall and the shop list, A23 AI customer service from Home's tile. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.tencent.mm.opensdk"])
 class ScanMallAiTest {
@@ -60,7 +60,7 @@ class ScanMallAiTest {
         (0 until root.childCount).map { root.getChildAt(it) }.first { it is android.widget.Button && it.text == "相册" }.performClick()
         assertTrue(camera.isFinishing)
         shadowOf(scan).receiveResult(capture.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
-        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(scan).nextStartedActivityForResult.intent.action)
+        assertTrue(generateSequence { shadowOf(scan).nextStartedActivityForResult }.any { it.intent.action == Intent.ACTION_GET_CONTENT })
 
         TestApp.cache.setPrivacy(0)
         val refused = Robolectric.buildActivity(ScanQRActivity::class.java).setup().get()

@@ -40,13 +40,13 @@ class LiveListActivity : AppCompatActivity() {
         val id = item.itemId
         if (id == R.id.action_single_column) {
             currentStyle = f_2.SINGLE_COLUMN
-            // recreate() destroys and rebuilds the activity, so onCreate runs again and builds a
-            // new LiveListView through createLiveListView.
-            recreate()
+            // A new LiveListView in the chosen style replaces the shown one (recreate() would make a
+            // new activity, whose currentStyle starts again at DOUBLE_COLUMN).
+            setContentView(createLiveListView(this))
             return true
         } else if (id == R.id.action_double_column) {
             currentStyle = f_2.DOUBLE_COLUMN
-            recreate()
+            setContentView(createLiveListView(this))
             return true
         }
         return super.onOptionsItemSelected(item)

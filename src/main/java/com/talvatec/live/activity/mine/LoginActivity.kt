@@ -936,7 +936,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
      */
     private fun proceedToMainActivity() {
         // Checks run in a fixed order: token, then mobile, then openID. A missing mobile starts a
-        // one-key login and a missing openID starts a WeChat login. Credentials are cached and
+        // one-key login and a missing openID leads to the WeChat bind prompt. Credentials are cached and
         // MainActivity opened only when all three are present.
         loginResponse?.let { response ->
             if (response.accessToken.isNullOrEmpty()) {

@@ -87,7 +87,7 @@ class LiveCoreView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // previous observer before starting its own. Only one login-status collector runs at a
         // time.
         RoomEngineLoginManager.scope?.cancel()
-        RoomEngineLoginManager.scope = CoroutineScope(Dispatchers.Main).launch {
+        RoomEngineLoginManager.scope = CoroutineScope(Dispatchers.Main.immediate).launch {
             RoomEngineLoginManager.waitForLoginStatus(loginStore)
         }
 

@@ -56,6 +56,14 @@ import io.trtc.tuikit.atomicxcore.api.DeviceStore
 import io.trtc.tuikit.atomicxcore.api.MirrorType
 import io.trtc.tuikit.atomicxcore.api.NetworkQuality
 import io.trtc.tuikit.atomicxcore.api.VideoQuality
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import com.tencent.cloud.tuikit.engine.common.TUIVideoView
+import io.trtc.tuikit.atomicxcore.api.LiveSummaryStore
+import io.trtc.tuikit.atomicxcore.api.SeatInfo
+import io.trtc.tuikit.atomicxcore.api.deprecated.LiveCoreViewDefine
+import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -379,6 +387,7 @@ class LiveJobsTest : LiveTest() {
         login("anna")
         val device = DeviceStore.shared()
         ok { device.openLocalCamera(false, it) }
+        val seats = LiveSeatStore.create("live1")
         createLive("live1", LiveInfo(liveId = "live1", maxSeatCount = 4, keepOwnerOnSeat = true))
         ok { device.openLocalMicrophone(it) }
         val state = device.deviceState
@@ -386,7 +395,7 @@ class LiveJobsTest : LiveTest() {
         assertEquals(DeviceStatus.ON, state.cameraStatus.value)
         assertEquals(false, state.isFrontCamera.value)
         assertEquals(NetworkQuality.EXCELLENT, state.networkInfo.value.quality)
-        val me = LiveSeatStore.create("live1").liveSeatState.seatList.value.single()
+        val me = seats.liveSeatState.seatList.value.single()
         assertEquals("anna" to DeviceStatus.ON, me.userInfo.userId to me.userInfo.microphoneStatus)
         assertEquals(DeviceStatus.ON, me.userInfo.cameraStatus)
         device.setCaptureVolume(70); device.setOutputVolume(60); device.switchMirror(MirrorType.ENABLE)
@@ -398,7 +407,7 @@ class LiveJobsTest : LiveTest() {
         idle()
         assertEquals(listOf(DeviceStatus.OFF, DeviceStatus.OFF, DeviceStatus.OFF), listOf(state.microphoneStatus.value, state.cameraStatus.value, state.screenStatus.value))
         assertEquals(listOf(100, 100), listOf(state.captureVolume.value, state.outputVolume.value))
-        assertEquals(DeviceStatus.OFF, LiveSeatStore.create("live1").liveSeatState.seatList.value.single().userInfo.microphoneStatus)
+        assertEquals(DeviceStatus.OFF, seats.liveSeatState.seatList.value.single().userInfo.microphoneStatus)
 
         val effects = AudioEffectStore.shared()
         effects.setAudioChangerType(AudioChangerType.CHILD); effects.setAudioReverbType(AudioReverbType.KTV)
@@ -415,5 +424,50 @@ class LiveJobsTest : LiveTest() {
         assertEquals(listOf(5f, 3f, 1f), listOf(b.smoothLevel.value, b.whitenessLevel.value, b.ruddyLevel.value))
         beauty.reset()
         assertEquals(listOf(0f, 0f, 0f), listOf(b.smoothLevel.value, b.whitenessLevel.value, b.ruddyLevel.value))
+    }
+
+    @Test
+    fun l13LiveCoreViewShowsTheSeatsOfItsLive() {
+        val view = login("anna")
+        val made = mutableListOf<String>()
+        view.setLiveId("live1")
+        view.setVideoViewAdapter(object : LiveCoreViewDefine.VideoViewAdapter {
+            override fun createCoGuestView(userInfo: TUIRoomDefine.UserInfo, viewLayer: LiveCoreViewDefine.ViewLayer): View? { made += "${userInfo.userId} $viewLayer"; return View(app) }
+            override fun createCoHostView(userInfo: TUIRoomDefine.UserInfo, viewLayer: LiveCoreViewDefine.ViewLayer): View? = null
+            override fun createBattleView(battleUser: TUILiveBattleManager.BattleUser): View? = null
+            override fun createBattleContainerView(): View? = null
+        })
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(view)
+        idle()
+        ok { DeviceStore.shared().openLocalCamera(true, it) }
+        assertEquals(listOf("anna"), videoViews(view))
+        createLive("live1", LiveInfo(liveId = "live1", maxSeatCount = 4, keepOwnerOnSeat = true, seatMode = TakeSeatMode.FREE))
+        val bob = remote("bob", "live1")
+        bob.takeSeat(1, 60, null); bob.openLocalCamera(true, TUIRoomDefine.VideoQuality.Q_720P, null); idle()
+        assertEquals(listOf("anna", "bob"), videoViews(view).sorted())
+        assertEquals(listOf("anna BACKGROUND", "anna FOREGROUND", "bob BACKGROUND", "bob FOREGROUND"), made.distinct())
+        bob.leaveSeat(null); idle()
+        assertEquals(listOf("anna"), videoViews(view))
+        DeviceStore.shared().closeLocalCamera()
+    }
+
+    /** The users whose video the view shows (its video views tagged with their seat). */
+    private fun videoViews(v: View): List<String> = when {
+        v is TUIVideoView -> listOfNotNull((v.tag as? SeatInfo)?.userInfo?.userId)
+        v is ViewGroup -> (0 until v.childCount).flatMap { videoViews(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun l14LiveSummary() {
+        login("anna")
+        createLive("live1")
+        val bob = remote("bob", "live1")
+        val gifts = bob.getExtension(TUICommonDefine.ExtensionType.LIVE_GIFT_MANAGER) as TUILiveGiftManager
+        gifts.sendGift("live1", "2", 3, null); gifts.sendLike("live1", 4, null)
+        bob.sendTextMessage(TUIRoomDefine.RoomTextMessage().apply { textContent = "bye" }, null); idle()
+        LiveListStore.shared().endLive(null); idle()
+        val summary = LiveSummaryStore.create("live1").liveSummaryState.summaryData.value
+        assertEquals(listOf(1, 3, 1, 30, 4, 1), summary.run { listOf(totalViewers, totalGiftsSent, totalGiftUniqueSenders, totalGiftCoins, totalLikesReceived, totalMessageSent) })
     }
 }
