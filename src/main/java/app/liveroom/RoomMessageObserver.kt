@@ -29,7 +29,7 @@ class RoomMessageObserver(
         timestampInSecond = textMessage.timestampInSecond,
         messageType = BarrageType.TEXT,
         textContent = textMessage.textContent,
-        extensionInfo = textMessage.extensionInfo)
+        extensionInfo = textMessage.extensionInfo ?: emptyMap())
     )
   }
 

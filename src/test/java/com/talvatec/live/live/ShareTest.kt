@@ -1,7 +1,6 @@
 package com.talvatec.live.live
 
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import com.talvatec.live.Living.ShareBottomDialog
 import com.talvatec.live.R
@@ -30,9 +29,8 @@ class ShareTest {
 
     /** WeChat's answer to a share request, as the WeChat app hands it back. */
     private fun weChatAnswers(transaction: String, errCode: Int) {
-        val b = Bundle()
-        SendMessageToWX.Resp().apply { this.transaction = transaction; this.errCode = errCode }.toBundle(b)
-        Robolectric.buildActivity(WXEntryActivity::class.java, Intent().putExtras(b)).setup()
+        val resp = SendMessageToWX.Resp().apply { this.transaction = transaction; this.errCode = errCode }
+        Robolectric.buildActivity(WXEntryActivity::class.java, TestApp.weChatAnswer(resp)).setup()
     }
 
     @Test

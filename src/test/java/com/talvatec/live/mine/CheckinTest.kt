@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.talvatec.live.R
 import com.talvatec.live.TestApp
+import com.talvatec.live.cache.AppCacheManager
 import com.talvatec.live.activity.home.MainActivity
 import com.talvatec.live.fragment.home.HomeFragment
 import com.talvatec.live.utils.CheckInDialog
@@ -17,6 +18,7 @@ import com.talvatec.live.utils.CheckinManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +34,12 @@ import java.util.Calendar
 @Config(instrumentedPackages = ["com.tencent.mm.opensdk"])
 class CheckinTest {
     private val manager get() = CheckinManager(RuntimeEnvironment.getApplication())
+
+    /** The app's cache is one per process; bound to an earlier test's application it would read that one's check-in file. */
+    @Before
+    fun cacheOfThisApplication() {
+        AppCacheManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
 
     private fun serverSaysCheckedIn(): Boolean {
         var answer: Boolean? = null

@@ -97,7 +97,7 @@ class ProfileTest {
     @Test
     fun aiCustomerServiceLogsInWithTheConfiguredAppId() {
         val b = profile().binding!!
-        TestApp.idleUntil { b.llCustomerService.visibility == View.VISIBLE }
+        TestApp.idleUntil { b.tvUsername.text == "张伟" && b.llCustomerService.visibility == View.VISIBLE }
         b.llCustomerService.performClick()
         TestApp.idleUntil { shadowOf(main).peekNextStartedActivity() != null }
         val user = shadowOf(main).nextStartedActivity.getBundleExtra("user")!!

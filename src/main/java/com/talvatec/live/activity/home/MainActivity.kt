@@ -193,7 +193,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         currentFragment = target
 
         // 切换后刷新数据
-        if (target.isAdded) when (target) {
+        when (target) {
             is HomeFragment -> target.refreshData()
             is LiveFragment -> target.refreshData()
             is VideoFragment -> target.loadData()
