@@ -43,6 +43,10 @@ public final class LoginResponse {
     @Nullable
     @Expose
     public String refreshToken;
+    /** The server's word when it refuses a login (no token then). */
+    @Nullable
+    @Expose
+    public String message;
 
     public final int getShopID() {
         return this.shopID;

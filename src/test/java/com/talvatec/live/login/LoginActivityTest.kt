@@ -111,7 +111,7 @@ class LoginActivityTest {
         sendCode(a, "13800000061")
         a.binding.etVerificationCode.setText("000000".takeIf { it != BackendServer.lastSmsCode("13800000061") } ?: "111111")
         a.binding.btnSmsConfirm.performClick()
-        TestApp.idleUntil { ShadowToast.showedToast("登录失败") }
+        TestApp.idleUntil { ShadowToast.showedToast("验证码错误") }
         assertNull(started())
         assertFalse(TestApp.cache.isLogin)
 

@@ -32,7 +32,7 @@ class SmsLoginActivityTest {
         val code = BackendServer.lastSmsCode("13800000001")!!
         a.binding.etVerificationCode.setText(if (code == "000000") "111111" else "000000")
         a.binding.btnSmsLogin.performClick()
-        TestApp.idleUntil { ShadowToast.showedToast("登录失败，请检查验证码是否正确") }
+        TestApp.idleUntil { ShadowToast.showedToast("验证码错误") }
         assertFalse(TestApp.cache.isLogin)
 
         a.binding.etVerificationCode.setText(code)

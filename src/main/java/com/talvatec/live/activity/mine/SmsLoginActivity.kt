@@ -309,7 +309,7 @@ class SmsLoginActivity : BaseActivity<com.talvatec.live.databinding.ActivitySmsL
                         // 登录成功，显示成功对话框
                         showLoginSuccessDialog()
                     } else {
-                        Toast.makeText(this@SmsLoginActivity, "登录失败，请检查验证码是否正确", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(this@SmsLoginActivity, response.body()?.message ?: "登录失败，请检查验证码是否正确", Toast.LENGTH_SHORT).show()
                     }
                 } else {
                     Toast.makeText(this@SmsLoginActivity, "登录失败，请稍后重试", Toast.LENGTH_SHORT).show()
