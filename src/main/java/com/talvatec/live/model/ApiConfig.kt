@@ -286,7 +286,7 @@ class ApiConfig {
     @SerializedName("hideLive") private var hideLiveValue: Boolean? = null
 
     var hideLive: Boolean get() {
-        return false
+        return hideLiveValue ?: false
     }
 
     set(hideLive) {

@@ -111,4 +111,14 @@ class MainHomeTest {
             BackendServer.setConfig("forceUpdate", "false")
         }
     }
+
+    @Test
+    fun theConfigSwitchHidesTheLiveTab() {
+        try {
+            BackendServer.setConfig("hideLive", "true")
+            assertFalse(main().binding.bottomNavigation.menu.findItem(R.id.nav_live).isVisible)
+        } finally {
+            BackendServer.setConfig("hideLive", "false")
+        }
+    }
 }

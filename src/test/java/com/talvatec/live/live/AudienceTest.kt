@@ -63,7 +63,10 @@ class AudienceTest {
     }
 
     @After
-    fun leave() = opened.forEach { it.destroy() }
+    fun leave() {
+        opened.forEach { it.destroy() }
+        clean()
+    }
 
     /** The anchor's phone: live in [room] (which also makes its IM group). */
     private fun hostLive(room: String) {

@@ -22,6 +22,7 @@ import com.tencent.qcloud.tuicore.interfaces.TUICallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast
 @Config(qualifiers = "h2000dp")
 class HostingTest {
     @Before
+    @After
     fun clean() {
         IMCloud.reset()
         TUIRoomEngineImpl.reset()

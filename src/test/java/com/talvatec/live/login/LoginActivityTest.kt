@@ -111,7 +111,7 @@ class LoginActivityTest {
         sendCode(a, "13800000061")
         a.binding.etVerificationCode.setText("000000".takeIf { it != BackendServer.lastSmsCode("13800000061") } ?: "111111")
         a.binding.btnSmsConfirm.performClick()
-        TestApp.idleUntil { ShadowToast.showedToast("验证码错误") }
+        TestApp.idleUntil { ShadowToast.showedToast("验证码错误") || ShadowToast.showedToast("验证码已过期，请重新获取") } // the server's word
         assertNull(started())
         assertFalse(TestApp.cache.isLogin)
 
