@@ -11,7 +11,6 @@ import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
 import org.robolectric.Shadows.shadowOf
 
 /** What the app's tests share: the backend stand-in on this machine, waiting for answers, a logged-in user. */
@@ -19,14 +18,6 @@ object TestApp {
     /** Starts the backend stand-in once per sandbox; the app's base URL setting points at it. */
     fun backend() {
         if (BackendServer.baseUrl() == null) BackendServer.start(0)
-        // Each Robolectric sandbox has its own stand-in and ApiClient, but the base URL setting is the JVM's: point it,
-        // and an ApiClient built while another sandbox's stand-in held it, at this sandbox's stand-in.
-        System.setProperty("live.api.base", BackendServer.baseUrl())
-        val retrofit = ApiClient::class.java.getDeclaredField("retrofit").apply { isAccessible = true }
-        if ((retrofit.get(ApiClient) as Retrofit?)?.baseUrl()?.toString() != BackendServer.baseUrl()) {
-            retrofit.set(ApiClient, null)
-            ApiClient::class.java.getDeclaredField("svc").apply { isAccessible = true }.set(ApiClient, null)
-        }
     }
 
     val cache: AppCacheManager get() = AppCacheManager.getInstance(RuntimeEnvironment.getApplication())

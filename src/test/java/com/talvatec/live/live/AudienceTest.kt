@@ -96,6 +96,12 @@ class AudienceTest {
         return a
     }
 
+    /** Runs the main looper for [ms] of real time, for answers nothing on screen waits for. */
+    private fun settle(ms: Long = 1000) {
+        val until = System.currentTimeMillis() + ms
+        TestApp.idleUntil { System.currentTimeMillis() > until }
+    }
+
     private inline fun <reified T : Dialog> dialog(): T {
         TestApp.idleUntil { (ShadowDialog.getLatestDialog() as? T)?.isShowing == true }
         return ShadowDialog.getLatestDialog() as T
@@ -213,6 +219,7 @@ class AudienceTest {
     @Test
     fun aWatchTaskCountsDownAndIsRewarded() {
         val a = enter("13900000108")
+        settle() // the room's task list, asked for on entering, has come
         BackendServer.startTask(301, 702, 2)
         TestApp.idleUntil { a.findViewById<View>(R.id.tv_countdown).visibility == View.VISIBLE }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
@@ -231,8 +238,7 @@ class AudienceTest {
         TestApp.idleUntil { TestApp.rows("userTasks").any { it["userID"].asInt == uid && it.has("finished") } }
         TestApp.idleUntil { a.findViewById<View>(R.id.tv_countdown).visibility == View.GONE }
         BackendServer.startTask(301, 702, 1)
-        val until = System.currentTimeMillis() + 1500
-        TestApp.idleUntil { System.currentTimeMillis() > until }
+        settle()
         assertEquals(View.GONE, a.findViewById<View>(R.id.tv_countdown).visibility)
     }
 

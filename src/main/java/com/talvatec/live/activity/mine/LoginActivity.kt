@@ -788,7 +788,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                                 // 跳转首页
                                 proceedToMainActivity()
                             } else {
-                                Toast.makeText(this@LoginActivity, resp.message ?: "登录失败", Toast.LENGTH_LONG)
+                                Toast.makeText(this@LoginActivity, "登录失败", Toast.LENGTH_LONG)
                                     .show()
                             }
                         }
@@ -850,7 +850,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                                 // 跳转首页
                                 proceedToMainActivity()
                             } else {
-                                Toast.makeText(this@LoginActivity, "登录失败", Toast.LENGTH_LONG)
+                                Toast.makeText(this@LoginActivity, resp.message ?: "登录失败", Toast.LENGTH_LONG)
                                     .show()
                             }
                         }
