@@ -18,6 +18,7 @@ import com.talvatec.live.utils.CheckinManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,10 +37,18 @@ class CheckinTest {
     private val manager get() = CheckinManager(RuntimeEnvironment.getApplication())
 
     /** The app's cache is one per process; bound to an earlier test's application it would read that one's check-in file. */
+    private val instance = AppCacheManager::class.java.getDeclaredField("instance").apply { isAccessible = true }
+    private var before: Any? = null
+
     @Before
     fun cacheOfThisApplication() {
-        AppCacheManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        before = instance.get(null)
+        instance.set(null, null)
     }
+
+    /** Singletons that took the cache before keep it: it goes back as it was. */
+    @After
+    fun cacheBack() = instance.set(null, before)
 
     private fun serverSaysCheckedIn(): Boolean {
         var answer: Boolean? = null
