@@ -67,7 +67,7 @@ class LoginActivityTest {
         a.binding.btnSwitchPhone.performClick()
         a.binding.etPhoneNumber.setText(phone)
         a.binding.btnGetCode.performClick()
-        TestApp.idleUntil { ShadowToast.showedToast("验证码已发送，请注意查收") || ShadowToast.getTextOfLatestToast().startsWith("发送验证码失败") }
+        TestApp.idleUntil { ShadowToast.getTextOfLatestToast().let { it == "验证码已发送，请注意查收" || it.startsWith("发送验证码失败") } }
     }
 
     private fun smsLogin(a: LoginActivity, phone: String) {
