@@ -329,6 +329,10 @@ public final class BackendServer {
         if (name.equals("Video")) {
             JsonObject v = find("videos", x -> s(x, "videoID").equals(p.getOrDefault("id", "")));
             text = v == null ? "视频不存在" : s(v, "title");
+        } else if (name.equals("DeleteAccount") && u != null) { // its confirm deletes the account, then tells the app
+            text = "注销后，账号 " + s(u, "mobile") + " 的资料、积分和红包将无法找回。</p><button onclick=\"del()\">确认注销</button><script>"
+                    + "function del(){fetch('../User/Delete',{method:'POST',headers:{Authorization:'Bearer '+new URLSearchParams(location.search).get('kk')}})"
+                    + ".then(r=>r.json()).then(j=>WebViewJavascriptBridge.callHandler(j.code==0?'deleteSuccess':'showToast',{message:j.message}))}</script><p>";
         } else if (path.startsWith("H5/") && !pages.has(name)) {
             text = u == null ? "请先登录" : s(u, "nickname") + "：积分 " + i(u, "pointsRemaining") + "，已签到 "
                     + all("checkins", c -> i(c, "userID") == i(u, "userID")).size() + " 天";
@@ -422,7 +426,7 @@ public final class BackendServer {
             u.addProperty("serviceUrl", base + "H5/Service");
             u.addProperty("customerServiceNickName", s(u, "nickname"));
             u.addProperty("serviceFlag", 1);
-            u.addProperty("qrCode", base + "H5/applink?code=" + s(u, "exchangeID"));
+            u.addProperty("qrCode", Base64.getEncoder().encodeToString(qr(base + "H5/applink?code=" + s(u, "exchangeID"))));
             if (shop != null) { u.addProperty("shopTitle", s(shop, "shopTitle")); u.addProperty("servicePhone", s(shop, "servicePhone")); }
             return u;
         });
@@ -431,6 +435,11 @@ public final class BackendServer {
             if (!r.s("gender").isEmpty() && !r.s("gender").matches("男|女")) return fail(2, "性别只能是男或女");
             for (String k : new String[]{"nickname", "name", "gender"}) if (r.p.containsKey(k)) r.user.addProperty(k, r.s(k));
             return ok("保存成功", null);
+        });
+        on("User/Delete", 2, r -> {
+            users.remove(r.uid());
+            sessions.values().removeIf(se -> se.uid() == r.uid());
+            return ok("账号已注销", null);
         });
         on("User/Instructor", 1, r -> s(r.user, "instructor").isEmpty() ? "暂未分配专属辅导员"
                 : "专属辅导员：" + s(r.user, "instructor") + "\n联系电话：" + s(r.user, "instructorMobile"));

@@ -51,18 +51,18 @@ class QuestionnaireDetailDialog(context: Context, private val questionnaire: Que
     }
 
     private fun addQuestion(form: LinearLayout, no: Int, q: Questionnaire.Question) {
-        form.addView(TextView(context).apply {
+        form.addView(TextView(form.context).apply {
             text = "$no. ${q.title.orEmpty()}"
             setPadding(0, 24, 0, 8)
         })
         val choices = q.choices.orEmpty().split('|').map { it.trim() }.filter { it.isNotEmpty() }
         val answer: () -> String = when {
-            choices.isEmpty() || q.type == 3 -> EditText(context).also { form.addView(it) }.let { input -> { input.text.toString().trim() } }
-            q.type == 2 -> choices.map { c -> CheckBox(context).apply { text = c }.also { form.addView(it) } }
+            choices.isEmpty() || q.type == 3 -> EditText(form.context).also { form.addView(it) }.let { input -> { input.text.toString().trim() } }
+            q.type == 2 -> choices.map { c -> CheckBox(form.context).apply { text = c }.also { form.addView(it) } }
                 .let { boxes -> { boxes.filter { it.isChecked }.joinToString("|") { it.text } } }
-            else -> RadioGroup(context).also { g ->
+            else -> RadioGroup(form.context).also { g ->
                 form.addView(g)
-                choices.forEach { c -> g.addView(RadioButton(context).apply { text = c }) }
+                choices.forEach { c -> g.addView(RadioButton(form.context).apply { text = c }) }
             }.let { g -> { g.findViewById<RadioButton>(g.checkedRadioButtonId)?.text?.toString().orEmpty() } }
         }
         answers.add(answer)

@@ -52,16 +52,10 @@ class LiveBookingAdapter(
         private val btnBook: Button = itemView.findViewById(R.id.btn_book)
 
         init {
-            itemView.setOnClickListener {
-                val position = bindingAdapterPosition
-                if (position != RecyclerView.NO_POSITION) {
-                    listener.onItemClick(items[position])
-                }
-            }
             btnBook.setOnClickListener {
                 val position = bindingAdapterPosition
                 if (position != RecyclerView.NO_POSITION) {
-                    listener.onAppointmentClick(items[position])
+                    listener.onItemClick(items[position])
                 }
             }
         }

@@ -62,7 +62,7 @@ object WeChatShareUtil {
             
             // 创建请求
             val req = SendMessageToWX.Req()
-            req.transaction = "img" + System.currentTimeMillis() // 创建唯一的事务ID; no "_": no relay code, so no share task
+            req.transaction = buildTransaction("img") // 创建唯一的事务ID
             req.message = wxMediaMessage
             req.scene = scene
             req.userOpenId = userOpenId
@@ -113,7 +113,7 @@ object WeChatShareUtil {
 
             // 创建请求
             val req = SendMessageToWX.Req()
-            req.transaction = "text" + System.currentTimeMillis() // 创建唯一的事务ID; no "_": no relay code, so no share task
+            req.transaction = buildTransaction("text") // 创建唯一的事务ID
             req.message = wxMediaMessage
             req.scene = scene
 

@@ -29,7 +29,8 @@ class HomeVideoNewsTabSection @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
         tabVideo = findViewById(R.id.ll_tab_video)
-        tabNews = findViewById(R.id.ll_tab_news)
+        // The news tab uses the ll_news_more view as its click target.
+        tabNews = findViewById(R.id.ll_news_more)
         rvVideos = findViewById(R.id.rv_videos)
         rvNews = findViewById(R.id.rv_news)
         tvVideoTitle = findViewById(R.id.tv_today_video_title)

@@ -1,5 +1,7 @@
 package com.talvatec.live.home
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
@@ -57,6 +59,12 @@ class MainHomeTest {
                 count(b.homeVideoNewsSection.rvVideos) == 4 && count(b.homeVideoNewsSection.rvNews) == 3 &&
                 count(b.rvLiveBookingHome) == 3
         }
+        // booking a live that has not started (the first is on air) asks first, then books it on the server
+        val booked = TestApp.rows("bookings").size
+        b.rvLiveBookingHome.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.btn_book).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TestApp.idleUntil { TestApp.rows("bookings").size == booked + 1 }
+
         tags.getChildAt(0).performClick()
         val cat = shadowOf(a).nextStartedActivity
         assertEquals(VideoCategoryActivity::class.java.name, cat.component?.className)

@@ -109,6 +109,7 @@ class HostingTest {
     fun theListsMenuSwitchesBetweenOneAndTwoColumns() {
         tuiLogin("13900000403")
         val list = Robolectric.buildActivity(LiveListActivity::class.java).setup().get()
+        assertTrue(list.supportActionBar!!.isShowing) // the menu's bar
         fun columns() = list.window.decorView.all().filterIsInstance<GridLayout>().single().columnCount
         assertEquals(2, columns())
         shadowOf(list).clickMenuItem(R.id.action_single_column)

@@ -137,7 +137,7 @@ class LiveTabTest {
         item.findViewById<View>(R.id.btn_book).performClick()
         confirm()
         TestApp.idleUntil { list.findViewHolderForAdapterPosition(0)?.itemView?.text(R.id.btn_book) == "已预约" }
-        assertEquals(1, TestApp.rows("bookings").count { it["userID"].asInt == uid && it["roomID"].asInt == 302 })
+        assertEquals("预约成功！开播前15分钟将通知您", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -14,8 +14,10 @@ import com.talvatec.live.activity.mine.DelUserActivity
 import com.talvatec.live.activity.mine.LoginActivity
 import com.talvatec.live.activity.mine.PhoneBindActivity
 import com.talvatec.live.activity.mine.SettingsActivity
+import com.talvatec.live.network.ApiClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,14 +28,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** A20 Settings (compliance pages, log out, delete account) and A26 PhoneBindActivity's dialogs. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun settings(): SettingsActivity {
-        TestApp.loginAs()
+    private fun settings(phone: String = "13800000001"): SettingsActivity {
+        TestApp.loginAs(phone)
         var fetched = false
         TestApp.cache.fetchApiConfig("") { fetched = true; Unit }
         TestApp.idleUntil { fetched }
@@ -81,8 +85,9 @@ class AccountTest {
 
     @Test
     fun deleteAccountThroughTheH5Bridge() {
-        settings().binding.btnDeluser.performClick()
+        settings("13800000051").binding.btnDeluser.performClick()
         val token = TestApp.cache.token
+        val uid = TestApp.cache.user.id
         val d = Robolectric.buildActivity(DelUserActivity::class.java, next()).setup().get()
         val web = shadowOf(d.binding.webviewDeluser)
         TestApp.idleUntil { web.lastLoadedUrl != null }
@@ -90,9 +95,20 @@ class AccountTest {
         val bridge = web.getJavascriptInterface("JSAndroidBridge") as DelUserActivity.JsAndroidBridge
         bridge.handleJSBridgeMessage("showToast", """{"message":"确认注销"}""")
         assertEquals("确认注销", ShadowToast.getTextOfLatestToast())
+        // the page's confirm, sent as the page sends it: the account and its token are gone on the server
+        val page = URL(web.lastLoadedUrl)
+        val confirm = Regex("fetch\\('([^']+)'").find(page.readText())!!.groupValues[1]
+        (URL(page, confirm).openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            setRequestProperty("Authorization", "Bearer $token")
+            assertTrue(inputStream.reader().readText().contains("\"code\":0"))
+        }
+        assertEquals(401, ApiClient.apiService.getUserInfo("Bearer $token").execute().code())
         bridge.handleJSBridgeMessage("deleteSuccess", "{}")
         loginOpensAlone()
         assertTrue(d.isFinishing)
+        TestApp.loginAs("13800000051")
+        assertNotEquals(uid, TestApp.cache.user.id)
     }
 
     @Test

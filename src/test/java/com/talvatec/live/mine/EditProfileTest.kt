@@ -36,6 +36,7 @@ class EditProfileTest {
         TestApp.loginAs("13800000041")
         val info = Robolectric.buildActivity(PersonalInfoActivity::class.java).setup().get()
         TestApp.idleUntil { info.binding.tvNickname.text == "用户0041" }
+        assertEquals(View.VISIBLE, info.binding.ivCode.visibility) // the promotion code, decoded from the server's Base64
         val edit = editFrom(info)
         edit.binding.etNickname.setText("小明")
         edit.binding.etName.setText("王小明")

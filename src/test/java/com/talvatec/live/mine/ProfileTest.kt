@@ -111,6 +111,7 @@ class ProfileTest {
         val d = Robolectric.buildActivity(PersonCodeDialog::class.java).setup().get()
         val groups = d.findViewById<android.widget.LinearLayout>(R.id.ll_group_container)
         TestApp.idleUntil { groups.childCount == 2 }
+        assertTrue(d.imgCode.isShown) // beside the groups, not emptied with them
         d.findViewById<View>(R.id.btn_confirm).performClick()
         assertEquals("请先选择群！", ShadowToast.getTextOfLatestToast())
         d.findViewById<View>(R.id.btn_share).performClick()
