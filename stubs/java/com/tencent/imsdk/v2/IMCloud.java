@@ -1,6 +1,7 @@
 // Stand-in for the Tencent IM cloud (not served by any registry here): its public members stand for the IM server's REST
-// API (user signatures, group custom data push, sending as a user, reset); the rest is the in-memory state of all users,
-// friends, groups, conversations and messages that V2TIMManager and its sub-managers serve the logged-in user from.
+// API (user signatures, profiles, group custom data push, dismissing a group, sending as a user, reset); the rest is the
+// in-memory state of all users, friends, groups, conversations and messages that V2TIMManager and its sub-managers serve
+// the logged-in user from.
 package com.tencent.imsdk.v2;
 
 import android.os.Handler;
@@ -99,6 +100,28 @@ public final class IMCloud {
         V2TIMMessage m = newMessage(V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM, e);
         stamp(m, user(senderUserID), groupID, null);
         deliver(m, true);
+    }
+
+    /** The profile of {@code userID}; the room engine shares these accounts and takes names and avatars from here. */
+    public static synchronized V2TIMUserFullInfo getUserProfile(String userID) { return profile(userID); }
+
+    /** Sets the nickname and avatar of {@code userID}, as the room engine's setSelfInfo does. */
+    public static synchronized void setUserProfile(String userID, String nickName, String faceUrl) {
+        V2TIMUserFullInfo p = user(userID).p;
+        p.nickName = nickName;
+        p.faceUrl = faceUrl;
+    }
+
+    /** Dismisses the group as its owner (as the room engine ends a live's group); no-op for an unknown group. */
+    public static synchronized void dismissGroup(String groupID) {
+        Group g = groups.get(groupID);
+        if (g == null) return;
+        String owner = null;
+        for (V2TIMGroupMemberFullInfo m : g.m.values()) if (m.role == V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_OWNER) owner = m.userID;
+        V2TIMGroupMemberInfo op = member(g, owner);
+        groupEvent(g, l -> l.onGroupDismissed(groupID, op));
+        groups.remove(groupID);
+        groupApps.removeIf(x -> groupID.equals(x.groupID));
     }
 
     /** Forgets all users, groups, conversations and messages, and logs the app out. Listeners stay registered. */

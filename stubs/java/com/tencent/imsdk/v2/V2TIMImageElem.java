@@ -2,6 +2,8 @@
 package com.tencent.imsdk.v2;
 
 import android.graphics.BitmapFactory;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,11 +29,12 @@ public class V2TIMImageElem extends V2TIMElem {
         public void downloadImage(String path, V2TIMDownloadCallback cb) { save(bytes, path, cb); }
     }
 
+    /** Read from a stream: decodeFile reaches into the file's descriptor, which Robolectric's native graphics can't on Java 17. */
     static int[] bounds(String path) {
-        try {
+        try (InputStream in = new FileInputStream(path)) {
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, o);
+            BitmapFactory.decodeStream(in, null, o);
             return new int[]{Math.max(o.outWidth, 0), Math.max(o.outHeight, 0)};
         } catch (Throwable t) {
             return new int[2];

@@ -68,15 +68,17 @@ class AudienceTest {
         clean()
     }
 
+    private lateinit var anchorEngine: TUIRoomEngineImpl
+
     /** The anchor's phone: live in [room] (which also makes its IM group). */
     private fun hostLive(room: String) {
         val anchor = "anchor$room"
         val sig = IMCloud.genUserSig(anchor)
         V2TIMManager.getInstance().initSDK(RuntimeEnvironment.getApplication(), 0, null)
         V2TIMManager.getInstance().login(anchor, sig, null)
-        val engine = TUIRoomEngineImpl().apply { signIn(anchor, sig, null) }
+        anchorEngine = TUIRoomEngineImpl().apply { signIn(anchor, sig, null) }
         val live = TUILiveListManager.LiveInfo().apply { roomInfo.roomId = room; roomInfo.name = "春季养生大讲堂"; isPublicVisible = true }
-        (engine.getExtension(TUICommonDefine.ExtensionType.LIVE_LIST_MANAGER) as TUILiveListManager).startLive(live, null)
+        (anchorEngine.getExtension(TUICommonDefine.ExtensionType.LIVE_LIST_MANAGER) as TUILiveListManager).startLive(live, null)
     }
 
     private fun open(room: String): AudienceActivity {
@@ -274,6 +276,14 @@ class AudienceTest {
         s.tap(R.id.iv_send)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(3, msgs.childCount)
+    }
+
+    @Test
+    fun theRoomClosesWhenTheAnchorEndsTheLive() {
+        val a = enter("13900000112")
+        (anchorEngine.getExtension(TUICommonDefine.ExtensionType.LIVE_LIST_MANAGER) as TUILiveListManager).stopLive(null)
+        TestApp.idleUntil { a.isFinishing }
+        assertEquals("群解散，操作者: anchor301", a.findViewById<TextView>(R.id.tv_event).text.toString())
     }
 
     @Test

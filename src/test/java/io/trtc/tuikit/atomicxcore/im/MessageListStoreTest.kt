@@ -22,7 +22,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import java.awt.image.BufferedImage
 import java.io.File
+import javax.imageio.ImageIO
 
 /** L16: one conversation's messages as a chat screen uses them. */
 class MessageListStoreTest : ImTest() {
@@ -68,12 +71,14 @@ class MessageListStoreTest : ImTest() {
         assertEquals(listOf("m2", "m3", "m4"), s.texts())
     }
 
-    @Test fun sendEachKind() {
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) // native graphics, as the app's screenshot tests use: sizes are read there too
+    fun sendEachKind() {
         login("a")
         val mine = open("c2c_b")
         val bodies = mapOf(
             MessageType.TEXT to MessageBody(text = "hi"),
-            MessageType.IMAGE to MessageBody(originalImagePath = file("p.png", byteArrayOf(1, 2)).path),
+            MessageType.IMAGE to MessageBody(originalImagePath = File(RuntimeEnvironment.getApplication().filesDir, "p.png")
+                .apply { ImageIO.write(BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", this) }.path),
             MessageType.SOUND to MessageBody(soundPath = file("s.amr", byteArrayOf(3)).path, soundDuration = 4),
             MessageType.VIDEO to MessageBody(videoPath = file("v.mp4", byteArrayOf(5)).path, videoType = "mp4", videoDuration = 6,
                 videoSnapshotPath = file("v.jpg", byteArrayOf(7)).path),
@@ -89,6 +94,7 @@ class MessageListStoreTest : ImTest() {
         assertEquals(bodies.keys.toList(), got.map { it.messageType })
         val b = got.map { it.messageBody!! }
         assertEquals("hi", b[0].text)
+        assertEquals(3 to 2, b[1].originalImageWidth to b[1].originalImageHeight)
         assertEquals(4, b[2].soundDuration)
         assertEquals(6, b[3].videoDuration)
         assertEquals("d.txt", b[4].fileName)

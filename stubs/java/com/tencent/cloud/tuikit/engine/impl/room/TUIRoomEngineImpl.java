@@ -1,7 +1,9 @@
 // Stand-in for the Tencent room engine (not served by any registry here): an in-process engine. Rooms, online users,
 // seats and requests live in static state shared by every engine of the process (sharedInstance() is the app's;
 // a test may create more with new TUIRoomEngineImpl() and signIn), so an anchor and an audience member in one
-// process see each other. Results and events are posted to the main looper. Camera, microphone and views are plain state.
+// process see each other. Names and avatars are the users' IM profiles (IMCloud; the two share one account system),
+// and a live's IM group is ended on the IM cloud. Results and events are posted to the main looper. Camera,
+// microphone and views are plain state.
 package com.tencent.cloud.tuikit.engine.impl.room;
 
 import static com.tencent.cloud.tuikit.engine.common.TUICommonDefine.Error.*;
@@ -28,6 +30,7 @@ import com.tencent.cloud.tuikit.engine.room.TUIRoomEngine;
 import com.tencent.cloud.tuikit.engine.room.TUIRoomObserver;
 import com.tencent.imsdk.v2.IMCloud;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.liteav.beauty.TXBeautyManager;
 import com.tencent.trtc.TRTCCloud;
 import java.lang.reflect.InvocationTargetException;
@@ -51,7 +54,6 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
     private static Handler main;
     static final Map<String, Room> ROOMS = new LinkedHashMap<>();
     static final Map<String, TUIRoomEngineImpl> ONLINE = new HashMap<>();
-    static final Map<String, String[]> PROFILES = new HashMap<>();
     static final int ANY = 0, IN_ROOM = 1, ADMIN = 2, OWNER = 3;
     static int seq;
     private static TUIRoomEngineImpl shared;
@@ -93,7 +95,6 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
         for (Room r : ROOMS.values()) for (Room.Req x : r.requests.values()) main().removeCallbacks(x.timer);
         ROOMS.clear();
         ONLINE.clear();
-        PROFILES.clear();
         BattleImpl.BATTLES.clear();
         ConnectionImpl.PENDING.clear();
     }
@@ -156,8 +157,8 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
     String[] profile() { return profile(me); }
 
     static String[] profile(String userId) {
-        String[] p = PROFILES.get(userId);
-        return p == null ? new String[] {"", ""} : p;
+        V2TIMUserFullInfo p = IMCloud.getUserProfile(userId);
+        return new String[] {p.getNickName() == null ? "" : p.getNickName(), p.getFaceUrl() == null ? "" : p.getFaceUrl()};
     }
 
     UserInfo user() {
@@ -193,7 +194,6 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
             old.me = null;
         }
         me = userId;
-        PROFILES.putIfAbsent(userId, new String[] {"", ""});
         ok(cb);
     }
 
@@ -209,7 +209,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
     public void updateProfile(String userName, String avatarUrl, ActionCallback cb) {
         if (fail(cb, check(ANY))) return;
         String[] p = {userName == null ? "" : userName, avatarUrl == null ? "" : avatarUrl};
-        PROFILES.put(me, p);
+        IMCloud.setUserProfile(me, p[0], p[1]);
         for (Room r : ROOMS.values()) {
             for (SeatInfo s : r.seats) if (me.equals(s.userId)) sit(s);
             if (me.equals(r.info.roomInfo.ownerId)) {
@@ -322,7 +322,7 @@ public class TUIRoomEngineImpl extends TUIRoomEngine {
             if (m != by) m.emit(o -> o.onRoomDismissed(r.id(), TUIRoomDefine.RoomDismissedReason.BY_OWNER));
         }
         r.members.clear();
-        V2TIMManager.getInstance().dismissGroup(r.id(), null);
+        IMCloud.dismissGroup(r.id());
     }
 
     /** Publishes this user's audio/video state changes to room r; true when something changed. */
