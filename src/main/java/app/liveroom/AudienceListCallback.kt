@@ -30,6 +30,7 @@ class AudienceListCallback(
         newList.addAll(filtered)
         // Assigned once, so collectors see a single update with the merged list.
         flow.value = newList
+        viewModel.audienceCount.value = newList.size
         handler?.onSuccess()
     }
 }

@@ -71,7 +71,7 @@ class CoGuestStoreImpl(private val liveId: String) : CoGuestStore(), LiveRoomLis
         // one pending application is tracked, so a second call replaces the first.
         applicationRequest = roomEngine.takeSeat(
             seatIndex,
-            60,
+            requestType,
             RequestCallbackAdapter(this, callback)
         )
     }
@@ -132,7 +132,7 @@ class CoGuestStoreImpl(private val liveId: String) : CoGuestStore(), LiveRoomLis
             roomEngine.takeUserOnSeatByAdmin(
                 seatIndex,
                 userId,
-                60,
+                requestType,
                 CoGuestRequestCallback(this, callback)
             )!!
         // A new list is assigned so the StateFlow sees a changed value and notifies collectors.

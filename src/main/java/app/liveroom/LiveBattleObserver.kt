@@ -15,6 +15,8 @@ class LiveBattleObserver(private val store: BattleStoreImpl) : TUILiveBattleMana
         val inviteeList = battleInfo.inviteeList.map { user -> user.toBattleUserInfo() }
         // The inviter always comes first, followed by the invitees in the order received.
         store.getUserList().value = (listOf(inviter) + inviteeList)
+        // Scores start from this battle's own users, not the last battle's.
+        store.getBattleConfig().value = (listOfNotNull(battleInfo.inviter) + battleInfo.inviteeList).associate { it.userId to it.score }
         store.battleInfo.value = BattleInfo(
             battleId = battleInfo.battleId,
             config = BattleConfig(

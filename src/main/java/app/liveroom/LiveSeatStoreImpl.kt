@@ -29,7 +29,7 @@ class LiveSeatStoreImpl(internal val liveId: String) : LiveSeatStore(), LiveRoom
     internal val seatState get() = liveIdState
     internal val canvasState = MutableStateFlow(LiveCanvas())
     internal val userMapState = MutableStateFlow(mutableMapOf<String, Int>())
-    private val seatEventListeners = ListenerRegistry<LiveSeatListener>()
+    internal val seatEventListeners = ListenerRegistry<LiveSeatListener>()
     /**
      * Both observers hold this store; they are added in onRoomEnded and removed in onRoomRemoved.
      */

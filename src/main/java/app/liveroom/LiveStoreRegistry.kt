@@ -1,12 +1,20 @@
 package app.liveroom
 
+import io.trtc.tuikit.atomicxcore.api.BarrageStore
+import io.trtc.tuikit.atomicxcore.api.BattleStore
+import io.trtc.tuikit.atomicxcore.api.CoGuestStore
+import io.trtc.tuikit.atomicxcore.api.CoHostStore
+import io.trtc.tuikit.atomicxcore.api.GiftStore
+import io.trtc.tuikit.atomicxcore.api.LikeStore
+import io.trtc.tuikit.atomicxcore.api.LiveAudienceStore
 import io.trtc.tuikit.atomicxcore.api.LiveInfo
+import io.trtc.tuikit.atomicxcore.api.LiveSeatStore
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * The room stores of each live (live id -> store class name -> store). A store of an entered live is
- * attached (onRoomEntered) when it joins the map or when its live is entered; exit or release detaches
- * and drops the live's stores.
+ * The room stores of each live (live id -> store class name -> store). Entering a live creates its room
+ * stores, so they are attached (onRoomEntered) before the engine sends what a newcomer is told; a store
+ * made later is attached when it joins the map. Exit or release detaches and drops the live's stores.
  */
 class LiveStoreRegistry {
     val storeMap = ConcurrentHashMap<String, MutableMap<String, Any>>()
@@ -16,6 +24,8 @@ class LiveStoreRegistry {
     fun stores(liveId: String): MutableMap<String, Any> = storeMap.getOrPut(liveId) { RoomStores(liveId) }
 
     fun onLiveEntered(liveId: String) {
+        listOf(BarrageStore::create, BattleStore::create, CoGuestStore::create, CoHostStore::create, GiftStore::create,
+            LikeStore::create, LiveAudienceStore::create, LiveSeatStore::create).forEach { it(liveId) }
         if (entered.add(liveId)) listeners(liveId).forEach { it.onRoomEntered(liveId) }
     }
 

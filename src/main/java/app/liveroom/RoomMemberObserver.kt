@@ -1,16 +1,32 @@
 package app.liveroom
 
 import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine
+import com.tencent.cloud.tuikit.engine.room.TUIRoomEngine
 import com.tencent.cloud.tuikit.engine.room.TUIRoomObserver
+import io.trtc.tuikit.atomicxcore.api.DeviceControlPolicy
 import kotlinx.coroutines.flow.update
 
 class RoomMemberObserver(private val store: LiveSeatStoreImpl) : TUIRoomObserver() {
+    /** The local user's seat as last listed, so a change of its camera or microphone lock can be told. */
+    private var localSeat: TUIRoomDefine.SeatInfo? = null
 
     override fun onSeatListChanged(
         seatList: List<TUIRoomDefine.SeatInfo>,
         seatedList: List<TUIRoomDefine.SeatInfo>,
         leftList: List<TUIRoomDefine.SeatInfo>
     ) {
+        // The seat listeners hear an admin lock or unlock the local user's camera or microphone on its seat.
+        val old = localSeat
+        val seat = seatList.firstOrNull { it.userId == TUIRoomEngine.getSelfInfo().userId }
+        localSeat = seat
+        if (old == null || seat == null) return
+        val listeners = store.seatEventListeners
+        if (seat.isVideoLocked != old.isVideoLocked) listeners.notify {
+            if (seat.isVideoLocked) it.onLocalCameraClosedByAdmin() else it.onLocalCameraOpenedByAdmin(DeviceControlPolicy.UNLOCK_ONLY)
+        }
+        if (seat.isAudioLocked != old.isAudioLocked) listeners.notify {
+            if (seat.isAudioLocked) it.onLocalMicrophoneClosedByAdmin() else it.onLocalMicrophoneOpenedByAdmin(DeviceControlPolicy.UNLOCK_ONLY)
+        }
     }
 
     override fun onUserAudioStateChanged(

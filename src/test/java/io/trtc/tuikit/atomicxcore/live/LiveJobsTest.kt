@@ -61,6 +61,9 @@ import android.view.View
 import android.view.ViewGroup
 import com.tencent.cloud.tuikit.engine.common.TUIVideoView
 import io.trtc.tuikit.atomicxcore.api.LiveSummaryStore
+import io.trtc.tuikit.atomicxcore.api.LiveSeatListener
+import io.trtc.tuikit.atomicxcore.api.NoResponseReason
+import io.trtc.tuikit.atomicxcore.api.CoreViewType
 import io.trtc.tuikit.atomicxcore.api.SeatInfo
 import io.trtc.tuikit.atomicxcore.api.deprecated.LiveCoreViewDefine
 import org.robolectric.Robolectric
@@ -86,6 +89,18 @@ class LiveJobsTest : LiveTest() {
         assertEquals("", TUIRoomEngine.getSelfInfo().userId.orEmpty())
         login("anna")
         assertEquals("anna", TUIRoomEngine.getSelfInfo().userId)
+    }
+
+    @Test
+    fun l1ANicknameSetWithTheLoginStoreShowsOnSeatsAndBarrages() {
+        login("anna")
+        ok { LoginStore.shared.setSelfInfo(UserProfile(nickname = "Anna", avatarURL = "a.png"), it) }
+        createLive("live1", LiveInfo(liveId = "live1", maxSeatCount = 4, keepOwnerOnSeat = true))
+        val barrage = BarrageStore.create("live1")
+        ok { barrage.sendTextMessage("hi", null, it) }
+        val seat = LiveSeatStore.create("live1").liveSeatState.seatList.value.single().userInfo
+        assertEquals("Anna" to "a.png", seat.name to seat.avatarURL)
+        assertEquals("Anna", barrage.barrageState.messageList.value.single().sender.userName)
     }
 
     @Test
@@ -182,6 +197,27 @@ class LiveJobsTest : LiveTest() {
     }
 
     @Test
+    fun l4AGuestsSeatListenerHearsTheHostLockAndUnlockItsCameraAndMicrophone() {
+        val host = remoteLive("host", "live1")
+        host.requests(agree = true)
+        login("anna")
+        LiveListStore.shared().joinLive("live1", null); idle()
+        val seats = LiveSeatStore.create("live1")
+        val heard = mutableListOf<String>()
+        seats.addLiveSeatEventListener(object : LiveSeatListener() {
+            override fun onLocalCameraClosedByAdmin() { heard += "camera closed" }
+            override fun onLocalCameraOpenedByAdmin(policy: DeviceControlPolicy) { heard += "camera opened $policy" }
+            override fun onLocalMicrophoneClosedByAdmin() { heard += "microphone closed" }
+            override fun onLocalMicrophoneOpenedByAdmin(policy: DeviceControlPolicy) { heard += "microphone opened $policy" }
+        })
+        ok { seats.takeSeat(1, it) }
+        for ((audio, video) in listOf(false to true, true to true, true to false, false to false)) {
+            host.lockSeatByAdmin(1, TUIRoomDefine.SeatLockParams().apply { lockAudio = audio; lockVideo = video }, null); idle()
+        }
+        assertEquals(listOf("camera closed", "microphone closed", "camera opened UNLOCK_ONLY", "microphone opened UNLOCK_ONLY"), heard)
+    }
+
+    @Test
     fun l5HostTakesApplicationsAndInvites() {
         login("anna")
         createLive("live1")
@@ -216,8 +252,14 @@ class LiveJobsTest : LiveTest() {
         coGuest.addGuestListener(object : GuestListener() {
             override fun onHostInvitationReceived(hostUser: LiveUserInfo) { heard += "invited by ${hostUser.userId}" }
             override fun onGuestApplicationResponded(isAccept: Boolean, hostUser: LiveUserInfo) { heard += "answered $isAccept" }
+            override fun onGuestApplicationNoResponse(reason: NoResponseReason) { heard += "no answer $reason" }
         })
         val toHost = host.requests()
+        coGuest.applyForSeat(1, 5, null, null)
+        idleFor(4)
+        assertEquals(emptyList<String>(), heard)
+        idleFor(1)
+        assertEquals(listOf("no answer TIMEOUT"), heard)
         coGuest.applyForSeat(1, 0, null, null); idle()
         ok { coGuest.cancelApplication(it) }
         coGuest.applyForSeat(1, 0, null, null); idle()
@@ -227,7 +269,7 @@ class LiveJobsTest : LiveTest() {
         assertEquals(listOf("host", "anna"), coGuest.coGuestState.connected.value.map { it.userId })
         ok { coGuest.disconnect(it) }
         assertEquals(listOf("host"), coGuest.coGuestState.connected.value.map { it.userId })
-        assertEquals(listOf("answered false", "invited by host"), heard)
+        assertEquals(listOf("no answer TIMEOUT", "answered false", "invited by host"), heard)
     }
 
     @Test
@@ -296,6 +338,8 @@ class LiveJobsTest : LiveTest() {
         ok { battle.exitBattle(battleId, it) }
         assertEquals(emptyList<SeatUserInfo>(), battle.battleState.battleUsers.value)
         assertEquals(listOf("accepted bob", "started anna [bob]", "ended ALL_MEMBER_EXIT"), heard)
+        battle.requestBattle(BattleConfig(duration = 60, needResponse = true), listOf("bob"), 10, null); idle()
+        assertEquals(mapOf("anna" to 0, "bob" to 0), battle.battleState.battleScore.value)
     }
 
     @Test
@@ -442,6 +486,7 @@ class LiveJobsTest : LiveTest() {
         ok { DeviceStore.shared().openLocalCamera(true, it) }
         assertEquals(listOf("anna"), videoViews(view))
         createLive("live1", LiveInfo(liveId = "live1", maxSeatCount = 4, keepOwnerOnSeat = true, seatMode = TakeSeatMode.FREE))
+        assertEquals(listOf("anna"), videoViews(view))
         val bob = remote("bob", "live1")
         bob.takeSeat(1, 60, null); bob.openLocalCamera(true, TUIRoomDefine.VideoQuality.Q_720P, null); idle()
         assertEquals(listOf("anna", "bob"), videoViews(view).sorted())
@@ -449,6 +494,21 @@ class LiveJobsTest : LiveTest() {
         bob.leaveSeat(null); idle()
         assertEquals(listOf("anna"), videoViews(view))
         DeviceStore.shared().closeLocalCamera()
+    }
+
+    @Test
+    fun l13AViewerJoiningAnOngoingLiveGetsItsSeatsVideoAndAudience() {
+        val host = remoteLive("host", "live1")
+        host.takeSeat(0, 0, null); host.openLocalCamera(true, TUIRoomDefine.VideoQuality.Q_720P, null); idle()
+        val view = login("anna", CoreViewType.PLAY_VIEW)
+        view.setLiveId("live1")
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(view)
+        LiveListStore.shared().joinLive("live1", null); idle()
+        assertEquals(listOf("host"), videoViews(view))
+        assertEquals(listOf("host"), LiveSeatStore.create("live1").liveSeatState.seatList.value.map { it.userInfo.userId })
+        assertEquals(listOf("host"), CoGuestStore.create("live1").coGuestState.connected.value.map { it.userId })
+        val audience = LiveAudienceStore.create("live1").liveAudienceState
+        assertEquals(listOf("anna") to 1, audience.audienceList.value.map { it.userId } to audience.audienceCount.value)
     }
 
     /** The users whose video the view shows (its video views tagged with their seat). */

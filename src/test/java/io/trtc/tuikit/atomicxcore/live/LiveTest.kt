@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** What the live-store tests share: fresh IM and engine stand-ins, a logged-in caller, results of calls. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +33,7 @@ abstract class LiveTest {
 
     @Before
     fun resetStandIns() {
+        LiveListStore.shared().leaveLive(null) // the last test's live lets go of its stores
         idle()
         if (LoginStore.shared.loginState.loginStatus.value == LoginStatus.LOGINED) LoginStore.shared.logout(null)
         idle()
@@ -41,6 +43,9 @@ abstract class LiveTest {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets [seconds] pass on the main looper's clock. */
+    fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     /** The result of one call: "ok", or "code desc". */
     class Result : CompletionHandler {
