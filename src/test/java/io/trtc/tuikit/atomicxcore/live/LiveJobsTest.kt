@@ -332,9 +332,9 @@ class LiveJobsTest : LiveTest() {
         val battleId = battle.battleState.currentBattleInfo.value!!.battleId
         assertNotEquals("", battleId)
         assertEquals(listOf("anna", "bob"), battle.battleState.battleUsers.value.map { it.userId })
-        val fan = remote("fan", "live1")
-        (fan.getExtension(TUICommonDefine.ExtensionType.LIVE_GIFT_MANAGER) as TUILiveGiftManager).sendGift("live1", "2", 3, null); idle()
-        assertEquals(30, battle.battleState.battleScore.value["anna"])
+        val fan = remote("fan", "live2")
+        (fan.getExtension(TUICommonDefine.ExtensionType.LIVE_GIFT_MANAGER) as TUILiveGiftManager).sendGift("live2", "2", 3, null); idle()
+        assertEquals(30, battle.battleState.battleScore.value["bob"])
         ok { battle.exitBattle(battleId, it) }
         assertEquals(emptyList<SeatUserInfo>(), battle.battleState.battleUsers.value)
         assertEquals(listOf("accepted bob", "started anna [bob]", "ended ALL_MEMBER_EXIT"), heard)
