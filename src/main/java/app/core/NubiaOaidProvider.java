@@ -25,11 +25,14 @@ public class NubiaOaidProvider extends OaidProvider {
             ContentProviderClient client = context.getContentResolver().acquireContentProviderClient(uri);
             BaseBundle result = null;
             if (client != null) {
-                result = client.call("getOAID", null, null);
-                if (sdkInt >= 24) {
-                    client.release();
-                } else {
-                    client.release();
+                try {
+                    result = client.call("getOAID", null, null);
+                } finally {
+                    if (sdkInt >= 24) {
+                        client.release();
+                    } else {
+                        client.release();
+                    }
                 }
             }
             // -1 stands for no result or a missing code, so only an explicit 0 is read as success.
