@@ -162,6 +162,7 @@ class ContactListStoreImpl : ContactListStore() {
         info.groupType = groupType
         info.groupName = groupName
         info.notification = notice
+        info.introduction = introduction
         // A null memberList is passed on as null, not as an empty list.
         V2TIMManager.getGroupManager().createGroup(
             info,

@@ -2,7 +2,7 @@
 package com.tencent.imsdk.v2;
 
 public class V2TIMGroupInfo implements Cloneable {
-    String groupID, groupType, groupName, faceUrl, notification;
+    String groupID, groupType, groupName, faceUrl, notification, introduction;
     Integer addOpt, approveOpt;
     boolean allMuted;
     int memberCount, role, recvOpt;
@@ -17,6 +17,8 @@ public class V2TIMGroupInfo implements Cloneable {
     public void setFaceUrl(String v) { faceUrl = v; }
     public String getNotification() { return notification; }
     public void setNotification(String v) { notification = v; }
+    public String getIntroduction() { return introduction; }
+    public void setIntroduction(String v) { introduction = v; }
     public int getGroupAddOpt() { return addOpt == null ? 0 : addOpt; }
     public void setGroupAddOpt(int v) { addOpt = v; }
     public int getGroupApproveOpt() { return approveOpt == null ? 0 : approveOpt; }
