@@ -56,9 +56,9 @@ class ConversationListStoreImpl internal constructor() : ConversationListStore()
         // group ID. With neither prefix, or nothing after it, no call is made and the handler is
         // not invoked.
         val c2cId =
-            if (conversationID.startsWith("c2c_")) conversationID.replace("c2c_", "") else null
+            if (conversationID.startsWith("c2c_")) conversationID.removePrefix("c2c_") else null
         val groupId =
-            if (conversationID.startsWith("group_")) conversationID.replace("group_", "") else null
+            if (conversationID.startsWith("group_")) conversationID.removePrefix("group_") else null
         if (!c2cId.isNullOrEmpty()) {
             V2TIMManager.getMessageManager()
                 .clearC2CHistoryMessage(c2cId, ClearHistoryCallback(conversationID, handler))
@@ -160,9 +160,9 @@ class ConversationListStoreImpl internal constructor() : ConversationListStore()
         // state matches what was sent.
         val i = if (mute) 2 else 0
         val c2cId =
-            if (conversationID.startsWith("c2c_")) conversationID.replace("c2c_", "") else null
+            if (conversationID.startsWith("c2c_")) conversationID.removePrefix("c2c_") else null
         val groupId =
-            if (conversationID.startsWith("group_")) conversationID.replace("group_", "") else null
+            if (conversationID.startsWith("group_")) conversationID.removePrefix("group_") else null
         // Group IDs are checked before C2C IDs. An ID matching neither fails with 6017.
         if (!groupId.isNullOrEmpty()) {
             V2TIMManager.getMessageManager()
