@@ -106,7 +106,7 @@ class DeviceStoreImpl : DeviceStore() {
 
     override fun setOutputVolume(volume: Int) {
         logger.log(0, "setOutputVolume, volume: $volume")
-        roomEngine.trtcCloud.audioEffectManager.setVoiceCaptureVolume(volume)
+        roomEngine.trtcCloud.setAudioPlayoutVolume(volume)
         outputVolume.value = volume
     }
 
