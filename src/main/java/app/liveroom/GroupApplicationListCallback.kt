@@ -1,5 +1,7 @@
 package app.liveroom
 
+import android.os.Handler
+import android.os.Looper
 import com.tencent.imsdk.v2.V2TIMGroupApplication
 import com.tencent.imsdk.v2.V2TIMGroupApplicationResult
 import com.tencent.imsdk.v2.V2TIMManager
@@ -15,12 +17,14 @@ class GroupApplicationListCallback(
     private val handler: CompletionHandler?,
 ) : V2TIMValueCallback<V2TIMGroupApplicationResult> {
 
+    private var retries = 0
+
     override fun onError(i: Int, str: String?) {
-        // On 6015 the same request is sent again with a fresh callback. The handler hears nothing
-        // of this error, only of the later outcome.
-        if (i == 6015) {
+        // On 6015 (a request still in progress) the same request is sent again after half a second,
+        // at most five times. The handler hears nothing of those errors, only of the later outcome.
+        if (i == 6015 && retries++ < 5) {
             // Retry the request with the same store and handler.
-            V2TIMManager.getGroupManager().getGroupApplicationList(GroupApplicationListCallback(this.viewModel, this.handler))
+            Handler(Looper.getMainLooper()).postDelayed({ V2TIMManager.getGroupManager().getGroupApplicationList(this) }, 500)
             return
         }
         val completionHandler = this.handler
