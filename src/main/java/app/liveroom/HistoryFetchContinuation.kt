@@ -6,6 +6,7 @@ import com.tencent.imsdk.v2.V2TIMMessageListGetOption
 import io.trtc.tuikit.atomicxcore.api.MessageFetchOption
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun MessageListStoreImpl.fetchHistoryPage(
     v2Option: V2TIMMessageListGetOption,
@@ -14,7 +15,7 @@ suspend fun MessageListStoreImpl.fetchHistoryPage(
 ): Result<List<V2TIMMessage>> =
     runCatching {
         // Failures from the SDK call or from processing the list end up in the returned Result
-        // instead of being thrown.
+        // instead of being thrown; a cancellation is thrown again.
         suspendCancellableCoroutine<List<V2TIMMessage>> { continuation ->
             V2TIMManager.getMessageManager().getHistoryMessageList(v2Option, ListValueCallback(continuation))
         }.also { messages ->
@@ -26,4 +27,4 @@ suspend fun MessageListStoreImpl.fetchHistoryPage(
                 hasOlderMessages.value = false
             }
         }
-    }
+    }.onFailure { if (it is CancellationException) throw it }
