@@ -757,6 +757,10 @@ internal fun LiveCoreView.updateSeatLayout(newSeatLayout: SeatLayout) {
           )
         }
         tuiVideoViewMap[newRegion.userInfo.userId] = tuiVideoView
+        if (tuiVideoView.parent !== layoutMultiStreamLayer) {
+          tuiVideoView.tag = newRegion
+          layoutMultiStreamLayer.addView(tuiVideoView)
+        }
       }
       // Only geometry changes retag the view. The placeholder map is checked first, then the old
       // user's view. The new tag holds the new region, and requestLayout makes the layer lay it
