@@ -49,12 +49,14 @@ class LiveInfoChangeCollector(
             }
 
             // Observer
+            liveCoreView.liveCoreViewImplObserver?.let { TUIRoomEngine.sharedInstance().removeObserver(it) }
             liveCoreView.liveCoreViewImplObserver = LiveCoreViewObserver(liveCoreView)
             // The observer and battle listener are in place before the state job starts.
             TUIRoomEngine.sharedInstance().addObserver(liveCoreView.liveCoreViewImplObserver)
 
             // BattleStore.addBattleListener
             val battleStore = LiveStoreRegistry.shared.obtainStore<BattleStore>(liveCoreView.liveId)
+            liveCoreView.battleListenerImpl?.let { battleStore.removeBattleListener(it) }
             liveCoreView.battleListenerImpl = liveCoreView.BattleListenerImpl()
             battleStore.addBattleListener(liveCoreView.battleListenerImpl)
 
