@@ -15,6 +15,7 @@ class MessageMediaDownloadCallback(
     override fun onProgress(progressInfo: V2TIMElem.V2ProgressInfo) {
         // Multiplying before dividing keeps integer precision. For example, 512 of 2048 bytes
         // gives 25.
+        if (progressInfo.totalSize <= 0) return
         val progress = (progressInfo.currentSize * 100 / progressInfo.totalSize).toInt()
         MessageListStoreImpl.updateMessageStatus(manager, message.msgID, progress)
     }
