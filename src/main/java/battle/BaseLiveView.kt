@@ -72,6 +72,7 @@ abstract class BaseLiveView @JvmOverloads constructor(@JvmField val context: Con
             if (left > 0) timer.postDelayed(this, 1000)
         }
     }
+    private val reset = Runnable { battleManager.resetBattleState() }
 
     init {
         initView()
@@ -92,6 +93,8 @@ abstract class BaseLiveView @JvmOverloads constructor(@JvmField val context: Con
         super.onAttachedToWindow()
         addObserver()
         bind()
+        if (battleState.battleStarted.value == true) timer.post(tick)
+        if (battleState.showingResult.value == true) timer.postDelayed(reset, RESULT_MILLIS)
     }
 
     override fun onDetachedFromWindow() {
@@ -128,6 +131,7 @@ abstract class BaseLiveView @JvmOverloads constructor(@JvmField val context: Con
             if (users.isEmpty()) return
             endTime = info!!.endTime
             if (battleState.battleStarted.value != true) {
+                timer.removeCallbacks(reset)
                 battleState.showingResult.value = false
                 battleState.battleStarted.value = true
                 timer.post(tick)
@@ -140,7 +144,7 @@ abstract class BaseLiveView @JvmOverloads constructor(@JvmField val context: Con
             timer.removeCallbacks(tick)
             battleState.battleStarted.value = false
             battleState.showingResult.value = true
-            timer.postDelayed({ battleManager.resetBattleState() }, RESULT_MILLIS)
+            timer.postDelayed(reset, RESULT_MILLIS)
         }
     }
 
