@@ -18,6 +18,8 @@ import com.talvatec.live.activity.live.AudienceActivity
  */
 class CheckInResultDialog(context: Context, private val mMessage: String?) :
     Dialog(context, android.R.style.Theme_Translucent_NoTitleBar) {
+    private val hostContext: Context = context
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -65,7 +67,7 @@ class CheckInResultDialog(context: Context, private val mMessage: String?) :
         btnOk?.setOnClickListener { 
             dismiss()
             // 如果是从AudienceActivity显示的，同时关闭问卷列表
-            val activityContext = context
+            val activityContext = hostContext
             // Only an AudienceActivity host also closes its questionnaire list; the close icon
             // below just dismisses.
             if (activityContext is AudienceActivity) {
