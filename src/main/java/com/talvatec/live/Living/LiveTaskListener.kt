@@ -26,6 +26,7 @@ class LiveTaskListener(
 
     // 任务相关
     private var mCountDownTimer: CountDownTimer? = null
+    private var mMessageCountDownTimer: CountDownTimer? = null
     private var mIsCountdownRunning = false
     
     // 任务倒计时监听器
@@ -102,10 +103,10 @@ class LiveTaskListener(
         mTaskCountdownListener?.onCountdownStart(taskId, totalSeconds)
         
         // 取消之前的倒计时
-        mCountDownTimer?.cancel()
+        mMessageCountDownTimer?.cancel()
         
         // 创建倒计时
-        mCountDownTimer = object : CountDownTimer(totalSeconds * 1000L, 1000) {
+        mMessageCountDownTimer = object : CountDownTimer(totalSeconds * 1000L, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 mTaskCountdownListener?.onCountdownTick(taskId, millisUntilFinished)
             }
@@ -182,6 +183,8 @@ class LiveTaskListener(
         // task.
         mCountDownTimer?.cancel()
         mCountDownTimer = null
+        mMessageCountDownTimer?.cancel()
+        mMessageCountDownTimer = null
         mIsCountdownRunning = false
     }
 
