@@ -42,7 +42,7 @@ class QuestionnairePromptDialog(context: Context, private val mTitle: String) : 
         val ivClose = findViewById<ImageView>(R.id.iv_prompt_close)
 
         // 设置内容
-        tvTitle?.text = "《关于疫情防控信息登记》"
+        tvTitle?.text = "《$mTitle》"
 
         // 直接加入
         btnJoin?.setOnClickListener {
