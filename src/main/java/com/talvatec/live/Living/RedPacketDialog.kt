@@ -8,6 +8,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.widget.ImageView
+import android.widget.Toast
 import com.talvatec.live.R
 import com.talvatec.live.cache.AppCacheManager
 import com.talvatec.live.network.ApiClient
@@ -57,6 +58,7 @@ class RedPacketDialog(context: Context,private val redID : Int,val roomID: Strin
 
         val btOpen = findViewById<View>(R.id.btn_open_red_packet)
         btOpen?.setOnClickListener {
+            it.isEnabled = false
             // The token goes in the Authorization header as "Bearer <token>". redID and roomID
             // identify the packet to grab.
             ApiClient.getApiService().liveGabRoomRedPacked("Bearer ${AppCacheManager.getInstance(context).getToken()}",redID,roomID).enqueue(object :
@@ -84,6 +86,8 @@ class RedPacketDialog(context: Context,private val redID : Int,val roomID: Strin
                                 dismiss()
                             }
                         }
+                    } else {
+                        btOpen.isEnabled = true
                     }
                 }
 
@@ -95,6 +99,7 @@ class RedPacketDialog(context: Context,private val redID : Int,val roomID: Strin
                     // 显示错误信息
                     val msg = t.message
                     val data = "数据加载错误：$msg"
+                    Toast.makeText(context, data, Toast.LENGTH_SHORT).show()
                 }
             })
         }
