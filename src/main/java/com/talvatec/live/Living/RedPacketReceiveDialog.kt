@@ -150,6 +150,7 @@ class RedPacketReceiveDialog(context: Context,private val packetID: Int,private 
                     // 显示错误信息
                     val msg = t.message
                     val data = "数据加载错误：$msg"
+                    Toast.makeText(context, data, Toast.LENGTH_SHORT).show()
                 }
             })
         }
