@@ -53,7 +53,7 @@ class StarEffectView @JvmOverloads constructor(
         radius: Float,
         paint: Paint
     ) {
-        val spikes = 5  // Five points, 72 degrees apart, starting at 90 degrees
+        val spikes = 5  // Five points, each 144 degrees on from the last, starting at 90 degrees
 
         val path = Path()
         // Pi/2 in radians. On the y-down canvas the first vertex lies directly below the centre.
@@ -63,7 +63,7 @@ class StarEffectView @JvmOverloads constructor(
             val outerX = Math.cos(angle.toDouble()).toFloat() * radius + cx
             val outerY = Math.sin(angle.toDouble()).toFloat() * radius + cy
             if (i == 0) path.moveTo(outerX, outerY) else path.lineTo(outerX, outerY)
-            angle += 1.2566371f
+            angle += 2.5132742f
         }
         path.close()
 
@@ -84,6 +84,7 @@ class StarEffectView @JvmOverloads constructor(
     fun startEffect() {
         // Cancel any earlier animator first so it stops updating the list rebuilt below.
         stopEffect()
+        visibility = VISIBLE
         mStars.clear()
 
         var width = width
@@ -139,8 +140,8 @@ class StarEffectView @JvmOverloads constructor(
             addListener(object : android.animation.Animator.AnimatorListener {
                 override fun onAnimationStart(animation: android.animation.Animator) {}
                 override fun onAnimationEnd(animation: android.animation.Animator) {
-                    // The view is hidden when the burst ends or is cancelled, and this class never
-                    // makes it visible again.
+                    // The view is hidden when the burst ends or is cancelled; startEffect makes it
+                    // visible again.
                     visibility = GONE
                 }
                 override fun onAnimationCancel(animation: android.animation.Animator) {
