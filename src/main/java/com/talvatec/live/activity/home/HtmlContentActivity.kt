@@ -138,7 +138,7 @@ class HtmlContentActivity : BaseActivity<ActivityHtmlContentBinding>() {
 
             override fun onPageFinished(view: WebView, url: String) {
                 updateToolbarTitle(url)
-                // loadData for the error page fires onPageStarted, which clears loadFailed, so the
+                // Loading the error page fires onPageStarted, which clears loadFailed, so the
                 // error page finishing does not load itself again.
                 if (loadFailed) showLoadErrorPage()
                 super.onPageFinished(view, url)
@@ -195,12 +195,14 @@ class HtmlContentActivity : BaseActivity<ActivityHtmlContentBinding>() {
 
     private fun showLoadErrorPage() {
         ToastUtil.info(this, getString(R.string.h5_load_failed))
-        webView?.loadData(
+        webView?.loadDataWithBaseURL(
+            null,
             "<html><body style='text-align:center;padding-top:48px;font-family:sans-serif;color:#666;'>" +
                 "<h3>${getString(R.string.h5_load_failed)}</h3>" +
                 "</body></html>",
             "text/html",
-            "UTF-8"
+            "UTF-8",
+            null
         )
     }
 
