@@ -209,7 +209,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         liveItem?.isVisible = !hideLive
         liveItem?.isEnabled = !hideLive
         // If config hides live while the live tab is on screen, fall back to home.
-        if (hideLive && currentFragment === liveFragment) {
+        if (hideLive && liveFragment != null && currentFragment === liveFragment) {
             if (homeFragment == null) homeFragment = HomeFragment()
             switchTo(homeFragment!!, "HomeFragment")
             // Reset the debounce so the programmatic selection below is not swallowed by the 300
@@ -274,9 +274,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         liveFragment = supportFragmentManager.findFragmentByTag("LiveFragment") as? LiveFragment
         videoFragment = supportFragmentManager.findFragmentByTag("VideoFragment") as? VideoFragment
         profileFragment = supportFragmentManager.findFragmentByTag("ProfileFragment") as? ProfileFragment
-        // Hidden and shown states survive recreation, so the one visible tab is the one the user
+        // Hidden and shown states survive recreation, so the one tab not hidden is the one the user
         // was on.
-        currentFragment = allTabFragments.firstOrNull { it.isVisible }
+        currentFragment = allTabFragments.firstOrNull { !it.isHidden }
         // 从当前 Fragment 推断底部导航选中项
         currentFragment?.let { lastSelectedNavItemId = navItemForFragment(it) }
     }
