@@ -201,6 +201,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
                 this,
                 getString(R.string.not_binding_market_info)
             )
+            binding!!.swipeRefresh.isRefreshing = false
             return
         }
 
@@ -210,6 +211,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         val keyword = binding!!.searchHeader.commonSearchHeader.etSearch.text.toString().trim()
         if (keyword.isEmpty()) {
             Toast.makeText(this, "请输入搜索关键词", Toast.LENGTH_SHORT).show()
+            binding!!.swipeRefresh.isRefreshing = false
             return
         }
         
@@ -243,7 +245,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
                             // 根据关键词过滤结果
                             val filteredVideos = filterVideosByKeyword(todayVideos, currentKeyword)
                             adapterVideo.submitList(filteredVideos)
-                            updateEmptyView(filteredVideos.isNotEmpty())
+                            if (currentSelectedIndex == 1) updateEmptyView(filteredVideos.isNotEmpty())
                             
                             // 关闭下拉刷新动画
                             if (binding!!.swipeRefresh.isRefreshing) {
@@ -255,7 +257,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
                     override fun onFailure(errorMessage: String) {
                         runOnUiThread {
                             adapterVideo.submitList(emptyList())
-                            updateEmptyView(false)
+                            if (currentSelectedIndex == 1) updateEmptyView(false)
                             // Only the video tab shows a toast on failure. The news and live tabs
                             // just show the empty view.
                             Toast.makeText(this@SearchActivity, "搜索失败: $errorMessage", Toast.LENGTH_SHORT).show()
@@ -312,12 +314,12 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
                             val allRooms = if (response.isSuccessful && response.body() != null) response.body()!! else emptyList()
                             // 根据关键词过滤直播间
                             val filteredRooms = filterLiveRoomsByKeyword(allRooms, currentKeyword)
-                            // lives is the list handed to adapterLive.
+                            // adapterLive is handed a copy of lives in the same order.
                             // updateLiveRoomAppointmentStatus uses its indexes as adapter
                             // positions, so it is refilled in place rather than replaced.
                             lives.clear()
                             lives.addAll(filteredRooms)
-                            adapterLive.submitList(lives)
+                            adapterLive.submitList(lives.toList())
                             updateEmptyView(lives.isNotEmpty())
                             
                             // 关闭下拉刷新动画
@@ -390,7 +392,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
             override fun onItemClick(item: TodayVideo) {
                 val intent = Intent(this@SearchActivity, VideoWebviewActivity::class.java)
                 intent.putExtra("title", item.title)
-                intent.putExtra("sub", "视频ID: ${item.id} · 次播放")
+                intent.putExtra("sub", "视频ID: ${item.id} · ${item.hits}次播放")
                 intent.putExtra("video_url", item.videoUrl)
                 startActivity(intent)
             }
