@@ -71,7 +71,7 @@ class AudienceGroupListener(
         try {
             val customDataObj = JSONObject(customDataStr)
             val messageType = customDataObj.optInt("Type", 0)
-            val data = customDataObj.optString("Data", null)
+            val data = customDataObj.optString("Data", "{}")
             val dataObj = JSONObject(data)
 
             when (messageType) {
