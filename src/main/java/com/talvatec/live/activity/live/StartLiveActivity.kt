@@ -35,6 +35,8 @@ class StartLiveActivity : BaseActivity<ActivityStartLiveBinding>() {
      */
     private var roomEngine: TUIRoomEngine? = null
 
+    private var roomObserver: TUIRoomObserver? = null
+
     override fun getLayoutRes(): Int {
         return R.layout.activity_start_live
     }
@@ -53,7 +55,7 @@ class StartLiveActivity : BaseActivity<ActivityStartLiveBinding>() {
         roomEngine = TUIRoomEngine.sharedInstance()
         // Callbacks on the observer may arrive off the main thread, so each toast is posted with
         // runOnUiThread.
-        roomEngine?.addObserver(object : TUIRoomObserver() {
+        val observer = object : TUIRoomObserver() {
             override fun onKickedOffLine(message: String?) {
                 runOnUiThread {
                     Toast.makeText(this@StartLiveActivity, "您已被踢下线", Toast.LENGTH_SHORT).show()
@@ -66,7 +68,9 @@ class StartLiveActivity : BaseActivity<ActivityStartLiveBinding>() {
                     Toast.makeText(this@StartLiveActivity, "直播间已关闭", Toast.LENGTH_SHORT).show()
                 }
             }
-        })
+        }
+        roomObserver = observer
+        roomEngine?.addObserver(observer)
     }
 
     private fun setupClickListeners() {
@@ -139,5 +143,7 @@ class StartLiveActivity : BaseActivity<ActivityStartLiveBinding>() {
         // The room is destroyed with no callback when the screen closes, so the outcome is neither
         // logged nor shown. This call runs even if no room was created.
         roomEngine?.destroyRoom(null)
+        roomObserver?.let { roomEngine?.removeObserver(it) }
+        roomObserver = null
     }
 }
