@@ -30,8 +30,8 @@ class DedicatedCounselorActivity : BaseActivity<ActivityDedicatedCounselorBindin
         // The cached token is sent as a Bearer authorization header.
         apiService.getUserInstructor("Bearer ${cache.getToken()}").enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                // Only a successful response with a body replaces the loading text. Other
-                // responses leave it unchanged.
+                // Only a successful response with a body shows the counselor info. Other
+                // responses show a failure message.
                 if (response.isSuccessful && response.body() != null) {
                     try {
                         // string() consumes the body, so it can be read only once. The raw text is
@@ -40,6 +40,8 @@ class DedicatedCounselorActivity : BaseActivity<ActivityDedicatedCounselorBindin
                     } catch (_: Exception) {
                         binding!!.tvCounselorInfo.text = "解析辅导员信息失败"
                     }
+                } else {
+                    binding!!.tvCounselorInfo.text = "加载辅导员信息失败: ${response.code()}"
                 }
             }
 
