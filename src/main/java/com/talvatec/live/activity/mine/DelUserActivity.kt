@@ -245,10 +245,11 @@ class DelUserActivity : BaseActivity<ActivityDelUserBinding>() {
     private fun showLoadErrorPage() {
         ToastUtil.info(this, getString(R.string.h5_load_failed))
         // The error page is inline HTML, so showing it needs no network.
-        webView?.loadData(
+        webView?.loadDataWithBaseURL(
+            null,
             "<html><body style='text-align:center;padding-top:48px;font-family:sans-serif;color:#666;'>" +
                 "<h3>${getString(R.string.h5_load_failed)}</h3></body></html>",
-            "text/html", "UTF-8"
+            "text/html", "UTF-8", null
         )
     }
 
