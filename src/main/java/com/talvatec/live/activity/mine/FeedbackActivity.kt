@@ -1,9 +1,6 @@
 package com.talvatec.live.activity.mine
 
-import android.text.Editable
 import android.text.TextUtils
-import android.text.TextWatcher
-import android.util.Patterns
 import android.view.MenuItem
 import android.widget.Toast
 
@@ -50,29 +47,6 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
         binding!!.btnSubmit.setOnClickListener {
             submitFeedback()
         }
-        binding!!.editFeedbackContent.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-
-            }
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                s?.let {
-                    // If the content is longer than 11 characters and matches the phone pattern,
-                    // it is cut to its first 11 characters with the cursor at the end. setText
-                    // fires this listener again, but the length is then 11, so it does not repeat.
-                    if (it.length > 11 && Patterns.PHONE.matcher(s).matches()){
-                        binding!!.editFeedbackContent.setText(s.subSequence(0, 11))
-                        binding!!.editFeedbackContent.setSelection(11)
-                    }
-                }
-
-            }
-
-            override fun afterTextChanged(s: Editable?) {
-
-            }
-
-        })
     }
 
     /**
@@ -109,6 +83,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
      */
     private fun submitFeedbackToServer(feedbackType: String, feedbackContent: String, contactInfo: String) {
         // 显示加载状态
+        val originalButtonText = binding!!.btnSubmit.text
         binding!!.btnSubmit.text = "提交中..."
         // The button is disabled once the request starts, so repeated taps do not send duplicate
         // feedback.
@@ -134,6 +109,8 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
 
             override fun onFailure(code: Int, message: String?) {
                 runOnUiThread {
+                    binding!!.btnSubmit.text = originalButtonText
+                    binding!!.btnSubmit.isEnabled = true
                     // Code -1 is shown with the "提交失败: " prefix. Other codes show the server
                     // message as is, or an empty toast if it is null.
                     if (code == -1) {
