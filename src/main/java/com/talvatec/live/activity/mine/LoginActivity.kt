@@ -672,6 +672,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         val initSuccess = JVerificationInterface.isInitSuccess()
 
         if (!initSuccess) {
+            Toast.makeText(this, "一键登录功能初始化失败，请尝试其他登录方式", Toast.LENGTH_LONG).show()
             return
         }
 
@@ -854,6 +855,10 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                                     .show()
                             }
                         }
+                    } else {
+                        val errorMsg = "登录失败: 服务器响应异常(${response.code()})"
+                        Toast.makeText(this@LoginActivity, errorMsg, Toast.LENGTH_LONG)
+                            .show()
                     }
                 }
             }
@@ -1073,6 +1078,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
      */
     private fun startCountDown() {
         binding.btnGetCode.isEnabled = false
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(
             COUNTDOWN_TIME.toLong(), COUNTDOWN_INTERVAL.toLong()
         ) {
