@@ -43,5 +43,6 @@ class PersonCodeCallback(private val dialog: PersonCodeDialog) : Callback<apiJMo
     }
 
     override fun onFailure(call: Call<apiJModel>, t: Throwable) {
+        ToastUtil.info(dialog.applicationContext, t.message ?: t.toString())
     }
 }
