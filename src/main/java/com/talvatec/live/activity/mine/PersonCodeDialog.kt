@@ -112,6 +112,7 @@ class PersonCodeDialog : AppCompatActivity() {
                 }
 
                 override fun onFailure(call: Call<List<Group>>, t: Throwable) {
+                    ToastUtil.info(this@PersonCodeDialog, "加载群列表失败，请检查网络后重试！")
                 }
             })
 
