@@ -105,6 +105,7 @@ class PersonalInfoActivity : BaseActivity<ActivityPersonalInfoBinding>() {
      */
     private fun refreshPage(userInfo: UserInfo) {
         // Called with server data or the cached user; every field is overwritten on each call.
+        if (isFinishing || isDestroyed) return
         binding!!.tvUsername.text = userInfo.nickname
         binding!!.tvVipLevel.text = userInfo.membershipLevel
         binding!!.tvPhoneNumber.text = maskPhoneNumber(userInfo.mobile)
