@@ -1,7 +1,9 @@
 package com.talvatec.live.activity.mine
 
+import android.util.Log
 import android.view.MenuItem
 import android.webkit.WebSettings
+import android.widget.Toast
 import com.talvatec.live.R
 import com.talvatec.live.base.BaseActivity
 import com.talvatec.live.databinding.ActivityQualificationCertificateBinding
@@ -77,6 +79,10 @@ class QualificationCertificateActivity : BaseActivity<ActivityQualificationCerti
             }
             
             override fun onError(error: String) {
+                Log.e(TAG, "getShopQualification failed: $error")
+                runOnUiThread {
+                    Toast.makeText(this@QualificationCertificateActivity, error, Toast.LENGTH_SHORT).show()
+                }
             }
         })
     }
