@@ -47,6 +47,7 @@ class VideoCategoryActivity : BaseActivity<ActivityVideoCategoryBinding>() {
      */
     private var isLoading = false
     private var hasMoreData = true
+    private var loadGeneration = 0
     private lateinit var videoCategoryManager: VideoCategoryManager
     /**
      * 创建导航按钮
@@ -179,16 +180,19 @@ class VideoCategoryActivity : BaseActivity<ActivityVideoCategoryBinding>() {
 
         // 使用VideoCategoryManager加载下一页
         currentPage++
+        val generation = loadGeneration
         videoCategoryManager.getVideoList(categoryKey, currentPage, object : VideoCategoryManager.OnVideoLoadListener {
             override fun onError(error: String) {
                 isLoading = false
                 adapter.setLoading(false)
+                if (generation != loadGeneration) return
                 Toast.makeText(this@VideoCategoryActivity, "加载更多视频失败: $error", Toast.LENGTH_SHORT).show()
             }
 
             override fun onSuccess(videos: List<TodayVideo>) {
                 isLoading = false
                 adapter.setLoading(false)
+                if (generation != loadGeneration) return
 
                 if (videos.isNotEmpty()) {
                     // 追加新数据到现有列表
@@ -259,14 +263,17 @@ class VideoCategoryActivity : BaseActivity<ActivityVideoCategoryBinding>() {
         showLoading()
 
         // 使用VideoCategoryManager加载当前页数据
+        val generation = ++loadGeneration
         videoCategoryManager.getVideoList(categoryKey, currentPage, object : VideoCategoryManager.OnVideoLoadListener {
             override fun onError(error: String) {
+                if (generation != loadGeneration) return
                 hideLoading()
                 Toast.makeText(this@VideoCategoryActivity, "加载视频列表失败: $error", Toast.LENGTH_SHORT).show()
                 showEmptyView()
             }
 
             override fun onSuccess(videos: List<TodayVideo>) {
+                if (generation != loadGeneration) return
                 hideLoading()
                 if (videos.isEmpty()) {
                     showEmptyView()
