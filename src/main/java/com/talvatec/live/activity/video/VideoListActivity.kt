@@ -126,6 +126,7 @@ class VideoListActivity : BaseActivity<ActivityVideoListBinding>() {
                 // request.
                 override fun onError(error: String) {
                     isLoading = false
+                    currentPage--
                     adapter.setLoading(false)
                     Toast.makeText(
                         this@VideoListActivity,
