@@ -135,7 +135,7 @@ class AchievementAdapter(private val context: Context) : RecyclerView.Adapter<Ac
             viewGlow.visibility = View.VISIBLE
             val glowAnim = AnimationUtils.loadAnimation(
                 itemView.context,
-                android.R.anim.slide_in_left
+                android.R.anim.fade_in
             )
             glowAnim.duration = 1000
             // Two repeats in REVERSE mode make it play forward, back, then forward again. At 1000
