@@ -29,8 +29,12 @@ class CategoryAdapter(private val listener: OnCategoryClickListener) :
     }
 
     fun submitList(list: List<ProductCategory>?) {
+        if (selectedPosition >= 0 && selectedPosition < categories.size) {
+            categories[selectedPosition].isSelected = false
+        }
         categories.clear()
         list?.let { categories.addAll(it) }
+        selectedPosition = 0
         if (categories.isNotEmpty()) {
             // The first category starts selected. addAll keeps the caller's objects, so the flag
             // is set on them too.
