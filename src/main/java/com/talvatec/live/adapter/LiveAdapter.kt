@@ -43,6 +43,8 @@ class LiveAdapter @JvmOverloads constructor(
      */
     private val items = mutableListOf<LiveRoomItem>()
 
+    private var maxScheduledGeneration = 0
+
     fun interface OnItemClickListener {
         fun onItemClick(item: LiveRoomItem)
     }
@@ -54,11 +56,12 @@ class LiveAdapter @JvmOverloads constructor(
     // 使用DiffUtil优化列表更新
     fun submitList(list: List<LiveRoomItem>?) {
         // 异步执行DiffUtil计算
+        val runGeneration = ++maxScheduledGeneration
+        // oldList copies the current items and newList copies the input. A null input gives an
+        // empty newList, so the diff removes every row. The diff runs on a new thread against
+        // these copies.
+        val oldList = ArrayList(items)
         Thread {
-            // oldList copies the current items and newList copies the input. A null input gives an
-            // empty newList, so the diff removes every row. The diff runs on a new thread against
-            // these copies.
-            val oldList = ArrayList(items)
             val newList = ArrayList<LiveRoomItem>()
             if (list != null) {
                 newList.addAll(list)
@@ -69,6 +72,7 @@ class LiveAdapter @JvmOverloads constructor(
             // items is replaced before dispatchUpdatesTo, so the notified positions and counts
             // match the new list when RecyclerView rebinds.
             Handler(Looper.getMainLooper()).post {
+                if (runGeneration != maxScheduledGeneration) return@post
                 items.clear()
                 items.addAll(newList)
                 diffResult.dispatchUpdatesTo(this)
@@ -226,10 +230,10 @@ class LiveAdapter @JvmOverloads constructor(
         private fun fullBind(item: LiveRoomItem, listener: OnItemClickListener?, actionListener: OnActionClickListener?) {
             // Set room title and start time
             title?.text = item.roomTitle
-            if (dateTime != null && item.startTime != null) dateTime?.text = item.startTime
+            dateTime?.text = item.startTime
 
             // Set anchor name
-            if (bottomTitle != null && item.streamerName.isNotEmpty()) bottomTitle?.text = item.streamerName
+            bottomTitle?.text = item.streamerName
             
             // Set reserved count
             viewerCount?.text = item.reservatedCount.toString()
