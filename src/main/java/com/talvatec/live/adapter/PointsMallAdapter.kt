@@ -63,6 +63,7 @@ class PointsMallAdapter(private val listener: OnProductClickListener) :
                 // NO_POSITION means the holder is detached or its position is pending after a data
                 // change. Taps in that state do nothing.
                 if (position != RecyclerView.NO_POSITION) {
+                    val product = products[position]
                     // 添加点击动画
                     view.animate()
                         .scaleX(0.95f)
@@ -76,8 +77,8 @@ class PointsMallAdapter(private val listener: OnProductClickListener) :
                                 .start()
                             // The callback runs only when the 100 ms press-down animation ends, so
                             // it fires about 100 ms after the tap while the scale-back starts. It
-                            // uses the position captured at the tap.
-                            listener.onProductClick(products[position])
+                            // uses the product captured at the tap.
+                            listener.onProductClick(product)
                         }
                         .start()
                 }
