@@ -58,15 +58,16 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         if (!inflated && getLayoutRes() != 0) {
             // With getLayoutRes() returning 0 and no inflated binding, no content view is set and
             // binding stays null.
-            setContentView(android.view.View.inflate(this, getLayoutRes(), null))
+            val layoutRoot = android.view.View.inflate(this, getLayoutRes(), null)
+            setContentView(layoutRoot)
             if (type is ParameterizedType) {
                 val vbClass = type.actualTypeArguments.getOrNull(0)
                 if (vbClass is Class<*> && ViewBinding::class.java.isAssignableFrom(vbClass)) {
                     try {
                         val method = vbClass.getMethod("bind", View::class.java)
-                        // Binds against the android.R.id.content frame that holds the inflated
-                        // layout, not the inflated view itself.
-                        binding = method.invoke(null, findViewById<View>(android.R.id.content)) as VB
+                        // Binds against the inflated layout root itself, not the android.R.id.content
+                        // frame that holds it.
+                        binding = method.invoke(null, layoutRoot) as VB
                     } catch (e: Exception) {
                     }
                 }
