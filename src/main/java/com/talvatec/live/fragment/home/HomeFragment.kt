@@ -658,14 +658,16 @@ private lateinit var appointmentManager: AppointmentManager
             override fun onSuccess() {
                 // UI work from NetworkManager callbacks is moved onto the UI thread before views
                 // are touched.
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
+                    if (!isAdded) return@runOnUiThread
                     Toast.makeText(requireContext(), "预约成功！", Toast.LENGTH_SHORT).show()
                     bookingAdapter?.updateAppointmentStatus(roomID, true)
                 }
             }
 
             override fun onFailure(errorCode: Int, errorMessage: String?) {
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
+                    if (!isAdded) return@runOnUiThread
                     // For error code -1 the message is prefixed with a failure label; other codes
                     // show the server text as is.
                     if (errorCode == -1) {
@@ -1316,6 +1318,7 @@ private lateinit var appointmentManager: AppointmentManager
 
     /** 调用补领红包接口 */
     private fun receiveRedPacket(item: TodayVideo) {
+        val ctx = requireContext().applicationContext
         val api = ApiClient.getApiService()
         val token = "Bearer ${cache.token}"
         val videoId = item.id ?: ""
@@ -1327,7 +1330,7 @@ private lateinit var appointmentManager: AppointmentManager
                         try {
                             val json = Gson().toJson(res.data)
                             val obj = JSONObject(json)
-                            val msgApi = WXAPIFactory.createWXAPI(requireContext(), APPUtils.WECHAT_APP_ID, true)
+                            val msgApi = WXAPIFactory.createWXAPI(ctx, APPUtils.WECHAT_APP_ID, true)
                             val supportApi = msgApi.wxAppSupportAPI
                             // Below this wxAppSupportAPI level the business-view request is not
                             // sent and the user is asked to upgrade WeChat.
@@ -1366,19 +1369,19 @@ private lateinit var appointmentManager: AppointmentManager
                                         })
                                     }
                                 } else {
-                                    ToastUtil.info(requireContext(), "领取有误，请重试")
+                                    ToastUtil.info(ctx, "领取有误，请重试")
                                 }
                             } else {
-                                ToastUtil.info(requireContext(), "请升级微信")
+                                ToastUtil.info(ctx, "请升级微信")
                             }
                         } catch (ex: Exception) {
-                            ToastUtil.info(requireContext(), "订单有误")
+                            ToastUtil.info(ctx, "订单有误")
                         }
                         // Runs after any code-0 response, whether or not the WeChat request was
                         // sent or threw.
                         loadTodayVideos()
                     } else {
-                        ToastUtil.info(requireContext(), res.message)
+                        ToastUtil.info(ctx, res.message)
                     }
                 } else {
                     var err = "补领失败"
@@ -1388,12 +1391,12 @@ private lateinit var appointmentManager: AppointmentManager
                         val eb = response.errorBody()?.string()
                         if (eb != null) err = eb
                     } catch (_: IOException) {}
-                    ToastUtil.info(requireContext(), err)
+                    ToastUtil.info(ctx, err)
                 }
             }
 
             override fun onFailure(call: Call<apiJModel>, t: Throwable) {
-                ToastUtil.info(requireContext(), "网络错误，补领失败")
+                ToastUtil.info(ctx, "网络错误，补领失败")
             }
         })
     }
