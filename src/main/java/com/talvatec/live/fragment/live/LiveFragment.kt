@@ -39,6 +39,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
      */
     private val cache: AppCacheManager by lazy { AppCacheManager.getInstance(requireContext()) }
     private val allLiveRooms = ArrayList<LiveRoomItem>()
+    private var filterGeneration = 0
 
     private lateinit var liveManager: LiveManager
     
@@ -174,11 +175,13 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
     private fun filterLiveRoomsByStatus(status: LiveRoomItem.LiveStatus) {
         // Filtering runs off the UI thread. Every call builds a new list, so submitList never
         // receives the list it was given before.
+        val generation = ++filterGeneration
+        val snapshot = ArrayList(allLiveRooms)
         Thread {
             val filteredRooms = ArrayList<LiveRoomItem>()
             
             // 筛选符合条件的房间
-            for (room in allLiveRooms) {
+            for (room in snapshot) {
                 // Only an exact status match is kept. An empty result shows the empty view instead
                 // of the list.
                 if (room.status == status) {
@@ -187,7 +190,8 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
             }
             
             // 在主线程更新UI
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
+                if (generation != filterGeneration) return@runOnUiThread
                 // 显示或隐藏空状态
                 if (filteredRooms.isEmpty()) {
                     mask.visibility = View.VISIBLE                } else {
@@ -236,7 +240,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
                         for (liveRoom in data!!) {
                             rooms.add(LiveRoomItem(liveRoom))                        }
 
-                        requireActivity().runOnUiThread {
+                        activity?.runOnUiThread {
                             allLiveRooms.clear()
                             allLiveRooms.addAll(rooms)
                             // 根据当前选中的标签筛选列表
@@ -251,14 +255,14 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
                     }).start()
                 } else {
                     // 处理错误响应
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         stopRefreshAnimation()
                     }
                 }
             }
 
             override fun onFailure(call: Call<List<LiveRoom>>, t: Throwable) {
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     stopRefreshAnimation()
                 }
             }
@@ -350,7 +354,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
             // flag.
             if (item.roomId == roomID) {
                 item.isAppointed = isAppointed
-                adapter.notifyItemChanged(i)
+                adapter.notifyDataSetChanged()
                 break
             }
         }
