@@ -217,10 +217,10 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), GestureNavigatio
                     // Written back so that click handlers, which read cache.user when tapped, see
                     // the fresh shopID.
                     cache.user = userInfo
-                    // With no attached activity, the page is refreshed on the callback's own
-                    // thread.
+                    // Nothing is refreshed once the fragment is no longer attached.
+                    if (!isAdded) return
                     activity?.runOnUiThread {
-                        refreshPage()
+                        if (isAdded) refreshPage()
                     } ?: run {
                         refreshPage()
                     }
@@ -333,7 +333,9 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), GestureNavigatio
                     userInfo.avatar,
                     object : AiDeskCallback() {
                         override fun onError(code: Int, errorMsg: String?) {
-                            "$code: $errorMsg"
+                            activity?.runOnUiThread {
+                                context?.let { Toast.makeText(it, "$code: $errorMsg", Toast.LENGTH_SHORT).show() }
+                            }
                         }
                         override fun onSuccess() {
                             val intent: Intent = aIDesk.getChatIntent(requireContext())
@@ -356,7 +358,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), GestureNavigatio
             loadUserStatus()
 
             swipeRefreshLayout.setRefreshing(false)
-            Toast.makeText(requireContext(), "数据已刷新", Toast.LENGTH_SHORT).show()
+            if (isAdded) Toast.makeText(requireContext(), "数据已刷新", Toast.LENGTH_SHORT).show()
         }, 1000)
     }
     
