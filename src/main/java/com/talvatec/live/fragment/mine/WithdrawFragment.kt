@@ -164,6 +164,7 @@ class WithdrawFragment : BaseFragment<FragmentWithdrawBinding>() {
 
         // 模拟网络请求
         Handler(Looper.getMainLooper()).postDelayed({
+            if (!isAdded) return@postDelayed
             progressBar.visibility = View.GONE
 
             if (withdrawType == "alipay") {
@@ -250,37 +251,40 @@ class WithdrawFragment : BaseFragment<FragmentWithdrawBinding>() {
      */
     private fun performWithdraw(amount: Double, channel: Int) {
         progressBar.visibility = View.VISIBLE
+        val appContext = requireContext().applicationContext
 
         // 延迟 500ms 后发起提现请求
         Handler(Looper.getMainLooper()).postDelayed({
             // The spinner covers only the delay and is hidden before the request is sent.
             progressBar.visibility = View.GONE
 
-            ApiClient.apiService.withdraw("Bearer ${AppCacheManager.getInstance(requireContext()).token}", amount, channel).enqueue(object : Callback<apiJModel> {
+            ApiClient.apiService.withdraw("Bearer ${AppCacheManager.getInstance(appContext).token}", amount, channel).enqueue(object : Callback<apiJModel> {
                 override fun onResponse(call: Call<apiJModel>, response: Response<apiJModel>) {
                     if (response.isSuccessful && response.body() != null) {
                         val res = response.body()!!
                         // Code 0 means success; res.data is taken as the new balance.
                         if (res.code == 0) {
+                            // Unparseable or null data falls back to 0.0, e.g. "120.5" gives
+                            // 120.5.
+                            val newBal = try { res.data.toString().toDouble() } catch (_: Exception) { 0.0 }
+                            AppCacheManager.getInstance(appContext).user.amountRemaining = newBal
+                            AppCacheManager.getInstance(appContext).fetchUser(0)
+                            // A page closed before the answer shows nothing more.
+                            if (!isAdded) return
                             showSuccessDialog()
                             (activity as? WithdrawActivity)?.let {
-                                // Unparseable or null data falls back to 0.0, e.g. "120.5" gives
-                                // 120.5.
-                                val newBal = try { res.data.toString().toDouble() } catch (_: Exception) { 0.0 }
-                                AppCacheManager.getInstance(requireContext()).user.amountRemaining = newBal
-                                AppCacheManager.getInstance(requireContext()).fetchUser(0)
                                 it.setupBalanceView(newBal)
                                 it.loadData()
                             }
                         } else {
-                            ToastUtil.warning(requireContext(), "提现失败：${res.message}")
+                            ToastUtil.warning(appContext, "提现失败：${res.message}")
                         }
                     } else {
-                        ToastUtil.warning(requireContext(), "提现失败")
+                        ToastUtil.warning(appContext, "提现失败")
                     }
                 }
                 override fun onFailure(call: Call<apiJModel>, t: Throwable) {
-                    ToastUtil.warning(requireContext(), "提现失败：${t.message}")
+                    ToastUtil.warning(appContext, "提现失败：${t.message}")
                 }
             })
         }, 500)
