@@ -170,6 +170,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>() {
     }
 
     private fun receiveRedPacket(item: TodayVideo) {
+        val ctx = requireContext().applicationContext
         ApiClient.getApiService().receiveRed("Bearer ${cache.token}", item.id ?: "")
             .enqueue(object : Callback<apiJModel> {
                 override fun onResponse(call: Call<apiJModel>, response: Response<apiJModel>) {
@@ -181,7 +182,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>() {
                                 // with JSONObject whatever its runtime type.
                                 val dataJson = Gson().toJson(result.data)
                                 val json = JSONObject(dataJson)
-                                val api: IWXAPI = WXAPIFactory.createWXAPI(requireContext(), APPUtils.WECHAT_APP_ID, true)
+                                val api: IWXAPI = WXAPIFactory.createWXAPI(ctx, APPUtils.WECHAT_APP_ID, true)
                                 // Below this WeChat support level the transfer request is not sent
                                 // and the user is asked to upgrade.
                                 if (api.getWXAppSupportAPI() >= 620889344) {
@@ -220,26 +221,26 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>() {
                                                 })
                                         }
                                     } else {
-                                        ToastUtil.info(requireContext(), "领取有误，请重试")
+                                        ToastUtil.info(ctx, "领取有误，请重试")
                                     }
                                 } else {
-                                    ToastUtil.info(requireContext(), "请升级微信")
+                                    ToastUtil.info(ctx, "请升级微信")
                                 }
                             } catch (e: Exception) {
-                                ToastUtil.info(requireContext(), "订单有误")
+                                ToastUtil.info(ctx, "订单有误")
                             }
                             // Reload runs after every code-0 response, whether sendReq succeeded,
                             // failed or threw.
                             adapter?.let { loadVideoData(it) }
                         } else {
-                            ToastUtil.info(requireContext(),result.message)
+                            ToastUtil.info(ctx,result.message)
                         }
                     } else {
-                        ToastUtil.info(requireContext(),"补领失败")
+                        ToastUtil.info(ctx,"补领失败")
                     }
                 }
                 override fun onFailure(call: Call<apiJModel>, t: Throwable) {
-                    ToastUtil.info(requireContext(),"网络错误，补领失败")
+                    ToastUtil.info(ctx,"网络错误，补领失败")
                 }
             })
     }
