@@ -2,19 +2,20 @@ package com.talvatec.live.model
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
+import java.lang.ref.WeakReference
 
 class FragmentStateViewModel : ViewModel() {
-    private val fragmentMap = HashMap<String, Fragment>()
+    private val fragmentMap = HashMap<String, WeakReference<Fragment>>()
     var currentFragmentTag: String? = null
     
     fun getFragment(tag: String): Fragment? {
-        return fragmentMap[tag]
+        return fragmentMap[tag]?.get()
     }
     
     /**
-     * Saving under an existing tag replaces the earlier fragment, and unknown tags read as null.
+     * Saving under an existing tag replaces the earlier fragment, and unknown or collected tags read as null.
      */
     fun saveFragment(tag: String, fragment: Fragment) {
-        fragmentMap[tag] = fragment
+        fragmentMap[tag] = WeakReference(fragment)
     }
 }
