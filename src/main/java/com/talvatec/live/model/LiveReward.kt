@@ -3,9 +3,9 @@ package com.talvatec.live.model
 class LiveReward {
     var time: String? = null
         get() {
-            // Skips the first five characters, so a stored value shorter than five characters
-            // throws.
-            return field?.substring(5) ?: ""
+            // Skips the first five characters; a stored value shorter than five characters
+            // yields an empty string.
+            return field?.drop(5) ?: ""
         }
 
     var reward: String? = null
