@@ -67,7 +67,7 @@ class SafeWebViewClient : WebViewClient() {
                 "}" +
                 "});" +
                 "});" +
-                "observer.observe(document.body, {" +
+                "observer.observe(document, {" +
                 "childList: true," +
                 "subtree: true" +
                 "});" +
