@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import com.talvatec.live.utils.APPUtils
 import com.google.gson.GsonBuilder
 import java.io.File
@@ -34,6 +35,7 @@ public object ApiClient {
      * Returns the cached instance when present; otherwise init() must have run first, or an
      * IllegalStateException is thrown.
      */
+    @Synchronized
     private fun getRetrofit(): Retrofit {
         if (retrofit != null) {
             return retrofit!!
@@ -41,7 +43,7 @@ public object ApiClient {
         val localContext = context ?: throw IllegalStateException("ApiClient not initialized. Call init() first.")
         val gson = GsonBuilder().setLenient().setDateFormat("yyyy-MM-dd HH:mm:ss").create()
         val loggingInterceptor = HttpLoggingInterceptor { message ->
-            sanitizeHttpLog(message)
+            Log.d(HTTP_LOG_TAG, sanitizeHttpLog(message))
         }
         loggingInterceptor.redactHeader("Authorization")
         loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
