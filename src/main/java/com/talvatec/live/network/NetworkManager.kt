@@ -202,7 +202,11 @@ class NetworkManager private constructor(context: Context) {
                     val result = response.body()!!
                     if (result.code == 0) {
                         callback.onSuccess(result.data)
+                    } else {
+                        callback.onError("获取用户签名失败")
                     }
+                } else {
+                    callback.onError("获取用户签名失败")
                 }
             }
             
@@ -231,6 +235,8 @@ class NetworkManager private constructor(context: Context) {
                     } else {
                         callback.onFailure(result.code, result.message)
                     }
+                } else {
+                    callback.onFailure(-1, "预约直播失败")
                 }
             }
             
@@ -257,6 +263,8 @@ class NetworkManager private constructor(context: Context) {
                     // A missing contents field is turned into an empty string, so onSuccess never
                     // receives null.
                     callback.onSuccess(data.contents ?: "")
+                } else {
+                    callback.onError("获取商家介绍失败")
                 }
             }
 
@@ -281,6 +289,8 @@ class NetworkManager private constructor(context: Context) {
                     // A missing contents field becomes an empty string, as for the shop
                     // introduction.
                     callback.onSuccess(data.contents ?: "")
+                } else {
+                    callback.onError("获取商家资质失败")
                 }
             }
 
@@ -554,6 +564,8 @@ class NetworkManager private constructor(context: Context) {
             override fun onResponse(call: Call<List<com.talvatec.live.model.StringStringKeyValuePair>>, response: Response<List<com.talvatec.live.model.StringStringKeyValuePair>>) {
                 if (response.isSuccessful && response.body() != null) {
                     callback?.onSuccess(response.body()!!)
+                } else {
+                    callback?.onError("获取一级菜单类型项失败")
                 }
             }
 
