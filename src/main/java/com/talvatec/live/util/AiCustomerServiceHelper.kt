@@ -63,7 +63,7 @@ object AiCustomerServiceHelper {
             user.avatar,
             object : AiDeskCallback() {
                 override fun onError(code: Int, message: String) {
-                    "$code: $message"
+                    ToastUtil.info(context, "$code: $message")
                 }
 
                 override fun onSuccess() {
