@@ -202,8 +202,12 @@ class CheckinManager(context: Context) {
         val calendar = Calendar.getInstance()
         calendar.time = today
         calendar.add(Calendar.DAY_OF_MONTH, 0)
-        // Adding zero days leaves the calendar at now, so this is true only when targetDate is not
-        // earlier than the current instant.
+        calendar.set(Calendar.HOUR_OF_DAY, 0)
+        calendar.set(Calendar.MINUTE, 0)
+        calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
+        // The calendar is moved to the start of today, so this is true only when targetDate is not
+        // earlier than today's local midnight.
         return !targetDate.before(calendar.time)
     }
 
@@ -220,9 +224,9 @@ class CheckinManager(context: Context) {
 
             // 计算日期差（毫秒转天）
             val diff = abs(todayDate.time - lastDate.time)
-            // One day is 86,400,000 ms. Two dates parsed at midnight one day apart give 1. abs()
-            // makes the order of the dates irrelevant.
-            val days = diff / (1000 * 60 * 60 * 24)
+            // One day is 86,400,000 ms, rounded to the nearest day so a daylight-saving shift still
+            // gives 1 for dates one day apart. abs() makes the order of the dates irrelevant.
+            val days = Math.round(diff.toDouble() / (1000 * 60 * 60 * 24))
 
             // Only a gap of exactly one day extends the stored streak. Any other gap, or a parse
             // failure, restarts it at 1.
