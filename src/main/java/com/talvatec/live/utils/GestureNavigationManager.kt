@@ -84,7 +84,12 @@ class GestureNavigationManager(context: Context) {
      */
     fun attachToView(view: View) {
         // This replaces any touch listener already set on the view.
-        view.setOnTouchListener { _, event -> gestureDetector.onTouchEvent(event) }
+        // The view's own handling runs next; a down that it leaves unconsumed is taken, so the rest
+        // of the gesture still arrives.
+        view.setOnTouchListener { v, event ->
+            gestureDetector.onTouchEvent(event) || v.onTouchEvent(event) ||
+                event.actionMasked == MotionEvent.ACTION_DOWN
+        }
     }
 
     /**
