@@ -55,7 +55,6 @@ class JLoginHelper(context: Context) {
             }, object : AuthPageEventListener() {
                 override fun onEvent(cmd: Int, msg: String?) {
                     Log.d(TAG, "一键登录页面事件: cmd=$cmd")
-                    loginToken = ""
                 }
             })
     }
