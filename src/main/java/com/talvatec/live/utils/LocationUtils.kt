@@ -142,8 +142,10 @@ object LocationUtils {
         try {
             lm.requestLocationUpdates(provider, 0L, 0f, listener, Looper.getMainLooper())
         } catch (se: SecurityException) {
+            finished[0] = true
             locationCallback.onLocationError("missing location permission")
         } catch (e: Exception) {
+            finished[0] = true
             locationCallback.onLocationError(e.message ?: "location error")
         }
     }
