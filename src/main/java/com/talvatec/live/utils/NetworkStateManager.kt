@@ -120,11 +120,11 @@ class NetworkStateManager(context: Context) {
 
     // 通知监听器网络错误
     private fun notifyNetworkError(message: String) {
-        listeners.forEach { it.onNetworkError(message) }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onNetworkError(message) }
     }
 
     private fun notifyNetworkStateChange(isAvailable: Boolean) {
-        listeners.forEach {
+        synchronized(listeners) { listeners.toList() }.forEach {
             if (isAvailable) {
                 it.onNetworkAvailable()
             } else {
@@ -205,11 +205,11 @@ class NetworkStateManager(context: Context) {
 
     // 提供添加/移除监听器的方法
     fun addNetworkStateListener(listener: OnNetworkStateChangeListener) {
-        listeners.add(listener)
+        synchronized(listeners) { listeners.add(listener) }
     }
 
     fun removeNetworkStateListener(listener: OnNetworkStateChangeListener) {
-        listeners.remove(listener)
+        synchronized(listeners) { listeners.remove(listener) }
     }
 
     // 网络重试机制
@@ -219,7 +219,7 @@ class NetworkStateManager(context: Context) {
 
     /**
      * The delay grows linearly: 1 s, 2 s, 3 s. With maxRetries = 3 there are up to four attempts
-     * over about 6 s of waiting. Retries run on the main thread, while the first attempt runs on
+     * over about 6 s of waiting. Retries run on a new background thread, while the first attempt runs on
      * the caller's thread.
      */
     private fun executeWithRetry(task: NetworkTask, maxRetries: Int, currentRetry: Int) {
@@ -236,9 +236,9 @@ class NetworkStateManager(context: Context) {
         } catch (e: Exception) {
             // A maxRetries of zero or less means one attempt, then onError.
             if (currentRetry < maxRetries) {
-                // 延迟后在主线程重试
+                // 延迟后在后台线程重试
                 Handler(Looper.getMainLooper()).postDelayed({
-                    executeWithRetry(task, maxRetries, currentRetry + 1)
+                    Thread { executeWithRetry(task, maxRetries, currentRetry + 1) }.start()
                 }, (currentRetry + 1) * 1000L)
             } else {
                 task.onError("网络请求失败，已重试 $maxRetries 次")
