@@ -17,7 +17,7 @@ class ThemeManager(context: Context) {
 		private const val KEY_DYNAMIC_BACKGROUND = "dynamic_background_enabled"
     }
     private val preferences: SharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
-    private val context: Context = context.applicationContext
+    private val context: Context = context
     private var listener: OnThemeChangeListener? = null
 
 
