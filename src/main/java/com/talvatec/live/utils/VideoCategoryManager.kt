@@ -46,6 +46,8 @@ class VideoCategoryManager(context: Context?) {
                     // onSuccess is called only for a successful HTTP status with a non-null body.
                     if (response.isSuccessful() && response.body() != null) {
                         listener?.onSuccess(response.body()!!)
+                    } else {
+                        listener?.onError("请求失败: " + response.code())
                     }
                 }
 
@@ -87,6 +89,8 @@ class VideoCategoryManager(context: Context?) {
                             todayVideos.add(video)
                         }
                         listener?.onSuccess(todayVideos)
+                    } else {
+                        listener?.onError("请求失败: " + response.code())
                     }
                 }
 
