@@ -81,7 +81,6 @@ class WeChatLoginHelper(context: Context) {
     fun performWeChatLogin(state: String) {
         // 检查是否已安装微信
         if (!isWeChatInstalled()) {
-            Toast.makeText(appContext, "请先安装微信客户端", Toast.LENGTH_SHORT).show()
             return
         }
         
