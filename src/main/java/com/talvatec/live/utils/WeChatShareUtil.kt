@@ -55,10 +55,23 @@ object WeChatShareUtil {
             wxMediaMessage.mediaObject = wxImage
             
             // 缩略图处理 - 缩小图片以满足微信的32KB限制
-            val thumbBitmap = Bitmap.createScaledBitmap(bitmap, 600, 800, true)
-            // The thumbnail is always scaled to 600x800 before compression, whatever the source
-            // size.
-            wxMediaMessage.thumbData = bitmapToByteArray(thumbBitmap)
+            val scale = minOf(600f / bitmap.width, 800f / bitmap.height)
+            var thumbBitmap = Bitmap.createScaledBitmap(
+                bitmap,
+                maxOf(1, (bitmap.width * scale).toInt()),
+                maxOf(1, (bitmap.height * scale).toInt()),
+                true
+            )
+            var thumbData = bitmapToByteArray(thumbBitmap)
+            while (thumbData.size > 32 * 1024 && thumbBitmap.width > 1 && thumbBitmap.height > 1) {
+                thumbBitmap = Bitmap.createScaledBitmap(
+                    thumbBitmap, thumbBitmap.width / 2, thumbBitmap.height / 2, true
+                )
+                thumbData = bitmapToByteArray(thumbBitmap)
+            }
+            // The thumbnail keeps the source aspect ratio within 600x800 and is halved until it
+            // compresses under 32KB.
+            wxMediaMessage.thumbData = thumbData
             
             // 创建请求
             val req = SendMessageToWX.Req()
