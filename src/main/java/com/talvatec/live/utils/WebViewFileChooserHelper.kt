@@ -213,7 +213,11 @@ class WebViewFileChooserHelper(
         return Intent(Intent.ACTION_GET_CONTENT).apply {
             addCategory(Intent.CATEGORY_OPENABLE)
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            if (imageOnly && videoOnly) {
+            if (acceptTypes.isNotEmpty() && acceptTypes.any {
+                    !it.startsWith("image", ignoreCase = true) && !it.startsWith("video", ignoreCase = true)
+                }) {
+                type = "*/*"
+            } else if (imageOnly && videoOnly) {
                 type = "*/*"
                 putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/*", "video/*"))
             } else if (videoOnly) {
