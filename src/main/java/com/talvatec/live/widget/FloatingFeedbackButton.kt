@@ -97,6 +97,7 @@ open class FloatingFeedbackButton : AppCompatImageButton {
                 .x(parentWidth - width)
                 .y(constrainedY)
                 .setDuration(200)
+                .withEndAction { positionChangedListener?.onPositionChanged(x, y) }
                 .start()
         } else {
             // 吸附到左侧
@@ -104,6 +105,7 @@ open class FloatingFeedbackButton : AppCompatImageButton {
                 .x(0f)
                 .y(constrainedY)
                 .setDuration(200)
+                .withEndAction { positionChangedListener?.onPositionChanged(x, y) }
                 .start()
         }
     }
@@ -178,8 +180,7 @@ open class FloatingFeedbackButton : AppCompatImageButton {
                 // 吸附到最近的屏幕边缘
                 stickToSide()
 
-                // 触发位置改变回调
-                positionChangedListener?.onPositionChanged(x, y)
+                // 位置改变回调在吸附动画结束后触发
                 return true
             }
             else -> return false
