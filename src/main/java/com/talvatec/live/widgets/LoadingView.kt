@@ -98,6 +98,21 @@ class LoadingView : View {
         }.also { it.start() }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Resumes an animation that was running when the view was last detached.
+        if (isLoading && animationThread == null) {
+            isLoading = false
+            startLoading()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        animationThread?.interrupt()
+        animationThread = null
+        super.onDetachedFromWindow()
+    }
+
     fun stopLoading() {
         isLoading = false
         visibility = GONE
