@@ -163,16 +163,19 @@ open class WXEntryActivity : Activity(), IWXAPIEventHandler {
                     "Bearer " + AppCacheManager.getInstance(applicationContext).getToken(),
                     relayCode
                 )
-                // enqueue runs in the background. The activity finishes right away, and the result
-                // is not reported back.
+                // enqueue runs in the background. The activity finishes right away, and a failed
+                // request is shown as a toast.
                 call.enqueue(object : Callback<apiJModel> {
                     override fun onResponse(call: Call<apiJModel>, response: Response<apiJModel>) {
-                        if (response.isSuccessful && response.body() != null) {
-                            val apiJModel = response.body()
+                        val apiJModel = response.body()
+                        if (!response.isSuccessful || apiJModel == null || apiJModel.code != 0) {
+                            Toast.makeText(applicationContext, "分享任务完成失败", Toast.LENGTH_SHORT).show()
                         }
                     }
 
-                    override fun onFailure(call: Call<apiJModel>, t: Throwable) {}
+                    override fun onFailure(call: Call<apiJModel>, t: Throwable) {
+                        Toast.makeText(applicationContext, "分享任务完成失败", Toast.LENGTH_SHORT).show()
+                    }
                 })
             }
         }
