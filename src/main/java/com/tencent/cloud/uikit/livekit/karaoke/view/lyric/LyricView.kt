@@ -15,7 +15,6 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -50,7 +49,6 @@ fun LyricComposeView(
     var currentPlayLine by remember { mutableIntStateOf(0) }
     var lineOffset by remember { mutableFloatStateOf(0f) }
     var prevLineOffset by remember { mutableFloatStateOf(0f) }
-    val scope = rememberCoroutineScope()
     var lyricInfoState by remember { mutableStateOf<LyricInfo?>(null) }
 
     val karaokeViewModel: KTVViewModel = viewModel(key = liveId)
@@ -61,7 +59,7 @@ fun LyricComposeView(
     // and the result is applied afterwards. The pitch models are built from the same LyricInfo as
     // the display.
     LaunchedEffect(currentSong.lrcUrl) {
-        scope.launch {
+        launch {
             val localLyrics = withContext(Dispatchers.IO) {
                 LyricsFileReader().parseLyricInfo(currentSong.lrcUrl)
             }
