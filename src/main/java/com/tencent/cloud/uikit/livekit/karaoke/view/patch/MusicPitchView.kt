@@ -73,10 +73,10 @@ private fun DrawScope.drawPitchCanvas(
         )
     }
 
-    // Keeps the radius-10 marker fully inside the canvas at any size or pitch.
-    val drawCircleX = offsetXPx.coerceIn(10f, widthPx - 10f)
+    // Keeps the radius-10 marker fully inside the canvas at any pitch when the canvas is at least 20 px each way.
+    val drawCircleX = offsetXPx.coerceAtMost(widthPx - 10f).coerceAtLeast(10f)
     val drawCircleY = ((100 - pitchState.value) / 100f * (heightPx - barHeightPx) +
-        barHeightPx).coerceIn(10f, heightPx - 10f)
+        barHeightPx).coerceAtMost(heightPx - 10f).coerceAtLeast(10f)
     drawCircle(
         color = markerColor,
         radius = 10f,
