@@ -128,8 +128,8 @@ class FetchMessagesCoroutine(
      */
     private fun buildOption(types: List<Int>, getType: Int): V2TIMMessageListGetOption {
         return V2TIMMessageListGetOption().apply {
-            groupID = if (store.conversationID.startsWith("group_")) store.conversationID.replace("group_", "") else null
-            userID = if (store.conversationID.startsWith("c2c_")) store.conversationID.replace("c2c_", "") else null
+            groupID = if (store.conversationID.startsWith("group_")) store.conversationID.removePrefix("group_") else null
+            userID = if (store.conversationID.startsWith("c2c_")) store.conversationID.removePrefix("c2c_") else null
             count = fetchOption.pageCount
             // A raw anchor message takes priority; messageSeq is used only when there is none.
             fetchOption.message?.rawMessage?.let { lastMsg = it } ?: run { lastMsgSeq = fetchOption.messageSeq }

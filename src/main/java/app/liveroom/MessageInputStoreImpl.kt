@@ -54,8 +54,8 @@ class MessageInputStoreImpl(
         // non-matching one is null.
         sendMessage.msgID = V2TIMManager.getMessageManager().sendMessage(
             rawMessage,
-            if (conversationID.startsWith("c2c_")) conversationID.replace("c2c_", "") else null,
-            if (conversationID.startsWith("group_")) conversationID.replace("group_", "") else null,
+            if (conversationID.startsWith("c2c_")) conversationID.removePrefix("c2c_") else null,
+            if (conversationID.startsWith("group_")) conversationID.removePrefix("group_") else null,
             V2TIMMessage.V2TIM_PRIORITY_NORMAL,
             false,
             null,

@@ -21,11 +21,11 @@ class MessageListListener(private val store: MessageListStoreImpl) : V2TIMAdvanc
         }
         val convId = store.conversationID
         // 单聊对方和群组都需与当前会话一致
-        val userChatId = if (convId.startsWith("c2c_")) convId.replace("c2c_", "") else null
+        val userChatId = if (convId.startsWith("c2c_")) convId.removePrefix("c2c_") else null
         if (msg.userID != userChatId) {
             return
         }
-        val groupChatId = if (convId.startsWith("group_")) convId.replace("group_", "") else null
+        val groupChatId = if (convId.startsWith("group_")) convId.removePrefix("group_") else null
         if (msg.groupID != groupChatId) {
             return
         }

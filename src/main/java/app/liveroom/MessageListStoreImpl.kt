@@ -163,8 +163,8 @@ class MessageListStoreImpl(override val conversationID: String, override val mes
         val getOption = V2TIMMessageListGetOption().apply {
             // The prefix picks the target: "c2c_123" gives userID "123", and "group_9" gives
             // groupID "9". Any other ID leaves both null.
-            userID = if (conversationID.startsWith("c2c_")) conversationID.replace("c2c_", "") else null
-            groupID = if (conversationID.startsWith("group_")) conversationID.replace("group_", "") else null
+            userID = if (conversationID.startsWith("c2c_")) conversationID.removePrefix("c2c_") else null
+            groupID = if (conversationID.startsWith("group_")) conversationID.removePrefix("group_") else null
             lastMsg = option.message?.rawMessage
             count = option.pageCount
         }
