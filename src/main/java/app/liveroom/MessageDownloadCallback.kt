@@ -19,6 +19,7 @@ class MessageDownloadCallback(
 
   override fun onProgress(progressInfo: V2TIMElem.V2ProgressInfo) {
     // Computed in Long before narrowing; 512 of 2048 bytes gives 25.
+    if (progressInfo.totalSize <= 0) return
     val progress = 100 * progressInfo.currentSize / progressInfo.totalSize
     MessageListStoreImpl.updateMessageStatus(store, message.msgID, progress.toInt())
   }

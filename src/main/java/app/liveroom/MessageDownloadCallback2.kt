@@ -22,6 +22,7 @@ class MessageDownloadCallback2(
     override fun onProgress(progressInfo: V2TIMElem.V2ProgressInfo) {
         // Multiplying before dividing keeps the integer percentage from truncating to 0. For
         // example, 512 of 2048 bytes gives 25.
+        if (progressInfo.totalSize <= 0) return
         val progress = (progressInfo.currentSize * 100 / progressInfo.totalSize).toInt()
         MessageListStoreImpl.updateMessageStatus(manager, message.msgID, progress)
     }

@@ -20,6 +20,7 @@ class MessageDownloadCallback4(
 
     override fun onProgress(progress: V2TIMElem.V2ProgressInfo) {
         // For example, 512 of 2048 bytes gives 25. Long arithmetic is used before toInt.
+        if (progress.totalSize <= 0) return
         val percent = (progress.currentSize * 100 / progress.totalSize).toInt()
         store.updateMessageStatus(msg.msgID, percent)
     }

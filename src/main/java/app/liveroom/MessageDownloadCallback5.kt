@@ -22,6 +22,7 @@ class MessageDownloadCallback5 constructor(
     override fun onProgress(progress: V2TIMElem.V2ProgressInfo) {
         // Multiplying before dividing keeps the integer result from truncating. For example, 512
         // of 2048 gives 512*100/2048 = 25.
+        if (progress.totalSize <= 0) return
         val percentage = (progress.currentSize * 100 / progress.totalSize).toInt()
         MessageListStoreImpl.updateMessageStatus(this.store, this.message.msgID, percentage)
     }

@@ -19,6 +19,7 @@ class MessageDownloadCallback6(
     override fun onProgress(progressInfo: V2TIMElem.V2ProgressInfo) {
         // Multiplying before dividing keeps integer precision. For example, 300 of 1200 bytes
         // gives 30000 / 1200 = 25.
+        if (progressInfo.totalSize <= 0) return
         val progress = ((progressInfo.currentSize * 100) / progressInfo.totalSize).toInt()
         MessageListStoreImpl.updateMessageStatus(messageStore, message.msgID, progress)
     }

@@ -26,6 +26,7 @@ class MessageDownloadCallback7(
 
   override fun onProgress(progressInfo: V2TIMElem.V2ProgressInfo) {
     // Whole percent, truncated: 512 of 2048 bytes gives 25.
+    if (progressInfo.totalSize <= 0) return
     val progress = (progressInfo.currentSize * 100 / progressInfo.totalSize).toInt()
     manager.updateMessageStatus(message.msgID, progress)
   }
