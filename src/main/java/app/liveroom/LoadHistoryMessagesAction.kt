@@ -6,6 +6,7 @@ import com.tencent.imsdk.v2.V2TIMMessageListGetOption
 import io.trtc.tuikit.atomicxcore.api.MessageFetchOption
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.cancellation.CancellationException
 
 class LoadHistoryMessagesAction(
     private val store: MessageListStoreImpl,
@@ -15,7 +16,7 @@ class LoadHistoryMessagesAction(
 ) {
     /**
      * Suspends until ListValueCallback resumes cont; a failure comes back as Result.failure
-     * through runCatching rather than being thrown.
+     * through runCatching rather than being thrown, and a cancellation is thrown again.
      */
     suspend fun load(): Result<List<V2TIMMessage>> = runCatching {
         return@runCatching suspendCancellableCoroutine<List<V2TIMMessage>> { cont ->
@@ -30,5 +31,5 @@ class LoadHistoryMessagesAction(
                 store.hasNewerMessages.value = false
             }
         }
-    }
+    }.onFailure { if (it is CancellationException) throw it }
 }
