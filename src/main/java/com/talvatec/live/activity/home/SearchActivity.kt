@@ -281,7 +281,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
                             // 根据关键词过滤结果
                             val filteredList = filterNewsByKeyword(resultList, currentKeyword)
                             adapterNews.submitList(filteredList)
-                            updateEmptyView(filteredList.isNotEmpty())
+                            if (currentSelectedIndex == 2) updateEmptyView(filteredList.isNotEmpty())
                             
                             // 关闭下拉刷新动画
                             if (binding!!.swipeRefresh.isRefreshing) {
@@ -292,7 +292,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
                     override fun onFailure(call: Call<List<NewsItem>>, t: Throwable) {
                         runOnUiThread {
                             adapterNews.submitList(emptyList())
-                            updateEmptyView(false)
+                            if (currentSelectedIndex == 2) updateEmptyView(false)
                             
                             // 关闭下拉刷新动画
                             if (binding!!.swipeRefresh.isRefreshing) {
@@ -320,7 +320,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
                             lives.clear()
                             lives.addAll(filteredRooms)
                             adapterLive.submitList(lives.toList())
-                            updateEmptyView(lives.isNotEmpty())
+                            if (currentSelectedIndex == 3) updateEmptyView(lives.isNotEmpty())
                             
                             // 关闭下拉刷新动画
                             if (binding!!.swipeRefresh.isRefreshing) {
@@ -332,7 +332,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
                         runOnUiThread {
                             lives.clear()
                             adapterLive.submitList(emptyList())
-                            updateEmptyView(false)
+                            if (currentSelectedIndex == 3) updateEmptyView(false)
                             
                             // 关闭下拉刷新动画
                             if (binding!!.swipeRefresh.isRefreshing) {
