@@ -136,7 +136,7 @@ class VideoCategoryActivity : BaseActivity<ActivityVideoCategoryBinding>() {
         adapter = PaginatedVideoAdapter { todayVideo ->
             val intent = Intent(this, VideoWebviewActivity::class.java).apply {
                 putExtra("title", todayVideo.title)
-                putExtra("sub", "视频ID: ${todayVideo.id} · 次播放")
+                putExtra("sub", "视频ID: ${todayVideo.id} · ${todayVideo.hits ?: ""}次播放")
                 putExtra("video_url", todayVideo.videoUrl)
             }
             startActivity(intent)

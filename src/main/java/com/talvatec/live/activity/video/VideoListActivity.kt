@@ -60,7 +60,7 @@ class VideoListActivity : BaseActivity<ActivityVideoListBinding>() {
         adapter = PaginatedVideoAdapter { video ->
             val intent = Intent(this, VideoWebviewActivity::class.java)
             intent.putExtra("title", video.title)
-            intent.putExtra("sub", "视频ID: ${video.id} · 次播放")
+            intent.putExtra("sub", "视频ID: ${video.id} · ${video.hits ?: ""}次播放")
             intent.putExtra("video_url", video.videoUrl)
             startActivity(intent)
         }
