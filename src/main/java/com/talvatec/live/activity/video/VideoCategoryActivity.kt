@@ -186,6 +186,7 @@ class VideoCategoryActivity : BaseActivity<ActivityVideoCategoryBinding>() {
                 isLoading = false
                 adapter.setLoading(false)
                 if (generation != loadGeneration) return
+                currentPage--
                 Toast.makeText(this@VideoCategoryActivity, "加载更多视频失败: $error", Toast.LENGTH_SHORT).show()
             }
 
