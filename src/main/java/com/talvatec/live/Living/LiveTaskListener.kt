@@ -273,7 +273,7 @@ class LiveTaskListener(
             val type = json.optInt("Type", 0)
             
             if (type == 9) { // 任务相关消息
-                val data = JSONObject(json.optString("Data", null))
+                val data = JSONObject(json.optString("Data", "{}"))
                 val taskId = data.optInt("taskID", 0)
                 // If the message has no seconds field, the countdown lasts 5 seconds, which is
                 // 5000 ms.
