@@ -236,6 +236,7 @@ class SmsLoginActivity : BaseActivity<com.talvatec.live.databinding.ActivitySmsL
         binding!!.btnGetCode.isEnabled = false
         
         // 创建倒计时
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(60000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Integer division rounds down, so 59400 ms remaining shows as 59.
