@@ -566,7 +566,6 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         val wechatHelper = WeChatLoginHelper(this)
 
         if (!wechatHelper.isWeChatInstalled()) {
-            Toast.makeText(this, "请先安装微信客户端", Toast.LENGTH_SHORT).show()
             return
         }
 
