@@ -546,6 +546,8 @@ class NetworkManager private constructor(context: Context) {
             override fun onResponse(call: Call<List<com.talvatec.live.model.StringStringKeyValuePair>>, response: Response<List<com.talvatec.live.model.StringStringKeyValuePair>>) {
                 if (response.isSuccessful && response.body() != null) {
                     callback.onSuccess(response.body()!!)
+                } else {
+                    callback.onError("获取二级菜单类型项失败")
                 }
             }
 
