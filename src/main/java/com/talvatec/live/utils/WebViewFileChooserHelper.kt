@@ -171,7 +171,8 @@ class WebViewFileChooserHelper(
         val videoOnly = acceptTypes.isEmpty() || acceptTypes.any { it.startsWith("video", ignoreCase = true) || it == "*/*" }
 
         // Image-only requests on API 33+ go through the system photo picker
-        if (!capture && imageOnly && !videoOnly && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        if (!capture && imageOnly && !videoOnly && acceptTypes.all { it.startsWith("image", ignoreCase = true) } &&
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // If the picker launch throws, it falls back to the GET_CONTENT or capture path.
             activity.runOnUiThread {
                 try {
