@@ -218,7 +218,7 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
                 // keep using ArrayList<LiveRoomItem>.
                 val type = object : TypeToken<ArrayList<LiveRoomItem>>() {}.type
                 val detailList: List<LiveRoomItem> = gson.fromJson(cacheStr, type)
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     // Replaces the whole list instead of merging. Filtering with currentStatus
                     // keeps the tab the user is on rather than resetting it.
                     allLiveRooms.clear()
@@ -313,7 +313,8 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
     private fun performLiveAppointment(item: LiveRoomItem, roomId: String) {
         networkManager.appointmentLive(roomId, object : NetworkManager.LiveAppointmentCallback {
             override fun onSuccess() {
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
+                    if (!isAdded) return@runOnUiThread
                     // The adapter rows hold the same objects as allLiveRooms, so setting the flag
                     // here and in updateLiveRoomAppointmentStatus touches one shared item.
                     Toast.makeText(requireContext(), "预约成功！", Toast.LENGTH_SHORT).show()
@@ -329,7 +330,8 @@ class LiveFragment : BaseFragment<FragmentLiveBinding>() {
             }
             
             override fun onFailure(errorCode: Int, errorMessage: String?) {
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
+                    if (!isAdded) return@runOnUiThread
                     // Code -1 gets a "预约失败" prefix. Any other code shows the message as is, or an
                     // empty toast when it is null.
                     if (errorCode == -1) {
