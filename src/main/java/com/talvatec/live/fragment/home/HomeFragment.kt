@@ -687,7 +687,8 @@ private lateinit var appointmentManager: AppointmentManager
     private fun performLiveAppointment(item: LiveAppointmentItem, roomID: String) {
         networkManager!!.appointmentLive(roomID, object : NetworkManager.LiveAppointmentCallback {
             override fun onSuccess() {
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
+                    if (!isAdded) return@runOnUiThread
                     Toast.makeText(requireContext(), "预约成功！", Toast.LENGTH_SHORT).show()
                     bookingAdapter?.updateAppointmentStatus(roomID, true)
 
@@ -697,7 +698,8 @@ private lateinit var appointmentManager: AppointmentManager
             }
 
             override fun onFailure(errorCode: Int, errorMessage: String?) {
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
+                    if (!isAdded) return@runOnUiThread
                     if (errorCode == -1) {
                         Toast.makeText(requireContext(), "预约失败: $errorMessage", Toast.LENGTH_LONG)
                             .show()
