@@ -75,6 +75,7 @@ class DoctorCardAdapter(
                 // NO_POSITION means the row was removed or the adapter is mid-update, and the
                 // click is dropped.
                 if (pos != RecyclerView.NO_POSITION) {
+                    val doctor = doctors[pos]
                     // 点击动画效果
                     btn.animate()
                         .scaleX(0.95f)
@@ -90,7 +91,6 @@ class DoctorCardAdapter(
                                 .start()
                             
                             // 动画结束后通知点击的医生
-                            val doctor = doctors[pos]
                             listener.onDoctorClick(doctor)
                         }
                         .start()
