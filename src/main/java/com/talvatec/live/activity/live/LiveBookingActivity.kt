@@ -129,6 +129,10 @@ class LiveBookingActivity : BaseActivity<ActivityLiveBookingBinding>() {
      * cancels the dialog.
      */
     private fun onLiveItemClick(item: com.talvatec.live.model.LiveRoomItem) {
+        if (item.isAppointed) {
+            Toast.makeText(this, "您已预约该直播间，无需重复预约", Toast.LENGTH_SHORT).show()
+            return
+        }
         preferenceManager.recordLiveInteraction(item.roomId, "booking_click")
         showBookingConfirmation(item)
     }
