@@ -68,6 +68,7 @@ class RedPacketReceiveDialog(context: Context,private val packetID: Int,private 
         }
 
         btReceive?.setOnClickListener {
+            it.isEnabled = false
 
             // The reply is read as raw JSON rather than through a model class.
             ApiClient.getApiService().getRedPacket("Bearer ${AppCacheManager.getInstance(context).getToken()}",packetID).enqueue(object : Callback<ResponseBody> {
@@ -141,12 +142,14 @@ class RedPacketReceiveDialog(context: Context,private val packetID: Int,private 
                         // The server has marked the packet received: the list that opened this dialog refreshes.
                         onReceiveListener?.onReceive()
                     }else{
+                        btReceive.isEnabled = true
                         Toast.makeText(context, "订单有误", Toast.LENGTH_SHORT).show()
                     }
                 }
 
 
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                    btReceive.isEnabled = true
                     // 显示错误信息
                     val msg = t.message
                     val data = "数据加载错误：$msg"
