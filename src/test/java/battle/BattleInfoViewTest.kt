@@ -116,6 +116,16 @@ class BattleInfoViewTest {
     }
 
     @Test
+    fun aViewTakenOffAndPutBackDuringABattleKeepsCounting() {
+        battle(60)
+        val parent = view.parent as FrameLayout
+        parent.removeView(view)
+        parent.addView(view)
+        looper.idleFor(Duration.ofSeconds(10))
+        assertEquals("0:50", time())
+    }
+
+    @Test
     fun equalScoresAreADrawAndTheOtherAnchorsHigherScoreADefeat() {
         battle(30)
         looper.idleFor(Duration.ofSeconds(30))

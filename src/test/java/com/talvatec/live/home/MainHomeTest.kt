@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.tencent.mm.opensdk"])
 class MainHomeTest {
+    private lateinit var controller: ActivityController<MainActivity>
+
     /** Logged in and the config fetched, as Splash leaves it, then Main started. */
     private fun main(): MainActivity {
         TestApp.backend()
@@ -37,7 +40,7 @@ class MainHomeTest {
         var fetched = false
         TestApp.cache.fetchApiConfig("") { fetched = true }
         TestApp.idleUntil { fetched }
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
     }
 
     private fun count(rv: RecyclerView) = rv.adapter?.itemCount ?: -1
@@ -124,7 +127,14 @@ class MainHomeTest {
     fun theConfigSwitchHidesTheLiveTab() {
         try {
             BackendServer.setConfig("hideLive", "true")
-            assertFalse(main().binding.bottomNavigation.menu.findItem(R.id.nav_live).isVisible)
+            val a = main()
+            assertFalse(a.binding.bottomNavigation.menu.findItem(R.id.nav_live).isVisible)
+            // rebuilt on the Video tab, Main stays there
+            tab(a, R.id.nav_video)
+            controller.recreate()
+            val again = controller.get()
+            assertEquals(R.id.nav_video, again.binding.bottomNavigation.selectedItemId)
+            assertFalse(again.supportFragmentManager.findFragmentByTag("VideoFragment")!!.isHidden)
         } finally {
             BackendServer.setConfig("hideLive", "false")
         }

@@ -67,6 +67,23 @@ class VideoCategoryTest {
     }
 
     @Test
+    fun aRefusedPageIsAskedForAgain() {
+        TestApp.loginAs()
+        val l = Robolectric.buildActivity(VideoListActivity::class.java,
+            Intent(app, VideoListActivity::class.java).putExtra("category_key", "ex-taichi")).setup().get()
+        val rv = l.binding.recyclerView
+        TestApp.idleUntil { count(rv) == 10 }
+        val token = TestApp.cache.token
+        TestApp.cache.setToken("expired")
+        rv.scrollBy(0, 100_000)
+        TestApp.idleUntil { ShadowToast.getTextOfLatestToast() == "加载更多视频失败: 请求失败: 401" }
+        TestApp.cache.setToken(token)
+        rv.scrollBy(0, -500)
+        rv.scrollBy(0, 100_000)
+        TestApp.idleUntil { count(rv) == 11 }
+    }
+
+    @Test
     fun missingTypeKeyCloses() {
         TestApp.loginAs()
         for (c in listOf(VideoCategoryActivity::class.java, VideoSecondaryCategoryActivity::class.java)) {

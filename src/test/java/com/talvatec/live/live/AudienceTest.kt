@@ -146,6 +146,16 @@ class AudienceTest {
     }
 
     @Test
+    fun aPushWithoutDataEndsTheCheckIn() {
+        val a = enter("13900000113")
+        BackendServer.startCheckin(301, 1)
+        val d = dialog<CheckInDialog>()
+        IMCloud.pushGroupRESTCustomData("301", """{"Type":0}""".toByteArray())
+        TestApp.idleUntil { !d.isShowing }
+        assertEquals(View.GONE, a.btnCheckIn!!.visibility)
+    }
+
+    @Test
     fun aRedPacketIsGrabbedClaimedAndListed() {
         enter("13900000103")
         BackendServer.startRedPacket(301, 2, 1.0)

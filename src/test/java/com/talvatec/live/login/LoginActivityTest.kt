@@ -170,6 +170,8 @@ class LoginActivityTest {
         a.binding.btnOneKeyConfirm.performClick()
         assertNull(ShadowDialog.getLatestDialog())
         assertNull(started())
+        assertTrue(ShadowToast.showedToast("一键登录功能初始化失败，请尝试其他登录方式")) // the tap says why
+        ShadowToast.reset()
 
         System.setProperty("jverify.initCode", "8001") // any other failure: one retry 3 s later, then a toast
         login()

@@ -35,6 +35,21 @@ class FeedbackAppointmentTest {
     }
 
     @Test
+    fun aRefusedFeedbackCanBeSentAgain() {
+        TestApp.loginAs()
+        val a = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        a.binding.editFeedbackContent.setText("直播画面卡顿")
+        val token = TestApp.cache.token
+        TestApp.cache.setToken("expired")
+        a.binding.btnSubmit.performClick()
+        TestApp.idleUntil { a.binding.btnSubmit.isEnabled }
+        assertEquals("提交", a.binding.btnSubmit.text.toString())
+        TestApp.cache.setToken(token)
+        a.binding.btnSubmit.performClick()
+        TestApp.idleUntil { ShadowDialog.getLatestDialog() != null }
+    }
+
+    @Test
     fun emptyFeedbackIsRefused() {
         TestApp.loginAs()
         val a = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()

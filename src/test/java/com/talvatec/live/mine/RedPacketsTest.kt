@@ -75,4 +75,15 @@ class RedPacketsTest {
         TestApp.idleUntil { ShadowToast.getTextOfLatestToast() == "提现失败：余额不足" }
         assertEquals(after, balance())
     }
+
+    @Test
+    fun aWithdrawalAnsweredAfterThePageClosedStillLowersTheStoredBalance() {
+        TestApp.loginAs()
+        val before = TestApp.cache.user.amountRemaining
+        val page = Robolectric.buildActivity(WithdrawActivity::class.java).setup()
+        w = page.get()
+        withdraw(1, "¥10")
+        page.pause().stop().destroy()
+        TestApp.idleUntil { TestApp.cache.user.amountRemaining == before - 10 }
+    }
 }

@@ -1,5 +1,6 @@
 package io.trtc.tuikit.atomicxcore.im
 
+import com.tencent.imsdk.v2.IMCloud
 import io.trtc.tuikit.atomicxcore.api.ConversationFetchOption
 import io.trtc.tuikit.atomicxcore.api.ConversationListStore
 import io.trtc.tuikit.atomicxcore.api.ConversationReceiveOption
@@ -116,6 +117,15 @@ class ConversationListStoreTest : ImTest() {
         send("c2c_e", "new")
         assertEquals(listOf("c2c_e", "c2c_b", "c2c_d", "c2c_c"), s.ids())
         assertEquals("again", s.of("c2c_b").lastMessage?.messageBody?.text)
+    }
+
+    @Test fun aUserIdHoldingThePrefixIsKept() {
+        IMCloud.genUserSig("xc2c_1")
+        val s = listOfA()
+        send("c2c_xc2c_1", "hi")
+        assertEquals("hi", s.of("c2c_xc2c_1").lastMessage?.messageBody?.text)
+        ok { s.clearConversationMessages("c2c_xc2c_1", it) }
+        assertEquals(null, s.of("c2c_xc2c_1").lastMessage)
     }
 
     @Test fun badCallsFail() {

@@ -96,4 +96,12 @@ class KaraokeViewsTest {
         assertEquals(58..65, bar.minOf { it.second }..bar.maxOf { it.second })
         assertEquals(0xFFFFFFFF.toInt(), bitmap.getPixel(120, 28))
     }
+
+    @Test
+    fun aCanvasLowerThanTheMarkerStillDrawsIt() {
+        activity.setContent {
+            MusicPitchView(Modifier.size(400.dp, 16.dp), listOf(MusicPitchModel(1000, 2000, 50)), progress = 1000, pitch = 80)
+        }
+        assertTrue(drawn().where(0xFFFFFFFF.toInt()).isNotEmpty())
+    }
 }
