@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Main's tabs and Home's lists (A6) against the backend stand-in, logged in with a bound shop. */
+/** Main's tabs and Home's lists against the backend stand-in, logged in with a bound shop. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.tencent.mm.opensdk"])
 class MainHomeTest {

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Search (A9), news (A10) and the test screens (A25). */
+/** Search, news and the test screens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.tencent.mm.opensdk"])
 class SearchNewsTest {

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Video categories (A7): secondary categories, ten videos a page, the next page on scroll. */
+/** Video categories: secondary categories, ten videos a page, the next page on scroll. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.tencent.mm.opensdk"])
 class VideoCategoryTest {

@@ -44,7 +44,7 @@ class ShadowWeChatSignature {
     }
 }
 
-/** Claiming a watched video's red packet (A8): receiveRed, WeChat's merchant transfer and its answer, once only. */
+/** Claiming a watched video's red packet: receiveRed, WeChat's merchant transfer and its answer, once only. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.tencent.mm.opensdk"], shadows = [ShadowWeChatSignature::class])
 class VideoRedPacketTest {

@@ -49,7 +49,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** A12: the live room, its login and group, the operator's pushes and the room's dialogs. */
+/** The live room, its login and group, the operator's pushes and the room's dialogs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.tencent.mm.opensdk"])
 class AudienceTest {

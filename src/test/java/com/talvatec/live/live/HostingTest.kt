@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** A24: hosting a live and the live-kit lists, over the room-engine stand-in. */
+/** Hosting a live and the live-kit lists, over the room-engine stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class HostingTest {

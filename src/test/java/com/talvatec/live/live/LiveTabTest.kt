@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** A11: the Live tab's three lists from the backend, booking an upcoming live, the booking and detail pages. */
+/** The Live tab's three lists from the backend, booking an upcoming live, the booking and detail pages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.tencent.mm.opensdk"], qualifiers = "h2000dp")
 class LiveTabTest {

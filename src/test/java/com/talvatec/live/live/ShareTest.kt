@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** A13: sharing a room to WeChat, and the share task WeChat's answer completes. */
+/** Sharing a room to WeChat, and the share task WeChat's answer completes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.tencent.mm.opensdk"])
 class ShareTest {

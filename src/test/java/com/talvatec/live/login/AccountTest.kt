@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** A20 Settings (compliance pages, log out, delete account) and A26 PhoneBindActivity's dialogs. */
+/** Settings (compliance pages, log out, delete account) and PhoneBindActivity's dialogs. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** A2–A5 on LoginActivity: SMS code, password, one-key and WeChat logins, the bind prompts and their refusals. */
+/** LoginActivity: SMS code, password, one-key and WeChat logins, the bind prompts and their refusals. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.tencent.mm.opensdk"])
 class LoginActivityTest {

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** A2 on SmsLoginActivity: code, countdown, a wrong code refused, the login stored and Main opened. */
+/** SmsLoginActivity: code, countdown, a wrong code refused, the login stored and Main opened. */
 @RunWith(RobolectricTestRunner::class)
 class SmsLoginActivityTest {
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import java.time.LocalDate
 import java.util.Calendar
 
-/** A19: the daily check-in, its calendar, and Home's "已签到". */
+/** The daily check-in, its calendar, and Home's "已签到". */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.tencent.mm.opensdk"])
 class CheckinTest {

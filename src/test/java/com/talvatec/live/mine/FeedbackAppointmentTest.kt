@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** A17 feedback with its type chips, A18 the medical appointment. */
+/** Feedback with its type chips, and the medical appointment. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackAppointmentTest {
     @Test

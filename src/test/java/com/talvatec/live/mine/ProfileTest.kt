@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** A14 Profile and A23 from Profile: the user from the backend, its pages, the bound-shop gate, the promotion code. */
+/** Profile, and AI customer service from Profile: the user from the backend, its pages, the bound-shop gate, the promotion code. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.tencent.mm.opensdk"])
 class ProfileTest {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** A16: the user's red packets, and withdrawing the balance to a channel. */
+/** The user's red packets, and withdrawing the balance to a channel. */
 @RunWith(RobolectricTestRunner::class)
 class RedPacketsTest {
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** A21 scanning a QR code, A22 the points mall and the shop list, A23 AI customer service from Home's tile. */
+/** Scanning a QR code, the points mall and the shop list, and AI customer service from Home's tile. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.tencent.mm.opensdk"])
 class ScanMallAiTest {

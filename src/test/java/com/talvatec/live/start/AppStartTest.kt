@@ -27,7 +27,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * A1, the program's start: Splash, the privacy dialog, the config, the welcome image, then Login or Main.
+ * The program's start: Splash, the privacy dialog, the config, the welcome image, then Login or Main.
  * The agreeing case is also the README's start command: it prints the texts of the screen it reaches and
  * saves a screenshot of it under target/.
  */

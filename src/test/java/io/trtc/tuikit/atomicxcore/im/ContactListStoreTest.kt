@@ -12,7 +12,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** L17: contacts, applications, the block list and groups as a contacts screen uses them. */
+/** Contacts, applications, the block list and groups as a contacts screen uses them. */
 class ContactListStoreTest : ImTest() {
     /** b asks a to be friends; a is logged in with the applications fetched. */
     private fun bAsksA(): ContactListStore {

@@ -12,7 +12,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** L15: the conversation list as a chat screen uses it. */
+/** The conversation list as a chat screen uses it. */
 class ConversationListStoreTest : ImTest() {
     private fun ConversationListStore.ids() = getConversationListState().conversationList.value.map { it.conversationID }
     private fun ConversationListStore.of(id: String) = getConversationListState().conversationList.value.first { it.conversationID == id }

@@ -27,7 +27,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** L16: one conversation's messages as a chat screen uses them. */
+/** One conversation's messages as a chat screen uses them. */
 class MessageListStoreTest : ImTest() {
     private fun MessageListStore.texts() = messageListState.messageList.value.map { it.messageBody?.text }
     private fun MessageListStore.list() = messageListState.messageList.value

@@ -19,7 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** L18: a chat's settings screen, for one person (C2C) and for a group. */
+/** A chat's settings screen, for one person (C2C) and for a group. */
 class SettingStoreTest : ImTest() {
     /** b (nickname Bee) and a are friends; a is logged in. */
     private fun friends() {

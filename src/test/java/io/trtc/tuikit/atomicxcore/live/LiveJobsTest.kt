@@ -71,10 +71,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 
-/** One test per job (L1–L14) through the stores as a caller obtains them. */
+/** One test per job of the live stores, through the stores as a caller obtains them. */
 class LiveJobsTest : LiveTest() {
     @Test
-    fun l1LoginProfileLogout() {
+    fun loginProfileLogout() {
         login("anna")
         val state = LoginStore.shared.loginState
         assertEquals(LoginStatus.LOGINED, state.loginStatus.value)
@@ -92,7 +92,7 @@ class LiveJobsTest : LiveTest() {
     }
 
     @Test
-    fun l1ANicknameSetWithTheLoginStoreShowsOnSeatsAndBarrages() {
+    fun aNicknameSetWithTheLoginStoreShowsOnSeatsAndBarrages() {
         login("anna")
         ok { LoginStore.shared.setSelfInfo(UserProfile(nickname = "Anna", avatarURL = "a.png"), it) }
         createLive("live1", LiveInfo(liveId = "live1", maxSeatCount = 4, keepOwnerOnSeat = true))
@@ -104,7 +104,7 @@ class LiveJobsTest : LiveTest() {
     }
 
     @Test
-    fun l2LiveListPagesWithItsCursor() {
+    fun liveListPagesWithItsCursor() {
         remoteLive("host1", "live1"); remoteLive("host2", "live2"); remoteLive("host3", "live3")
         login("anna")
         val store = LiveListStore.shared()
@@ -119,7 +119,7 @@ class LiveJobsTest : LiveTest() {
     }
 
     @Test
-    fun l3AnchorCreatesUpdatesAndEndsALive() {
+    fun anchorCreatesUpdatesAndEndsALive() {
         login("anna")
         val store = LiveListStore.shared()
         val created = createLive("live1")
@@ -149,7 +149,7 @@ class LiveJobsTest : LiveTest() {
     }
 
     @Test
-    fun l3AudienceJoinsLeavesAndHearsEndedAndKickedOut() {
+    fun audienceJoinsLeavesAndHearsEndedAndKickedOut() {
         val host = remoteLive("host", "live1")
         login("anna")
         val store = LiveListStore.shared()
@@ -173,7 +173,7 @@ class LiveJobsTest : LiveTest() {
     }
 
     @Test
-    fun l4Seats() {
+    fun seats() {
         login("anna")
         createLive("live1", LiveInfo(liveId = "live1", maxSeatCount = 4, seatMode = TakeSeatMode.FREE))
         val seats = LiveSeatStore.create("live1")
@@ -197,7 +197,7 @@ class LiveJobsTest : LiveTest() {
     }
 
     @Test
-    fun l4AGuestsSeatListenerHearsTheHostLockAndUnlockItsCameraAndMicrophone() {
+    fun aGuestsSeatListenerHearsTheHostLockAndUnlockItsCameraAndMicrophone() {
         val host = remoteLive("host", "live1")
         host.requests(agree = true)
         login("anna")
@@ -218,7 +218,7 @@ class LiveJobsTest : LiveTest() {
     }
 
     @Test
-    fun l5HostTakesApplicationsAndInvites() {
+    fun hostTakesApplicationsAndInvites() {
         login("anna")
         createLive("live1")
         val coGuest = CoGuestStore.create("live1")
@@ -243,7 +243,7 @@ class LiveJobsTest : LiveTest() {
     }
 
     @Test
-    fun l5GuestAppliesAnswersAnInvitationAndDisconnects() {
+    fun guestAppliesAnswersAnInvitationAndDisconnects() {
         val host = remoteLive("host", "live1")
         login("anna")
         LiveListStore.shared().joinLive("live1", null); idle()
@@ -273,7 +273,7 @@ class LiveJobsTest : LiveTest() {
     }
 
     @Test
-    fun l6CoHost() {
+    fun coHost() {
         login("anna")
         createLive("live1")
         val coHost = CoHostStore.create("live1")
@@ -306,7 +306,7 @@ class LiveJobsTest : LiveTest() {
     }
 
     @Test
-    fun l7Battle() {
+    fun battle() {
         login("anna")
         createLive("live1")
         val battle = BattleStore.create("live1")
@@ -343,7 +343,7 @@ class LiveJobsTest : LiveTest() {
     }
 
     @Test
-    fun l8Audience() {
+    fun audience() {
         login("anna")
         createLive("live1")
         val audience = LiveAudienceStore.create("live1")
@@ -374,7 +374,7 @@ class LiveJobsTest : LiveTest() {
     }
 
     @Test
-    fun l9Barrage() {
+    fun barrage() {
         login("anna")
         createLive("live1")
         val barrage = BarrageStore.create("live1")
@@ -392,7 +392,7 @@ class LiveJobsTest : LiveTest() {
     }
 
     @Test
-    fun l10Gifts() {
+    fun gifts() {
         remoteLive("bob", "live2")
         login("anna")
         LiveListStore.shared().joinLive("live2", null); idle()
@@ -411,7 +411,7 @@ class LiveJobsTest : LiveTest() {
     }
 
     @Test
-    fun l11Likes() {
+    fun likes() {
         val bob = remoteLive("bob", "live2")
         login("anna")
         LiveListStore.shared().joinLive("live2", null); idle()
@@ -427,7 +427,7 @@ class LiveJobsTest : LiveTest() {
     }
 
     @Test
-    fun l12DevicesAudioEffectsAndBeauty() {
+    fun devicesAudioEffectsAndBeauty() {
         login("anna")
         val device = DeviceStore.shared()
         ok { device.openLocalCamera(false, it) }
@@ -471,7 +471,7 @@ class LiveJobsTest : LiveTest() {
     }
 
     @Test
-    fun l13LiveCoreViewShowsTheSeatsOfItsLive() {
+    fun liveCoreViewShowsTheSeatsOfItsLive() {
         val view = login("anna")
         val made = mutableListOf<String>()
         view.setLiveId("live1")
@@ -497,7 +497,7 @@ class LiveJobsTest : LiveTest() {
     }
 
     @Test
-    fun l13AViewerJoiningAnOngoingLiveGetsItsSeatsVideoAndAudience() {
+    fun aViewerJoiningAnOngoingLiveGetsItsSeatsVideoAndAudience() {
         val host = remoteLive("host", "live1")
         host.takeSeat(0, 0, null); host.openLocalCamera(true, TUIRoomDefine.VideoQuality.Q_720P, null); idle()
         val view = login("anna", CoreViewType.PLAY_VIEW)
@@ -519,7 +519,7 @@ class LiveJobsTest : LiveTest() {
     }
 
     @Test
-    fun l14LiveSummary() {
+    fun liveSummary() {
         login("anna")
         createLive("live1")
         val bob = remote("bob", "live1")
