@@ -282,9 +282,6 @@ class LiveAdapter @JvmOverloads constructor(
                             target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
-                            // 常规报错处理
-                            val errorMsg = e?.message ?: "Unknown"
-                            "Image load failed: ${item.imageUrl}, error: $errorMsg"
                             // Returning false lets Glide carry on with its own failure handling on
                             // the target.
                             return false
@@ -296,9 +293,6 @@ class LiveAdapter @JvmOverloads constructor(
                             target: Target<Drawable>?,
                             dataSource: DataSource,
                             isFirstResource: Boolean                        ): Boolean {
-                            // 记录加载来源
-                            "Image loaded from $dataSource: ${item.imageUrl}"
-                            
                             // Returning false lets Glide set the loaded drawable on the view
                             // itself.
                             return false

@@ -31,22 +31,14 @@ public class LiveManager private constructor(context: Context) {
         val bearerToken = "Bearer " + cache.getToken()
         apiService.getLiveRooms(bearerToken, null).enqueue(object : Callback<List<LiveRoom>> {
             override fun onResponse(call: Call<List<LiveRoom>>, response: Response<List<LiveRoom>>) {
-                val responseCode = response.code()
-                "收到直播间数据响应，code: $responseCode"
-
                 val rooms = response.body()
                 // Success needs both a 2xx code and a non-null body. Anything else, including a
                 // 204 with no body, reports a generic error.
                 if (response.isSuccessful && rooms != null) {
-                    val roomCount = rooms.size
-                    val roomCountMessage = "成功获取到 $roomCount 个直播间"
-                    roomCountMessage
                     callback.onSuccess(rooms)
                     return
                 }
 
-                val failedCode = response.code()
-                "Failed to fetch live rooms, code: $failedCode"
                 callback.onError("获取直播间列表失败")
             }
 

@@ -70,8 +70,6 @@ open class WXEntryActivity : Activity(), IWXAPIEventHandler {
         // Each login branch broadcasts APPLICATIONID + ".WECHAT_LOGIN_RESULT". setPackage limits
         // delivery to this app.
         if (baseResp is SendAuth.Resp) {
-            val errCode = baseResp.errCode
-            StringBuilder().append("微信登录响应，errCode: ").append(errCode)
             when (baseResp.errCode) {
                 // A success broadcast carries the auth code and state as wechat_auth_code and
                 // wechat_state.
@@ -106,8 +104,6 @@ open class WXEntryActivity : Activity(), IWXAPIEventHandler {
                     sendBroadcast(intent)
                 }
                 else -> {
-                    val errCode = baseResp.errCode
-                    StringBuilder().append("微信登录失败，错误码: ").append(errCode)
                     Toast.makeText(this, "微信登录失败，错误码: ${baseResp.errCode}", Toast.LENGTH_SHORT).show()
                     val intent = Intent(APPUtils.APPLICATIONID + ".WECHAT_LOGIN_RESULT")
                     intent.setPackage(packageName)
@@ -118,21 +114,15 @@ open class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 }
             }
         } else if (baseResp is WXLaunchMiniProgram.Resp) {
-            val errCode = baseResp.errCode
-            StringBuilder().append("小程序回调，errCode: ").append(errCode)
             when (baseResp.errCode) {
                 // Mini program returns send no broadcast, and every errCode shows the same toast.
                 BaseResp.ErrCode.ERR_OK, BaseResp.ErrCode.ERR_USER_CANCEL ->
                     Toast.makeText(this, "已从小程序返回示例应用", Toast.LENGTH_SHORT).show()
                 else -> {
-                    val errCode = baseResp.errCode
-                    StringBuilder().append("小程序操作失败，错误码: ").append(errCode)
                     Toast.makeText(this, "已从小程序返回示例应用", Toast.LENGTH_SHORT).show()
                 }
             }
         } else if (baseResp is WXOpenBusinessView.Resp) {
-            val errCode = baseResp.errCode
-            StringBuilder().append("开放业务视图回调，errCode: ").append(errCode)
             try {
                 // Uses WXPayEntryActivity's transfer-done action and cache key, so listeners
                 // cannot tell this result from a payment response.

@@ -48,8 +48,6 @@ open class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
      * Every response type is forwarded, not only payment. Extras are errCode, type and errStr.
      */
     override fun onResp(baseResp: BaseResp) {
-        val errCode = baseResp.errCode
-        StringBuilder().append("收到微信支付响应，errCode=").append(errCode)
         try {
             // Same action WXEntryActivity uses for open-business-view results, so receivers get
             // both.

@@ -115,7 +115,6 @@ class AudienceGroupListener(
                 // opens the red packet dialog for this room, with a missing RedID giving 0.
                 2 -> { // 红包
                     val redID = dataObj.optInt("RedID", 0)
-                    redID.toString()
                     activity.runOnUiThread {
                         AudienceActivity.haveRed = true
                         activity.showRedPacketDialog(redID, activity.roomId!!)
@@ -123,7 +122,6 @@ class AudienceGroupListener(
                 }
                 3 -> {
                     val redID = dataObj.optInt("RedID", 0)
-                    redID.toString()
                     activity.runOnUiThread {
                         AudienceActivity.haveRed = true
                         activity.showRedPacketDialog(redID, activity.roomId!!)
@@ -131,7 +129,6 @@ class AudienceGroupListener(
                 }
                 4 -> {
                     val redID = dataObj.optInt("RedID", 0)
-                    redID.toString()
                     activity.runOnUiThread {
                         AudienceActivity.haveRed = true
                         activity.showRedPacketDialog(redID, activity.roomId!!)
@@ -147,15 +144,12 @@ class AudienceGroupListener(
                 6 -> {
                     // Handle questionnaire push message
                     val id = dataObj.optInt("id", 0)
-                    id.toString()
                     // An id of 0 or below, including a missing one, opens nothing.
                     if (id > 0) {
                         activity.runOnUiThread {
                             // 显示问卷详情对话框
                             activity.showQuestionnaireDetailDialog(id)
                         }
-                    } else {
-                        id.toString()
                     }
                 }
 
@@ -184,13 +178,11 @@ class AudienceGroupListener(
                             }
 
                             override fun onFailure(call: Call<AppResponse>, t: Throwable) {
-                                t.message
                             }
                         })
                 }
             }
         } catch (e: JSONException) {
-            e.message
         }
     }
 }

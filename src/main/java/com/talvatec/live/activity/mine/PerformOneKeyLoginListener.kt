@@ -10,6 +10,5 @@ class PerformOneKeyLoginListener : AuthPageEventListener() {
      * Called by the verify SDK for each auth page event; data may be null.
      */
     override fun onEvent(cmd: Int, data: String?) {
-        "一键登录页面事件: cmd=$cmd"
     }
 }

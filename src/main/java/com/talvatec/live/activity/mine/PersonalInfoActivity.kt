@@ -155,7 +155,6 @@ class PersonalInfoActivity : BaseActivity<ActivityPersonalInfoBinding>() {
                 }
             } catch (e: Exception) {
                 binding!!.ivCode.visibility = View.GONE
-                e.message
             }
         } else {
             binding!!.ivCode.visibility = View.GONE

@@ -8,7 +8,6 @@ import cn.jiguang.verifysdk.api.RequestCallback
 class PushInitPrivacyRetryCallback(private val activity: LoginActivity) :
     RequestCallback<String> {
     override fun onResult(code: Int, result: String?) {
-        "[JVerify init retry] code=$code"
         // Both 0 and 8000 count as success here; any other code skips the phone number preload.
         if (code == 0 || code == 8000) {
             activity.preloadPhoneNumber()

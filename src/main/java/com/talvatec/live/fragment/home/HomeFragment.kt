@@ -603,7 +603,6 @@ private lateinit var appointmentManager: AppointmentManager
             val cachedListType = object : TypeToken<List<LiveRoomItem>>() {}.type
             val cachedList: List<LiveRoomItem> = gson.fromJson(cachedLiveJson, cachedListType)
             bookingAdapter!!.submitList(cachedList)
-            System.currentTimeMillis().toString()
         }
 
         val api = ApiClient.getApiService()
@@ -615,7 +614,6 @@ private lateinit var appointmentManager: AppointmentManager
                    
                     bookingAdapter!!.submitList(convertedList)
                     cache.save("home_lives", gson.toJson(convertedList), AppCacheManager.CacheType.STRING)
-                    System.currentTimeMillis().toString()
                 }
 
                 if (isLoadingData) {
