@@ -85,8 +85,6 @@ class RedPacketListDialog(context: Context,private val roomID: String) : Dialog(
 
         userRedPackets.enqueue(object : Callback<ApiResponse<List<RedPacket>>> {
             override fun onFailure(call: Call<ApiResponse<List<RedPacket>>>, t: Throwable) {
-                val err = t.message
-                val data = "数据加载错误：$err"
                 Toast.makeText(
                     context, "获取红包数据失败: ${t.message}",
                     Toast.LENGTH_LONG

@@ -270,7 +270,6 @@ class CheckInDialog (context: Context, private var checkID: Int, private var min
             val call = ApiClient.getApiService().liveCheckin("Bearer ${manager.token ?: ""}", roomID?:"", checkID)
             call.enqueue(object: retrofit2.Callback<apiJModel> {
                 override fun onFailure(call: Call<apiJModel>, t: Throwable) {
-                    val errorMsg = "数据加载错误：${t.message}"
                     CheckInResultDialog(dialogContext, "签到失败，请重试...").show()
                     dismiss()
                 }

@@ -139,7 +139,6 @@ class CheckinManager(context: Context) {
     }
 
     fun performServerCheckin(token: String, callback: CheckinCallback) {
-        val todayStr = dateFormat.format(Date())
         val isCheckedIn = isCheckedInToday()
 
         // The callback is only invoked here when today is already recorded locally.

@@ -120,10 +120,6 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), GestureNavigatio
 
     @SuppressLint("LongLogTag")
     override fun initView() {
-        // 记录开始时间
-        val startTime = System.currentTimeMillis()
-
-
         // A one-time copy; requests read cache.token again each time.
         token = cache.token
         userInfo = cache.user
@@ -165,9 +161,6 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), GestureNavigatio
 
         setupSwipeRefresh()
         setupClickListeners()
-
-        // 记录结束时间
-        val endTime = System.currentTimeMillis()
     }
 
     private fun setupPageBackground() {
@@ -192,14 +185,10 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), GestureNavigatio
 
     override fun onResume() {
         super.onResume()
-        // 获取开始时间
-        val startTime = System.currentTimeMillis()
-        
         // 刷新用户数据和当前页面
         userInfo = cache.user
         loadUserStatus()
         cache.fetchApiConfig("")
-        val endTime = System.currentTimeMillis()
     }
 
     /**

@@ -91,7 +91,6 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>() {
             val cachedList: List<TodayVideo> = gson.fromJson(cachedJson, object : TypeToken<List<TodayVideo>>() {}.type)
             adapter.submitList(cachedList)
             swipeRefreshLayout?.let { if (it.isRefreshing) it.isRefreshing = false }
-            val begin = System.currentTimeMillis().toString()
         }
 
         ApiClient.getApiService().getTodayVideos("Bearer $token").enqueue(object : Callback<List<TodayVideo>> {
@@ -134,7 +133,6 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>() {
                     // The saved list includes the local claim overlay, so the next cached display
                     // also shows those videos as claimed.
                     cache.save("home_videos", gson.toJson(list), AppCacheManager.CacheType.STRING)
-                    val end = System.currentTimeMillis().toString()
                 }
                 // The spinner stops on any response, including unsuccessful HTTP codes.
                 swipeRefreshLayout?.let { if (it.isRefreshing) it.isRefreshing = false }
