@@ -36,7 +36,6 @@ class AppointmentDialog(context: Context, private val roomID: String) : Dialog(c
         setCanceledOnTouchOutside(true)
 
         // 设置窗口参数，使其沉底显示
-        val window = window
         window?.let {
             val params = it.attributes
             params.width = ViewGroup.LayoutParams.MATCH_PARENT

@@ -27,7 +27,6 @@ class CheckInResultDialog(context: Context, private val mMessage: String?) :
 
         setCanceledOnTouchOutside(true)
 
-        val window = window
         window?.let {
             // Width is 80% of the screen, e.g. a 1080 px wide screen gives 864 px.
             it.setLayout(

@@ -72,7 +72,6 @@ class ComplaintDialog(context: Context, private val roomID: Int) : Dialog(contex
         setCancelable(true)
         setCanceledOnTouchOutside(true)
 
-        val window = window
         window?.let {
             // 设置窗口大小为全屏
             it.setLayout(

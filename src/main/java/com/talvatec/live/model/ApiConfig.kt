@@ -155,8 +155,7 @@ class ApiConfig {
 
     var privacyPolicy: String get() {
         // Unlike the plain String getters, a blank value here also falls back to the default URL.
-        val url = privacyPolicyValue?.takeIf { it.isNotBlank() } ?: DEFAULT_PRIVACY_POLICY_URL
-        return url
+        return privacyPolicyValue?.takeIf { it.isNotBlank() } ?: DEFAULT_PRIVACY_POLICY_URL
     }
 
     set(privacyPolicy) {
@@ -164,8 +163,7 @@ class ApiConfig {
     }
 
     var userAgreement: String get() {
-        val url = userAgreementValue?.takeIf { it.isNotBlank() } ?: DEFAULT_USER_AGREEMENT_URL
-        return url
+        return userAgreementValue?.takeIf { it.isNotBlank() } ?: DEFAULT_USER_AGREEMENT_URL
     }
 
     set(userAgreement) {
@@ -173,8 +171,7 @@ class ApiConfig {
     }
 
     var pointsUserRightsRules: String get() {
-        val url = pointsUserRightsRulesValue?.takeIf { it.isNotBlank() } ?: DEFAULT_POINTS_USER_RIGHTS_RULES_URL
-        return url
+        return pointsUserRightsRulesValue?.takeIf { it.isNotBlank() } ?: DEFAULT_POINTS_USER_RIGHTS_RULES_URL
     }
 
     set(pointsUserRightsRules) {
@@ -182,8 +179,7 @@ class ApiConfig {
     }
 
     var privacyInfoList: String get() {
-        val url = privacyInfoListValue?.takeIf { it.isNotBlank() } ?: DEFAULT_PRIVACY_INFO_LIST_URL
-        return url
+        return privacyInfoListValue?.takeIf { it.isNotBlank() } ?: DEFAULT_PRIVACY_INFO_LIST_URL
     }
 
     set(privacyInfoList) {
@@ -191,8 +187,7 @@ class ApiConfig {
     }
 
     var sdkSharingList: String get() {
-        val url = sdkSharingListValue?.takeIf { it.isNotBlank() } ?: DEFAULT_SDK_SHARING_LIST_URL
-        return url
+        return sdkSharingListValue?.takeIf { it.isNotBlank() } ?: DEFAULT_SDK_SHARING_LIST_URL
     }
 
     set(sdkSharingList) {

@@ -52,8 +52,6 @@ class LoadingView : View {
     public override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
-        val width = width
-        val height = height
         // The 10px margin keeps the 8px stroke inside the view. For example, 100x60 gives 60/2 -
         // 10 = 20.
         val radius = Math.min(width, height) / 2 - 10

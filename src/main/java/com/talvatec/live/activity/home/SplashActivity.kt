@@ -56,8 +56,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // 设置全屏，在 super.onCreate() 之前
-        val fullscreenFlag = WindowManager.LayoutParams.FLAG_FULLSCREEN
-        window.addFlags(fullscreenFlag)
+        window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         super.onCreate(savedInstanceState)
     }
 
