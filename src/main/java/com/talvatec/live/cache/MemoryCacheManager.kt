@@ -102,7 +102,7 @@ class MemoryCacheManager<T>(cacheSizeInMb: Int) : ICacheManager<T> {
     private fun onEntryRemoved(key: String, oldValue: CacheItem<T>) {
         // 如果是Bitmap需要调用recycle()
         if (oldValue.data is Bitmap) {
-            val bitmap = oldValue.data as Bitmap
+            val bitmap = oldValue.data
             if (!bitmap.isRecycled) {
                 bitmap.recycle()
             }

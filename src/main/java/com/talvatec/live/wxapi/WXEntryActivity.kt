@@ -129,7 +129,7 @@ open class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 val intent = Intent(WXPayEntryActivity.ACTION_WECHAT_TRANSFER_DONE)
                 intent.setPackage(packageName)
                 intent.putExtra("errCode", baseResp.errCode)
-                intent.putExtra("extMsg", (baseResp as WXOpenBusinessView.Resp).extMsg)
+                intent.putExtra("extMsg", baseResp.extMsg)
                 sendBroadcast(intent)
                 // Stores a timestamp under wechat_transfer_done. Exceptions are swallowed so
                 // finish() still runs.
