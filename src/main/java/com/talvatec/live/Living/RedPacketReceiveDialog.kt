@@ -15,6 +15,7 @@ import com.talvatec.live.R
 import com.talvatec.live.cache.AppCacheManager
 import com.talvatec.live.network.ApiClient
 import com.talvatec.live.utils.APPUtils
+import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import okhttp3.ResponseBody
@@ -112,7 +113,7 @@ class RedPacketReceiveDialog(context: Context,private val packetID: Int,private 
                         )
                         // A WeChat version below this supported-API level gets an upgrade prompt
                         // and no request.
-                        if (api.getWXAppSupportAPI() >= 620889344) {
+                        if (api.getWXAppSupportAPI() >= Build.OPEN_BUSINESS_VIEW_SDK_INT) {
                             val request: WXOpenBusinessView.Req = WXOpenBusinessView.Req()
                             request.businessType = "requestMerchantTransfer"
                             // Each value is URL-encoded so that '&' or '=' inside it cannot split

@@ -1334,7 +1334,7 @@ private lateinit var appointmentManager: AppointmentManager
                             val supportApi = msgApi.wxAppSupportAPI
                             // Below this wxAppSupportAPI level the business-view request is not
                             // sent and the user is asked to upgrade WeChat.
-                            if (supportApi >= 620889344) {
+                            if (supportApi >= com.tencent.mm.opensdk.constants.Build.OPEN_BUSINESS_VIEW_SDK_INT) {
                                 val req = WXOpenBusinessView.Req()
                                 req.businessType = "requestMerchantTransfer"
                                 // Both key casings are accepted; the camel-case key wins and the

@@ -183,7 +183,7 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>() {
                                 val api: IWXAPI = WXAPIFactory.createWXAPI(ctx, APPUtils.WECHAT_APP_ID, true)
                                 // Below this WeChat support level the transfer request is not sent
                                 // and the user is asked to upgrade.
-                                if (api.getWXAppSupportAPI() >= 620889344) {
+                                if (api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.OPEN_BUSINESS_VIEW_SDK_INT) {
                                     val req = WXOpenBusinessView.Req()
                                     req.businessType = "requestMerchantTransfer"
 
