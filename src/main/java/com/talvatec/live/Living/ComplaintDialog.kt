@@ -31,8 +31,8 @@ class ComplaintDialog(context: Context, private val roomID: Int) : Dialog(contex
 
     private fun submitFeedback() {
         val radioGroup = findViewById<RadioGroup>(R.id.rg_feedback_types)
-        // -1 means no option is checked, so the type falls back to "其他".
-        val selectedType = radioGroup?.checkedRadioButtonId?.takeIf { it != -1 }?.let {
+        // View.NO_ID means no option is checked, so the type falls back to "其他".
+        val selectedType = radioGroup?.checkedRadioButtonId?.takeIf { it != View.NO_ID }?.let {
             findViewById<RadioButton>(it)
         }?.text?.toString() ?: "其他"
 

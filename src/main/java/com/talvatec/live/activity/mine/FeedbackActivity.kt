@@ -2,6 +2,7 @@ package com.talvatec.live.activity.mine
 
 import android.text.TextUtils
 import android.view.MenuItem
+import android.view.View
 import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
@@ -62,8 +63,8 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
 
         // 获取反馈类型
         val selectedChipId = binding!!.chipGroupFeedbackType.checkedChipId
-        // -1 means no chip is checked; the type is then sent as "未选择".
-        val feedbackType = if (selectedChipId != -1) {
+        // View.NO_ID means no chip is checked; the type is then sent as "未选择".
+        val feedbackType = if (selectedChipId != View.NO_ID) {
             val chip = findViewById<Chip>(selectedChipId)
             // The feedback type sent to the server is the chip's visible label.
             chip.text.toString()
