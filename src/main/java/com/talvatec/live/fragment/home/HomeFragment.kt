@@ -68,6 +68,7 @@ import com.talvatec.live.widgets.CustomTextView
 import com.talvatec.live.wxapi.WXPayEntryActivity
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
@@ -184,18 +185,18 @@ private lateinit var appointmentManager: AppointmentManager
         return R.layout.fragment_home
     }
 
-    /** 微信商家转账完成回调：errCode 为 0 且非 mock 时标记已领取，统一刷新列表 */
+    /** 微信商家转账完成回调：errCode 为 ERR_OK 且非 mock 时标记已领取，统一刷新列表 */
     private val wechatReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            // -999 is used when the extra is missing, so only an explicit 0 counts as success.
+            // -999 is used when the extra is missing, so only an explicit ERR_OK counts as success.
             val errCode = intent?.getIntExtra("errCode", -999) ?: -999
             val isMock = intent?.getBooleanExtra("mock", false) ?: false
-            // 回调 errCode 为 0：仅当非 mock 且有待标记视频ID时标记已领取
+            // 回调 errCode 为 ERR_OK：仅当非 mock 且有待标记视频ID时标记已领取
             val pendingId = cache.pendingCandidateVideoId
-            // Marks the video claimed only for a real success (errCode 0, not mock) with a known
+            // Marks the video claimed only for a real success (errCode ERR_OK, not mock) with a known
             // candidate id. The id is also queued as pending, so a stale server response cannot
             // undo the local claimed state.
-            if (errCode == 0 && !isMock && pendingId.isNotEmpty()) {
+            if (errCode == BaseResp.ErrCode.ERR_OK && !isMock && pendingId.isNotEmpty()) {
                 markVideoClaimed(pendingId)
                 // 记录待服务端确认已领取，以防服务端返回数据未更新导致覆盖本地已领取状态
                 cache.addPendingClaimVideo(pendingId)

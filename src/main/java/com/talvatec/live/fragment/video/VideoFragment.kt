@@ -31,6 +31,7 @@ import com.talvatec.live.widgets.CommonSearchHeaderBinder
 import com.talvatec.live.wxapi.WXPayEntryActivity
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -60,9 +61,9 @@ class VideoFragment : BaseFragment<FragmentVideoBinding>() {
             val errCode = intent?.getIntExtra("errCode", -999) ?: -999
             val mock = intent?.getBooleanExtra("mock", false) ?: false
             val pendingCandidateVideoId = cache.pendingCandidateVideoId
-            // Only a real (non-mock) success with errCode 0 and a pending candidate marks the
+            // Only a real (non-mock) success with errCode ERR_OK and a pending candidate marks the
             // video claimed. A missing errCode defaults to -999, so it never counts as success.
-            if (errCode == 0 && !mock && pendingCandidateVideoId.isNotEmpty()) {
+            if (errCode == BaseResp.ErrCode.ERR_OK && !mock && pendingCandidateVideoId.isNotEmpty()) {
                 markVideoClaimedLocal(pendingCandidateVideoId)
                 cache.addPendingClaimVideo(pendingCandidateVideoId)
             }
