@@ -14,7 +14,7 @@ import retrofit2.Response
 /**
  * 用户Token管理类，集中存储用户认证信息
  */
-class TokenManager2 private constructor(context: Context) {
+class TokenManager private constructor(context: Context) {
 
     private val sharedPreferences: SharedPreferences = context.getSharedPreferences(
         PREF_NAME,
@@ -280,18 +280,18 @@ class TokenManager2 private constructor(context: Context) {
         private const val KEY_TOKEN_EXPIRY = "token_expiry" // Token过期时间
 
         @Volatile
-        private var instance: TokenManager2? = null
+        private var instance: TokenManager? = null
 
         /**
          * 获取单例实例
          */
         @JvmStatic
         @Synchronized
-        fun getInstance(context: Context): TokenManager2 {
+        fun getInstance(context: Context): TokenManager {
             // @Synchronized makes creation happen once, and the application context keeps any
             // Activity from being held.
             if (instance == null) {
-                instance = TokenManager2(context.applicationContext)
+                instance = TokenManager(context.applicationContext)
             }
             return instance!!
         }
