@@ -145,10 +145,10 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
     /** JVerification init retry (3s after failure). */
     private class InitRetryCallback(private val activity: LoginActivity) : RequestCallback<String> {
-        override fun onResult(i: Int, s: String?) {
+        override fun onResult(code: Int, result: String?) {
             // Stays silent for success, for the codes treated as configuration problems, and when
             // init has meanwhile succeeded. Otherwise it shows a toast on the UI thread.
-            if (i != 0 && i != 8000 && i != 8004 && i != 8006 && i != 8007 && !JVerificationInterface.isInitSuccess()) {
+            if (code != 0 && code != 8000 && code != 8004 && code != 8006 && code != 8007 && !JVerificationInterface.isInitSuccess()) {
                 activity.runOnUiThread {
                     Toast.makeText(activity, "一键登录功能初始化失败，请尝试其他登录方式", Toast.LENGTH_LONG).show()
                 }
@@ -1235,11 +1235,11 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                 // Any other code gets exactly one more init 3 s later, which reports through
                 // InitRetryCallback.
                 JVerificationInterface.init(this, 10000, object : RequestCallback<String> {
-                    override fun onResult(i: Int, s: String?) {
-                        when (i) {
+                    override fun onResult(code: Int, result: String?) {
+                        when (code) {
                             0, 8000 -> preloadPhoneNumber()
                             // 配置问题，不再重试
-                            8004, 8006, 8007 -> getInitErrorMessage(i, s)
+                            8004, 8006, 8007 -> getInitErrorMessage(code, result)
                             else -> Handler(Looper.getMainLooper()).postDelayed({
                                 if (!JVerificationInterface.isInitSuccess()) {
                                     try {
