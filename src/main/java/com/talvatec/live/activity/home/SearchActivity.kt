@@ -54,7 +54,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         allRooms: List<LiveRoom>,
         keyword: String
     ): List<LiveRoomItem> {
-        val trimmedKeyword = keyword.trim().toString()
+        val trimmedKeyword = keyword.trim()
         
         val filteredItems = mutableListOf<LiveRoomItem>()
         
@@ -349,7 +349,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
      * 根据关键词过滤视频列表
      */
     private fun filterVideosByKeyword(videos: List<TodayVideo>, keyword: String): List<TodayVideo> {
-        val trimmedKeyword = keyword.trim().toString()
+        val trimmedKeyword = keyword.trim()
         // A blank keyword returns the list unfiltered.
         if (trimmedKeyword.length == 0) {
             return videos
@@ -365,7 +365,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
      * 根据关键词过滤新闻列表
      */
     private fun filterNewsByKeyword(news: List<NewsItem>, keyword: String): List<NewsItem> {
-        val trimmedKeyword = keyword.trim().toString()
+        val trimmedKeyword = keyword.trim()
         // A blank keyword returns the list unfiltered. Otherwise an item matches on its title or
         // its contents.
         if (trimmedKeyword.length == 0) {

@@ -203,7 +203,7 @@ class RedPacketsActivity2 : BaseActivity<ActivityRedPackets2Binding>() {
      */
     private fun updateRedPacketsCount() {
         // 使用cache.user中的红包金额
-        binding!!.tvAmount.text = "${String.format("%.2f", cache.user.amountRemaining)}"
+        binding!!.tvAmount.text = String.format("%.2f", cache.user.amountRemaining)
     }
 
     /**
