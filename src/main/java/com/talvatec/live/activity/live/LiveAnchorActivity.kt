@@ -8,19 +8,19 @@ import androidx.appcompat.app.AppCompatActivity
 import com.tencent.cloud.tuikit.engine.extension.TUILiveListManager
 import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine
 
-import com.trtc.uikit.livekit.features.anchorprepare.AnchorPrepareView as c_2
-import com.trtc.uikit.livekit.features.anchorprepare.AnchorPrepareViewDefine as d_2
+import com.trtc.uikit.livekit.features.anchorprepare.AnchorPrepareView
+import com.trtc.uikit.livekit.features.anchorprepare.AnchorPrepareViewDefine
 
-import com.trtc.uikit.livekit.features.anchorboardcast.AnchorView as i0_2
-import com.trtc.uikit.livekit.features.anchorboardcast.AnchorViewDefine as k0_2
+import com.trtc.uikit.livekit.features.anchorboardcast.AnchorView
+import com.trtc.uikit.livekit.features.anchorboardcast.AnchorViewDefine
 
 /**
  * 直播主播端页面
  */
 class LiveAnchorActivity : AppCompatActivity() {
 
-    private var anchorPrepareView: c_2? = null
-    private var anchorView: i0_2? = null
+    private var anchorPrepareView: AnchorPrepareView? = null
+    private var anchorView: AnchorView? = null
 
     companion object {
         private const val TAG = "LiveAnchorActivity"
@@ -32,9 +32,9 @@ class LiveAnchorActivity : AppCompatActivity() {
     }
 
     private fun initAnchorPrepareView() {
-        val view = c_2(this)
+        val view = AnchorPrepareView(this)
         view.i(ROOM_ID, null)
-        view.c(object : d_2.a_2 {
+        view.c(object : AnchorPrepareViewDefine.a_2 {
             override fun onClickBackButton() {
                 finish()
             }
@@ -58,7 +58,7 @@ class LiveAnchorActivity : AppCompatActivity() {
                 return
             }
 
-            anchorView = i0_2(this)
+            anchorView = AnchorView(this)
             val liveInfo = TUILiveListManager.LiveInfo()
             val roomInfo = TUIRoomDefine.RoomInfo()
             roomInfo.roomId = ROOM_ID
@@ -66,11 +66,11 @@ class LiveAnchorActivity : AppCompatActivity() {
             liveInfo.roomInfo = roomInfo
             // Any value other than PUBLIC makes the room not publicly visible.
             liveInfo.isPublicVisible =
-                anchorPrepareView.state.b.f() === d_2.b_2.PUBLIC
+                anchorPrepareView.state.b.f() === AnchorPrepareViewDefine.b_2.PUBLIC
             liveInfo.coverUrl = anchorPrepareView.state.a.f()
 
             // 启动直播
-            anchorView!!.I0(liveInfo, anchorPrepareView.coreView, k0_2.c_2.CREATE_ROOM)
+            anchorView!!.I0(liveInfo, anchorPrepareView.coreView, AnchorViewDefine.c_2.CREATE_ROOM)
             setContentView(anchorView)
         } catch (e: Exception) {
             e.printStackTrace()

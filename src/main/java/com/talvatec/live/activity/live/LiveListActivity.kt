@@ -8,14 +8,14 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import com.talvatec.live.R
 import com.trtc.uikit.livekit.features.livelist.LiveListView
-import com.trtc.uikit.livekit.features.livelist.Style as f_2
+import com.trtc.uikit.livekit.features.livelist.Style
 import kotlin.jvm.JvmStatic
 
 class LiveListActivity : AppCompatActivity() {
     /**
      * The list starts in double-column layout until a menu item changes the style.
      */
-    private var currentStyle = f_2.DOUBLE_COLUMN
+    private var currentStyle = Style.DOUBLE_COLUMN
 
     companion object {
         @JvmStatic
@@ -39,13 +39,13 @@ class LiveListActivity : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val id = item.itemId
         if (id == R.id.action_single_column) {
-            currentStyle = f_2.SINGLE_COLUMN
+            currentStyle = Style.SINGLE_COLUMN
             // A new LiveListView in the chosen style replaces the shown one (recreate() would make a
             // new activity, whose currentStyle starts again at DOUBLE_COLUMN).
             setContentView(createLiveListView(this))
             return true
         } else if (id == R.id.action_double_column) {
-            currentStyle = f_2.DOUBLE_COLUMN
+            currentStyle = Style.DOUBLE_COLUMN
             setContentView(createLiveListView(this))
             return true
         }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.trtc.uikit.livekit.features.livelist.LiveListView
-import com.trtc.uikit.livekit.features.livelist.Style as f_2
+import com.trtc.uikit.livekit.features.livelist.Style
 import kotlin.jvm.JvmStatic
 
 class SingleColumnLiveListActivity : AppCompatActivity() {
@@ -28,7 +28,7 @@ class SingleColumnLiveListActivity : AppCompatActivity() {
     private fun createLiveListView(context: Context): LiveListView {
         val liveListView = LiveListView(context)
         // The single-column style is fixed here, and this screen offers no menu to switch it.
-        liveListView.b(this, f_2.SINGLE_COLUMN, null, null)
+        liveListView.b(this, Style.SINGLE_COLUMN, null, null)
         // 点击房间卡片跳转到观众页
         liveListView.setOnItemClickListener { _, liveInfo ->
             val intent = Intent(context, AudienceActivity::class.java)
