@@ -245,7 +245,7 @@ class MessageListStoreImpl(override val conversationID: String, override val mes
                     updateMessageBody(message) { it.copy(thumbImagePath = filePath) }
                     handler?.onSuccess()
                 } else {
-                    thumb.downloadImage(filePath, MessageDownloadCallback(this, message, handler, filePath))
+                    thumb.downloadImage(filePath, ThumbImageDownloadCallback(this, message, handler, filePath))
                 }
             }
             MessageMediaFileType.VIDEO -> {
