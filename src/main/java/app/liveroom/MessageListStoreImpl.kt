@@ -215,7 +215,7 @@ class MessageListStoreImpl(override val conversationID: String, override val mes
                     updateMessageBody(message) { it.copy(originalImagePath = filePath) }
                     handler?.onSuccess()
                 } else {
-                    original.downloadImage(filePath, MessageDownloadCallback2(this, message, handler, filePath))
+                    original.downloadImage(filePath, OriginalImageDownloadCallback(this, message, handler, filePath))
                 }
             }
             MessageMediaFileType.LARGE_IMAGE -> {
