@@ -230,7 +230,7 @@ class MessageListStoreImpl(override val conversationID: String, override val mes
                     updateMessageBody(message) { it.copy(largeImagePath = filePath) }
                     handler?.onSuccess()
                 } else {
-                    large.downloadImage(filePath, MessageDownloadCallback4(this, message, handler, filePath))
+                    large.downloadImage(filePath, LargeImageDownloadCallback(this, message, handler, filePath))
                 }
             }
             MessageMediaFileType.THUMB_IMAGE -> {

@@ -6,7 +6,7 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.MessageBody
 import io.trtc.tuikit.atomicxcore.api.MessageInfo
 
-class MessageDownloadCallback4(
+class LargeImageDownloadCallback(
     private val store: MessageListStoreImpl,
     private val msg: MessageInfo,
     private val completion: CompletionHandler?,
