@@ -261,7 +261,7 @@ class MessageListStoreImpl(override val conversationID: String, override val mes
                 } else {
                     // With no videoElem, nothing is downloaded and the handler is not called. The
                     // same applies to sound and file.
-                    rawMessage.videoElem?.downloadVideo(filePath, MessageDownloadCallback5(this, message, handler, filePath))
+                    rawMessage.videoElem?.downloadVideo(filePath, VideoDownloadCallback(this, message, handler, filePath))
                 }
             }
             MessageMediaFileType.VIDEO_SNAPSHOT -> {
