@@ -275,7 +275,7 @@ class MessageListStoreImpl(override val conversationID: String, override val mes
                     updateMessageBody(message) { it.copy(videoSnapshotPath = filePath) }
                     handler?.onSuccess()
                 } else {
-                    rawMessage.videoElem?.downloadSnapshot(filePath, MessageDownloadCallback6(this, message, handler, filePath))
+                    rawMessage.videoElem?.downloadSnapshot(filePath, VideoSnapshotDownloadCallback(this, message, handler, filePath))
                 }
             }
             MessageMediaFileType.SOUND -> {

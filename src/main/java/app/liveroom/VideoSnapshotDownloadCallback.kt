@@ -10,7 +10,7 @@ import io.trtc.tuikit.atomicxcore.api.MessageInfo
  * Writes download progress as a percentage into the message store. On success, updates the message
  * body with downloadPath before notifying.
  */
-class MessageDownloadCallback6(
+class VideoSnapshotDownloadCallback(
     private val messageStore: MessageListStoreImpl,
     private val message: MessageInfo,
     private val completionHandler: CompletionHandler?,
