@@ -303,7 +303,7 @@ class MessageListStoreImpl(override val conversationID: String, override val mes
                     updateMessageBody(message, MessageBodyCopier4(filePath))
                     handler?.onSuccess()
                 } else {
-                    rawMessage.fileElem?.downloadFile(filePath, MessageDownloadCallback7(this, message, handler, filePath))
+                    rawMessage.fileElem?.downloadFile(filePath, FileDownloadCallback(this, message, handler, filePath))
                 }
             }
             else -> {}

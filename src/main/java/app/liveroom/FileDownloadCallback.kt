@@ -6,7 +6,7 @@ import com.tencent.imsdk.v2.V2TIMElem
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.MessageInfo
 
-class MessageDownloadCallback7(
+class FileDownloadCallback(
   private val manager: MessageListStoreImpl,
   private val message: MessageInfo,
   private val handler: CompletionHandler?,
