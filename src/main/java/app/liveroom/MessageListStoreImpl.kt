@@ -289,7 +289,7 @@ class MessageListStoreImpl(override val conversationID: String, override val mes
                     updateMessageBody(message) { it.copy(soundPath = filePath) }
                     handler?.onSuccess()
                 } else {
-                    rawMessage.soundElem?.downloadSound(filePath, MessageMediaDownloadCallback(this, message, handler, filePath))
+                    rawMessage.soundElem?.downloadSound(filePath, SoundDownloadCallback(this, message, handler, filePath))
                 }
             }
             MessageMediaFileType.FILE -> {

@@ -5,7 +5,7 @@ import com.tencent.imsdk.v2.V2TIMElem
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.MessageInfo
 
-class MessageMediaDownloadCallback(
+class SoundDownloadCallback(
     private val manager: MessageListStoreImpl,
     private val message: MessageInfo,
     private val callback: CompletionHandler?,
