@@ -14,7 +14,7 @@ class FileDownloadCallback(
 ) : V2TIMDownloadCallback {
   override fun onSuccess() {
     // The body is switched to the downloaded path before the caller is told of success.
-    manager.updateMessageBody(message, MessageBodyCopier4(path))
+    manager.updateMessageBody(message, MessageBodyFilePathCopier(path))
     handler?.onSuccess()
   }
 

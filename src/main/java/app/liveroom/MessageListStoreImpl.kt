@@ -300,7 +300,7 @@ class MessageListStoreImpl(override val conversationID: String, override val mes
                 )
 
                 if (downloaded.element) {
-                    updateMessageBody(message, MessageBodyCopier4(filePath))
+                    updateMessageBody(message, MessageBodyFilePathCopier(filePath))
                     handler?.onSuccess()
                 } else {
                     rawMessage.fileElem?.downloadFile(filePath, FileDownloadCallback(this, message, handler, filePath))

@@ -6,7 +6,7 @@ import io.trtc.tuikit.atomicxcore.api.MessageBody
  * Positional copy: the arguments follow MessageBody's constructor order. If that class adds or
  * reorders properties, the slot that newValue replaces moves with it.
  */
-class MessageBodyCopier4(val newValue: String) : Function1<MessageBody, MessageBody> {
+class MessageBodyFilePathCopier(val newValue: String) : Function1<MessageBody, MessageBody> {
     override fun invoke(messageBodyCopy: MessageBody): MessageBody {
         // Only the twentieth property is replaced; all others keep their current values.
         return messageBodyCopy.copy(
