@@ -208,7 +208,7 @@ class MessageListStoreImpl(override val conversationID: String, override val mes
                 val downloaded = Ref.BooleanRef()
                 val filePath = MessageInfoConverter.resolveLocalPath(
                     MessageType.IMAGE, message.messageBody?.originalImagePath, original.uuid, original.type.toString(), 
-                    BooleanFlagSetter(downloaded)
+                    OriginalImageExistsSetter(downloaded)
                 )
 
                 if (downloaded.element) {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Function-typed setter that writes each received value into the shared BooleanRef.
  */
-class BooleanFlagSetter(private val flag: Ref.BooleanRef) : (Boolean) -> Unit {
+class OriginalImageExistsSetter(private val flag: Ref.BooleanRef) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
         flag.element = value
     }
