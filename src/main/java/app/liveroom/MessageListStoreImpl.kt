@@ -223,7 +223,7 @@ class MessageListStoreImpl(override val conversationID: String, override val mes
                 val downloaded = Ref.BooleanRef()
                 val filePath = MessageInfoConverter.resolveLocalPath(
                     MessageType.IMAGE, message.messageBody?.largeImagePath, large.uuid, large.type.toString(), 
-                    BooleanFlagSetter2(downloaded)
+                    LargeImageExistsSetter(downloaded)
                 )
 
                 if (downloaded.element) {

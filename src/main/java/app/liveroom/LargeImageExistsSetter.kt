@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Stores each value it receives into the shared flagRef element.
  */
-class BooleanFlagSetter2(
+class LargeImageExistsSetter(
     private val flagRef: Ref.BooleanRef) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
         flagRef.element = value
