@@ -238,7 +238,7 @@ class MessageListStoreImpl(override val conversationID: String, override val mes
                 val downloaded = Ref.BooleanRef()
                 val filePath = MessageInfoConverter.resolveLocalPath(
                     MessageType.IMAGE, message.messageBody?.thumbImagePath, thumb.uuid, thumb.type.toString(), 
-                    BooleanFlagSetter3(downloaded)
+                    ThumbImageExistsSetter(downloaded)
                 )
 
                 if (downloaded.element) {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Writes each value it receives into the shared ref, replacing the previous value.
  */
-class BooleanFlagSetter3(
+class ThumbImageExistsSetter(
     private val flag: Ref.BooleanRef
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
