@@ -252,7 +252,7 @@ class MessageListStoreImpl(override val conversationID: String, override val mes
                 val downloaded = Ref.BooleanRef()
                 val filePath = MessageInfoConverter.resolveLocalPath(
                     MessageType.VIDEO, message.messageBody?.videoPath, rawMessage.videoElem?.videoUUID, 
-                    "", BooleanFlagSetter4(downloaded)
+                    "", VideoExistsSetter(downloaded)
                 )
 
                 if (downloaded.element) {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Stores the callback result in a shared ref for the caller to read afterwards.
  */
-class BooleanFlagSetter4(
+class VideoExistsSetter(
   private val flag: Ref.BooleanRef,
 ) : (Boolean) -> Unit {
   override fun invoke(result: Boolean) {
