@@ -268,7 +268,7 @@ class MessageListStoreImpl(override val conversationID: String, override val mes
                 val downloaded = Ref.BooleanRef()
                 val filePath = MessageInfoConverter.resolveLocalPath(
                     MessageType.VIDEO, message.messageBody?.videoSnapshotPath, rawMessage.videoElem?.snapshotUUID, 
-                    null, BooleanRefSetter(downloaded)
+                    null, VideoSnapshotExistsSetter(downloaded)
                 )
 
                 if (downloaded.element) {

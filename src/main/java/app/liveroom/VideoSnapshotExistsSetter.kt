@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
  * Lets a callback write into a captured Ref.BooleanRef, which the caller reads after the call
  * returns.
  */
-class BooleanRefSetter(private val ref: Ref.BooleanRef) : (Boolean) -> Unit {
+class VideoSnapshotExistsSetter(private val ref: Ref.BooleanRef) : (Boolean) -> Unit {
 
     override fun invoke(value: Boolean) {
         ref.element = value
