@@ -282,7 +282,7 @@ class MessageListStoreImpl(override val conversationID: String, override val mes
                 val downloaded = Ref.BooleanRef()
                 val filePath = MessageInfoConverter.resolveLocalPath(
                     MessageType.SOUND, message.messageBody?.soundPath, rawMessage.soundElem?.uuid, 
-                    "amr", BooleanRefSetter2(downloaded)
+                    "amr", SoundExistsSetter(downloaded)
                 )
 
                 if (downloaded.element) {
