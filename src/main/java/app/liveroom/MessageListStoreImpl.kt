@@ -296,7 +296,7 @@ class MessageListStoreImpl(override val conversationID: String, override val mes
                 val downloaded = Ref.BooleanRef()
                 val filePath = MessageInfoConverter.resolveLocalPath(
                     MessageType.FILE, message.messageBody?.filePath, rawMessage.fileElem?.uuid, 
-                    rawMessage.fileElem?.fileName, BooleanRefSetter4(downloaded)
+                    rawMessage.fileElem?.fileName, FileExistsSetter(downloaded)
                 )
 
                 if (downloaded.element) {

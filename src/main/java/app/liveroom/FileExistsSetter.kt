@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Each call overwrites the shared ref, so a reader sees the last value received.
  */
-class BooleanRefSetter4(val ref: Ref.BooleanRef) : Function1<Boolean, Unit> {
+class FileExistsSetter(val ref: Ref.BooleanRef) : Function1<Boolean, Unit> {
     override fun invoke(value: Boolean): Unit {
         this.ref.element = value
     }
