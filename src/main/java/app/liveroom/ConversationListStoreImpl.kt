@@ -192,7 +192,7 @@ class ConversationListStoreImpl internal constructor() : ConversationListStore()
             V2TIMManager.getConversationManager().pinConversation(
                 conversationID,
                 true,
-                ConversationReadCallback(this@ConversationListStoreImpl, handler, conversationID)
+                PinConversationCallback(this@ConversationListStoreImpl, handler, conversationID)
             )
         } else {
             V2TIMManager.getConversationManager().pinConversation(

@@ -4,7 +4,7 @@ import com.tencent.imsdk.v2.V2TIMCallback
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.ConversationInfo
 
-class ConversationReadCallback(
+class PinConversationCallback(
     private val store: ConversationListStoreImpl,
     private val handler: CompletionHandler?,
     private val conversationId: String
