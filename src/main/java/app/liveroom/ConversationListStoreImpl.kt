@@ -198,7 +198,7 @@ class ConversationListStoreImpl internal constructor() : ConversationListStore()
             V2TIMManager.getConversationManager().pinConversation(
                 conversationID,
                 false,
-                ConversationUpdateCallback(this@ConversationListStoreImpl, handler, conversationID)
+                UnpinConversationCallback(this@ConversationListStoreImpl, handler, conversationID)
             )
         }
     }

@@ -3,7 +3,7 @@ package app.liveroom
 import com.tencent.imsdk.v2.V2TIMCallback
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 
-class ConversationUpdateCallback(
+class UnpinConversationCallback(
     private val store: ConversationListStoreImpl,
     private val callback: CompletionHandler?,
     private val conversationId: String?
