@@ -76,7 +76,7 @@ class ConversationListStoreImpl internal constructor() : ConversationListStore()
             conversationID,
             0,
             0,
-            ConversationUpdateCallback2(this@ConversationListStoreImpl, handler, conversationID)
+            ClearConversationUnreadCallback(this@ConversationListStoreImpl, handler, conversationID)
         )
     }
 

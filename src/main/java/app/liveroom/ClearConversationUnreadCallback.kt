@@ -8,7 +8,7 @@ import io.trtc.tuikit.atomicxcore.api.ConversationInfo
  * On success, only the conversation whose ID equals convID gets unreadCount 0. The list is
  * replaced, not mutated.
  */
-class ConversationUpdateCallback2(
+class ClearConversationUnreadCallback(
     private val store: ConversationListStoreImpl,
     private val completion: CompletionHandler?,
     private val convID: String?
