@@ -89,7 +89,7 @@ class ConversationListStoreImpl internal constructor() : ConversationListStore()
 
     override fun fetchConversationInfo(conversationID: String, handler: CompletionHandler?) {
         V2TIMManager.getConversationManager()
-            .getConversation(conversationID, ConversationUpdateCallback3(this, handler))
+            .getConversation(conversationID, ConversationInfoFetchCallback(this, handler))
     }
 
     override fun fetchConversationList(

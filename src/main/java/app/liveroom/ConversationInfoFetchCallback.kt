@@ -5,7 +5,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback
 
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 
-class ConversationUpdateCallback3(
+class ConversationInfoFetchCallback(
     private val store: ConversationListStoreImpl,
     private val completionHandler: CompletionHandler?,
 ) : V2TIMValueCallback<V2TIMConversation> {
