@@ -106,7 +106,7 @@ class ConversationListStoreImpl internal constructor() : ConversationListStore()
             filter,
             0,
             option.count,
-            ConversationListCallback2(this@ConversationListStoreImpl, handler)
+            ConversationListFetchCallback(this@ConversationListStoreImpl, handler)
         )
     }
 
