@@ -122,7 +122,7 @@ class ConversationListStoreImpl internal constructor() : ConversationListStore()
                 V2TIMConversationListFilter(),
                 nextSeq.toLong(),
                 option.count,
-                ConversationListCallback(this@ConversationListStoreImpl, handler)
+                ConversationListFetchMoreCallback(this@ConversationListStoreImpl, handler)
             )
         } ?: run {
             handler?.onFailure(6017, "Please call fetchConversationList first")

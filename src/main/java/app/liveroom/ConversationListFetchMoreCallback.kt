@@ -4,7 +4,7 @@ import com.tencent.imsdk.v2.V2TIMConversationResult
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 
-class ConversationListCallback(
+class ConversationListFetchMoreCallback(
     private val store: ConversationListStoreImpl,
     private val handler: CompletionHandler?
 ) : V2TIMValueCallback<V2TIMConversationResult?> {
