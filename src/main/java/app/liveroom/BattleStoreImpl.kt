@@ -58,7 +58,7 @@ class BattleStoreImpl(liveId: String) : BattleStore(), LiveRoomListener {
 	}
 
 	override fun cancelBattleRequest(battleId: String?, userIdList: List<String>, callback: CompletionHandler?) {
-		battleManager.cancelBattleRequest(battleId, userIdList, ActionCallbackAdapter3(callback))
+		battleManager.cancelBattleRequest(battleId, userIdList, CancelBattleRequestCallback(callback))
 	}
 
 	override fun exitBattle(battleId: String?, callback: CompletionHandler?) {

@@ -7,7 +7,7 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 /**
  * 将 ActionCallback 适配到 CompletionHandler
  */
- class ActionCallbackAdapter3(
+ class CancelBattleRequestCallback(
     private val handler: CompletionHandler?
 ) : TUIRoomDefine.ActionCallback {
     
