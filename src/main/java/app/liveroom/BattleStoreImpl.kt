@@ -70,7 +70,7 @@ class BattleStoreImpl(liveId: String) : BattleStore(), LiveRoomListener {
 	}
 
 	override fun rejectBattle(battleId: String?, callback: CompletionHandler?) {
-		battleManager.rejectBattle(battleId, ActionCallbackAdapter7(callback))
+		battleManager.rejectBattle(battleId, RejectBattleCallback(callback))
 	}
 
 	override fun removeBattleListener(listener: BattleListener?) {

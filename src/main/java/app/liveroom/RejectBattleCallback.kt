@@ -7,7 +7,7 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 /**
  * Passes the engine's numeric error value and message on. A null handler drops the result.
  */
-class ActionCallbackAdapter7(private val handler: CompletionHandler?) : TUIRoomDefine.ActionCallback {
+class RejectBattleCallback(private val handler: CompletionHandler?) : TUIRoomDefine.ActionCallback {
     override fun onError(error: TUICommonDefine.Error, message: String) {
         handler?.onFailure(error.value, message)
     }
