@@ -102,7 +102,7 @@ class LiveListStoreImpl : LiveListStore() {
             setLiveQosEnabled(false)
         }
         LiveStoreRegistry.shared.onLiveExited(this.liveInfoState.value.liveId)
-        this.liveListManager.stopLive(StopLiveCallbackAdapter2(this, handler))
+        this.liveListManager.stopLive(EndLiveCallback(this, handler))
     }
 
     override fun fetchLiveList(cursor: String?, count: Int, handler: CompletionHandler?) {

@@ -5,7 +5,7 @@ import com.tencent.cloud.tuikit.engine.extension.TUILiveListManager
 import io.trtc.tuikit.atomicxcore.api.LiveInfo
 import io.trtc.tuikit.atomicxcore.api.StopLiveCompletionHandler
 
-class StopLiveCallbackAdapter2(
+class EndLiveCallback(
     private val viewModel: LiveListStoreImpl,
     private val handler: StopLiveCompletionHandler?
 ) : TUILiveListManager.StopLiveCallback {
