@@ -56,7 +56,7 @@ class SeatRoomObserver(
     override fun onRequestProcessed(request: TUIRoomDefine.Request, operateUser: TUIRoomDefine.UserInfo) {
         if (request.requestAction == TUIRoomDefine.RequestAction.REQUEST_TO_TAKE_SEAT) {
             seatStore.removeApplicant(request.userId)
-            seatStore.hostListeners.notify(GuestApplicationNotifier2(request, operateUser))
+            seatStore.hostListeners.notify(GuestApplicationProcessedNotifier(request, operateUser))
         }
     }
 

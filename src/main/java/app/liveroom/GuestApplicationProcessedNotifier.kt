@@ -5,7 +5,7 @@ import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine
 import io.trtc.tuikit.atomicxcore.api.HostListener
 import io.trtc.tuikit.atomicxcore.api.LiveUserInfo
 
-class GuestApplicationNotifier2(
+class GuestApplicationProcessedNotifier(
   private val request: TUIRoomDefine.Request,
   private val guest: TUIRoomDefine.UserInfo,
 ) : (HostListener) -> Unit {
