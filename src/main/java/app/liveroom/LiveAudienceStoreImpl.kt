@@ -19,7 +19,7 @@ class LiveAudienceStoreImpl(
     private val roomEngine = TUIRoomEngine.sharedInstance()
     internal val logger = Logger("LiveAudienceStoreImpl")
     internal val listeners = ListenerRegistry<LiveAudienceListener>()
-    private val observer = LiveRoomObserver2(this)
+    private val observer = AudienceRoomObserver(this)
     internal val audienceList: MutableStateFlow<List<LiveUserInfo>> = MutableStateFlow(emptyList())
     internal val audienceCount: MutableStateFlow<Int> = MutableStateFlow(0)
     /**

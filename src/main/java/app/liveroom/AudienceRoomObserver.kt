@@ -4,7 +4,7 @@ import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine
 import com.tencent.cloud.tuikit.engine.room.TUIRoomObserver
 import io.trtc.tuikit.atomicxcore.api.LiveUserInfo
 
-class LiveRoomObserver2(
+class AudienceRoomObserver(
 	private val roomState: LiveAudienceStoreImpl,
 ) : TUIRoomObserver() {
 
