@@ -249,7 +249,7 @@ class GroupStoreImpl(override val groupID: String) : GroupSettingStore(groupID) 
       GroupMemberRole.MEMBER -> 4
       GroupMemberRole.ALL -> 0
     }
-    V2TIMManager.getGroupManager().getGroupMemberList(groupID, groupRole, cursor, GroupMemberInfoCallback2(this, cont))
+    V2TIMManager.getGroupManager().getGroupMemberList(groupID, groupRole, cursor, GroupMemberListCallback(this, cont))
   }
 
   internal suspend fun updateUserState(userId: String?, seconds: Long) = suspendCancellableCoroutine<Unit> {

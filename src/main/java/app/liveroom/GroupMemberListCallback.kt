@@ -6,7 +6,7 @@ import io.trtc.tuikit.atomicxcore.api.GroupMember
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-class GroupMemberInfoCallback2(
+class GroupMemberListCallback(
     private val viewModel: GroupStoreImpl,
     private val continuation: Continuation<List<GroupMember>>
 ) : V2TIMValueCallback<V2TIMGroupMemberInfoResult> {
