@@ -48,7 +48,7 @@ class LiveRoomSync {
     }
 
     internal suspend fun collectCameraStatus(store: DeviceStore) {
-        store.deviceState.cameraStatus.collect(CameraStatusCollector2(this))
+        store.deviceState.cameraStatus.collect(CameraStatusPostingCollector(this))
     }
 
     internal suspend fun collectCurrentLive(store: LiveListStore) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import io.trtc.tuikit.atomicxcore.api.DeviceStatus
 import kotlinx.coroutines.flow.FlowCollector
 
-class CameraStatusCollector2(private val store: LiveRoomSync) : FlowCollector<DeviceStatus> {
+class CameraStatusPostingCollector(private val store: LiveRoomSync) : FlowCollector<DeviceStatus> {
     /**
      * Any status other than ON is shown as camera closed, not only OFF.
      */
