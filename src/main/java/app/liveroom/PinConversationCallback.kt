@@ -11,7 +11,7 @@ class PinConversationCallback(
 ) : V2TIMCallback {
     override fun onSuccess() {
         val conversations = store.conversationsFlow.value
-        // Only the matching conversation is replaced by an isRead copy, and the updated list is
+        // Only the matching conversation is replaced by a pinned copy, and the updated list is
         // published before the handler hears success.
         store.conversationsFlow.value = conversations.map { conversation: ConversationInfo ->
             if (conversation.conversationID == conversationId) {

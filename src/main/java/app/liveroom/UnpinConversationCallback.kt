@@ -9,7 +9,7 @@ class UnpinConversationCallback(
     private val conversationId: String?
 ) : V2TIMCallback {
     override fun onSuccess() {
-        // Marks the conversation with a matching id as unmuted and keeps the rest unchanged. A
+        // Marks the conversation with a matching id as unpinned and keeps the rest unchanged. A
         // null conversationId only matches conversations whose ID is null.
         store.conversationsFlow.value = store.conversationsFlow.value.map { conversation ->
             if (conversation.conversationID == conversationId) {
