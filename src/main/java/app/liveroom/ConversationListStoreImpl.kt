@@ -169,7 +169,7 @@ class ConversationListStoreImpl internal constructor() : ConversationListStore()
                 .setGroupReceiveMessageOpt(
                     groupId,
                     i,
-                    CreateGroupCallback(handler, i, this, conversationID, mute)
+                    GroupReceiveOptCallback(handler, i, this, conversationID, mute)
                 )
         } else if (!c2cId.isNullOrEmpty()) {
             V2TIMManager.getMessageManager().setC2CReceiveMessageOpt(

@@ -8,14 +8,14 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler;
  * Creates the group first. On success it applies the receive option for the room, then tells the
  * caller. On failure it goes straight to the callback.
  */
-public final class CreateGroupCallback implements V2TIMCallback {
+public final class GroupReceiveOptCallback implements V2TIMCallback {
     public final CompletionHandler $callback;
     public final boolean $enableLiveGroupMessageReceiveOption;
     public final String $groupName;
     public final int $roomId;
     public final ConversationListStoreImpl this$0;
 
-    public CreateGroupCallback(CompletionHandler completionHandler, int i, ConversationListStoreImpl conversationListStoreImpl, String str, boolean z) {
+    public GroupReceiveOptCallback(CompletionHandler completionHandler, int i, ConversationListStoreImpl conversationListStoreImpl, String str, boolean z) {
         this.$callback = completionHandler;
         this.$roomId = i;
         this.this$0 = conversationListStoreImpl;
