@@ -175,7 +175,7 @@ class ConversationListStoreImpl internal constructor() : ConversationListStore()
             V2TIMManager.getMessageManager().setC2CReceiveMessageOpt(
                 listOf(c2cId),
                 i,
-                GroupActionCallback(handler, i, this, conversationID, mute)
+                C2CReceiveOptCallback(handler, i, this, conversationID, mute)
             )
         } else {
             handler?.onFailure(6017, "conversationID is invalid")

@@ -7,14 +7,14 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler;
 /**
  * Callback that updates the conversation store after a successful V2TIM call
  */
-public final class GroupActionCallback implements V2TIMCallback {
+public final class C2CReceiveOptCallback implements V2TIMCallback {
     public final CompletionHandler handler;
     public final int type;
     public final ConversationListStoreImpl store;
     public final String id;
     public final boolean flag;
 
-    public GroupActionCallback(CompletionHandler completionHandler, int type, ConversationListStoreImpl store, String id, boolean flag) {
+    public C2CReceiveOptCallback(CompletionHandler completionHandler, int type, ConversationListStoreImpl store, String id, boolean flag) {
         this.handler = completionHandler;
         this.type = type;
         this.store = store;
