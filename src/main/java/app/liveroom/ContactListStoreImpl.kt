@@ -173,7 +173,7 @@ class ContactListStoreImpl : ContactListStore() {
                     f.role = V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER
                 }
             },
-            CreateGroupCallback2(this, handler)
+            CreateGroupCallback(this, handler)
         )
     }
 

@@ -7,11 +7,11 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler;
 /**
  * Callback for V2TIM create group
  */
-public final class CreateGroupCallback2 implements V2TIMValueCallback<String> {
+public final class CreateGroupCallback implements V2TIMValueCallback<String> {
     public final ContactListStoreImpl store;
     public final CompletionHandler handler;
 
-    public CreateGroupCallback2(ContactListStoreImpl store, CompletionHandler completionHandler) {
+    public CreateGroupCallback(ContactListStoreImpl store, CompletionHandler completionHandler) {
         this.store = store;
         this.handler = completionHandler;
     }
