@@ -197,7 +197,7 @@ class ContactListStoreImpl : ContactListStore() {
         // Cleared before the request so observers never see the previous group while the new ID
         // loads.
         joinGroupInfo.value = null
-        V2TIMManager.getGroupManager().getGroupsInfo(listOf(groupID), GroupInfoCallback2(this, handler, groupID))
+        V2TIMManager.getGroupManager().getGroupsInfo(listOf(groupID), GroupInfoFetchCallback(this, handler, groupID))
     }
 
     override fun fetchJoinedGroupList(handler: CompletionHandler?) {

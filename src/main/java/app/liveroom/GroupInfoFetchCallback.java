@@ -12,12 +12,12 @@ import java.util.List;
 /**
  * Callback for V2TIM group info query
  */
-public final class GroupInfoCallback2 implements V2TIMValueCallback<List<V2TIMGroupInfoResult>> {
+public final class GroupInfoFetchCallback implements V2TIMValueCallback<List<V2TIMGroupInfoResult>> {
     public final ContactListStoreImpl store;
     public final CompletionHandler handler;
     public final String groupId;
 
-    public GroupInfoCallback2(ContactListStoreImpl store, CompletionHandler completionHandler, String groupId) {
+    public GroupInfoFetchCallback(ContactListStoreImpl store, CompletionHandler completionHandler, String groupId) {
         this.store = store;
         this.handler = completionHandler;
         this.groupId = groupId;
