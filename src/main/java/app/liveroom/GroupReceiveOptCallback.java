@@ -5,29 +5,29 @@ import com.tencent.imsdk.v2.V2TIMCallback;
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler;
 
 /**
- * Creates the group first. On success it applies the receive option for the room, then tells the
- * caller. On failure it goes straight to the callback.
+ * Sets a group conversation's receive option. On success it applies the option to the store, then
+ * tells the caller. On failure it goes straight to the callback.
  */
 public final class GroupReceiveOptCallback implements V2TIMCallback {
-    public final CompletionHandler $callback;
-    public final boolean $enableLiveGroupMessageReceiveOption;
-    public final String $groupName;
-    public final int $roomId;
-    public final ConversationListStoreImpl this$0;
+    public final CompletionHandler callback;
+    public final boolean mute;
+    public final String conversationID;
+    public final int receiveOpt;
+    public final ConversationListStoreImpl store;
 
-    public GroupReceiveOptCallback(CompletionHandler completionHandler, int i, ConversationListStoreImpl conversationListStoreImpl, String str, boolean z) {
-        this.$callback = completionHandler;
-        this.$roomId = i;
-        this.this$0 = conversationListStoreImpl;
-        this.$groupName = str;
-        this.$enableLiveGroupMessageReceiveOption = z;
+    public GroupReceiveOptCallback(CompletionHandler completionHandler, int receiveOpt, ConversationListStoreImpl store, String conversationID, boolean mute) {
+        this.callback = completionHandler;
+        this.receiveOpt = receiveOpt;
+        this.store = store;
+        this.conversationID = conversationID;
+        this.mute = mute;
     }
 
     @Override
     public final void onSuccess() {
         // Runs even when no callback was given, and is always called before onSuccess.
-        ConversationListStoreImpl.applyReceiveOption(this.$roomId, this.this$0, this.$groupName, this.$enableLiveGroupMessageReceiveOption);
-        CompletionHandler completionHandler = this.$callback;
+        ConversationListStoreImpl.applyReceiveOption(this.receiveOpt, this.store, this.conversationID, this.mute);
+        CompletionHandler completionHandler = this.callback;
         if (completionHandler != null) {
             completionHandler.onSuccess();
         }
@@ -35,7 +35,7 @@ public final class GroupReceiveOptCallback implements V2TIMCallback {
 
     @Override // com.tencent.imsdk.v2.V2TIMCallback
     public final void onError(int i, String str) {
-        CompletionHandler completionHandler = this.$callback;
+        CompletionHandler completionHandler = this.callback;
         if (completionHandler != null) {
             // A null error text becomes "Unknown error", so onFailure never receives null.
             if (str == null) {
