@@ -1,6 +1,5 @@
 package app.liveroom
 
-import io.trtc.tuikit.atomicxcore.api.BattleInfo
 import io.trtc.tuikit.atomicxcore.api.BattleListener
 import io.trtc.tuikit.atomicxcore.api.SeatUserInfo
 
@@ -11,7 +10,7 @@ class BattleStartedNotifier(
 ) : (BattleListener) -> Unit {
 
     override fun invoke(listener: BattleListener) {
-        // Reads the current battle info when invoked. The cast throws if that value is null.
-        listener.onBattleStarted(battleHolder.battleInfo.value as BattleInfo, seatUser, seatList)
+        // Reads the current battle info when invoked.
+        listener.onBattleStarted(battleHolder.battleInfo.value, seatUser, seatList)
     }
 }

@@ -20,7 +20,7 @@ public final class GroupMemberInfoCallback implements V2TIMValueCallback<List<V2
         kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
         // A null list resumes with null as a success, so callers must treat a null member as a
         // normal outcome.
-        V2TIMGroupMemberFullInfo member = members != null ? (V2TIMGroupMemberFullInfo) kotlin.collections.CollectionsKt.firstOrNull(members) : null;
+        V2TIMGroupMemberFullInfo member = members != null ? kotlin.collections.CollectionsKt.firstOrNull(members) : null;
         continuation.resumeWith(member);
     }
 

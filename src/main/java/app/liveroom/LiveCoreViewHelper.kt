@@ -252,7 +252,7 @@ internal suspend fun LiveCoreView.onCameraStatusChanged() {
   val deviceStore: DeviceStore = when (DeviceStore::class.java.name) {
     AudioEffectStore::class.java.name -> AudioEffectStoreImpl.shared as DeviceStore
     BaseBeautyStore::class.java.name -> BeautyStoreImpl.shared as DeviceStore
-    DeviceStore::class.java.name -> DeviceStoreImpl.shared as DeviceStore
+    DeviceStore::class.java.name -> DeviceStoreImpl.shared
     LiveListStore::class.java.name -> LiveListStoreImpl.shared as DeviceStore
     else -> {
       val liveStores = deviceStoreFactory.stores(deviceLiveId)
@@ -279,7 +279,7 @@ internal suspend fun LiveCoreView.onCameraStatusChanged() {
     AudioEffectStore::class.java.name -> AudioEffectStoreImpl.shared as LiveListStore
     BaseBeautyStore::class.java.name -> BeautyStoreImpl.shared as LiveListStore
     DeviceStore::class.java.name -> DeviceStoreImpl.shared as LiveListStore
-    LiveListStore::class.java.name -> LiveListStoreImpl.shared as LiveListStore
+    LiveListStore::class.java.name -> LiveListStoreImpl.shared
     else -> {
       val liveStores = liveListStoreFactory.stores(liveListLiveId)
       val storeKey = LiveListStore::class.java.name
@@ -313,7 +313,7 @@ internal suspend fun LiveCoreView.onCurrentLiveInfoChanged() {
     AudioEffectStore::class.java.name -> AudioEffectStoreImpl.shared as LiveListStore
     BaseBeautyStore::class.java.name -> BeautyStoreImpl.shared as LiveListStore
     DeviceStore::class.java.name -> DeviceStoreImpl.shared as LiveListStore
-    LiveListStore::class.java.name -> LiveListStoreImpl.shared as LiveListStore
+    LiveListStore::class.java.name -> LiveListStoreImpl.shared
     else -> {
       val liveStores = liveListStoreFactory.stores(liveListLiveId)
       val storeKey = LiveListStore::class.java.name

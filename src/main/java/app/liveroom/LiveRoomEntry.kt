@@ -55,7 +55,7 @@ fun LiveCoreViewDeprecated.createLive(
         CoreStoreAccessor.getInstance() as LiveListStore
     } else if (requestedClass.getName() == LiveListStore::class.java.getName()) {
         // This store comes from StoreHolder and is shared, so it is not cached under liveId.
-        StoreHolder.getStore() as LiveListStore
+        StoreHolder.getStore()
     } else {
         val storeCache = storeRegistry.stores(liveId)
         val cacheKey = requestedClass.getName()
@@ -110,7 +110,7 @@ fun LiveCoreViewDeprecated.joinLive(
     } else if (requestedClass.getName() == DeviceStore::class.java.getName()) {
         CoreStoreAccessor.getInstance() as LiveListStore
     } else if (requestedClass.getName() == LiveListStore::class.java.getName()) {
-        StoreHolder.getStore() as LiveListStore
+        StoreHolder.getStore()
     } else {
         val storeCache = storeRegistry.stores(liveId)
         val cacheKey = requestedClass.getName()

@@ -14,9 +14,7 @@ class LiveRoomObserver(private val store: LiveListStoreImpl) : TUIRoomObserver()
      */
     override fun onKickedOffLine(message: String?) {
         store.logger.log(0, "onKickedOffLine: message:$message")
-        // The cast assumes liveInfoState always holds a LiveInfo; any other value throws
-        // ClassCastException.
-        val seatTemplateId = (store.liveInfoState.value as LiveInfo).seatLayoutTemplateId
+        val seatTemplateId = store.liveInfoState.value.seatLayoutTemplateId
         if (!LiveListStoreImpl.isSeatLayoutTemplateInRange(seatTemplateId)) {
             store.setLiveQosEnabled(false)
         }
@@ -28,15 +26,15 @@ class LiveRoomObserver(private val store: LiveListStoreImpl) : TUIRoomObserver()
         message: String,
     ) {
         store.logger.log(0, "onKickedOutOfRoom: roomId:$roomId, reason:$reason, message:$message")
-        val seatTemplateId = (store.liveInfoState.value as LiveInfo).seatLayoutTemplateId
+        val seatTemplateId = store.liveInfoState.value.seatLayoutTemplateId
         if (!LiveListStoreImpl.isSeatLayoutTemplateInRange(seatTemplateId)) {
             store.setLiveQosEnabled(false)
         }
         // Releases the id read before the reset below, so this must stay ahead of it.
-        LiveStoreRegistry.shared.release((store.liveInfoState.value as LiveInfo).liveId)
+        LiveStoreRegistry.shared.release(store.liveInfoState.value.liveId)
         // Resets only when the event is for the current live; an event for another room leaves it
         // intact.
-        if ((store.liveInfoState.value as LiveInfo).liveId == roomId) {
+        if (store.liveInfoState.value.liveId == roomId) {
             store.liveInfoState.value = LiveInfo()
         }
         // The when is used as a value, so it must list every engine reason.
@@ -64,12 +62,12 @@ class LiveRoomObserver(private val store: LiveListStoreImpl) : TUIRoomObserver()
 
     override fun onRoomDismissed(roomId: String, reason: TUIRoomDefine.RoomDismissedReason) {
         store.logger.log(0, "onRoomDismissed: $roomId, $reason")
-        val seatTemplateId = (store.liveInfoState.value as LiveInfo).seatLayoutTemplateId
+        val seatTemplateId = store.liveInfoState.value.seatLayoutTemplateId
         if (!LiveListStoreImpl.isSeatLayoutTemplateInRange(seatTemplateId)) {
             store.setLiveQosEnabled(false)
         }
-        LiveStoreRegistry.shared.release((store.liveInfoState.value as LiveInfo).liveId)
-        if ((store.liveInfoState.value as LiveInfo).liveId == roomId) {
+        LiveStoreRegistry.shared.release(store.liveInfoState.value.liveId)
+        if (store.liveInfoState.value.liveId == roomId) {
             store.liveInfoState.value = LiveInfo()
         }
         val reasonEnum = when (reason) {
@@ -92,11 +90,11 @@ class LiveRoomObserver(private val store: LiveListStoreImpl) : TUIRoomObserver()
             0,
             "onUserSigExpired"
         )
-        val seatTemplateId = (store.liveInfoState.value as LiveInfo).seatLayoutTemplateId
+        val seatTemplateId = store.liveInfoState.value.seatLayoutTemplateId
         if (!LiveListStoreImpl.isSeatLayoutTemplateInRange(seatTemplateId)) {
             store.setLiveQosEnabled(false)
         }
-        LiveStoreRegistry.shared.release((store.liveInfoState.value as LiveInfo).liveId)
+        LiveStoreRegistry.shared.release(store.liveInfoState.value.liveId)
         // Unlike kick-out and dismissal, this resets the live info with no room-id check.
         store.liveInfoState.value = LiveInfo()
     }

@@ -18,7 +18,7 @@ public final class ReceiveOptCallback implements V2TIMValueCallback<List<V2TIMRe
     @Override
     public void onSuccess(List<V2TIMReceiveMessageOptInfo> receiveMessageOptInfoList) {
         V2TIMReceiveMessageOptInfo optInfo = receiveMessageOptInfoList != null
-                ? (V2TIMReceiveMessageOptInfo) kotlin.collections.CollectionsKt.firstOrNull(receiveMessageOptInfoList) : null;
+                ? kotlin.collections.CollectionsKt.firstOrNull(receiveMessageOptInfoList) : null;
         if (optInfo != null) {
             // Only option value 2 sets muteState to true; any other value writes false. An empty
             // result, or an error, leaves muteState untouched.

@@ -20,7 +20,7 @@ public final class UserInfoCallback implements V2TIMValueCallback<List<V2TIMUser
         kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
         // A null list resumes with null as a success, so callers must treat a null user info as a
         // normal outcome.
-        V2TIMUserFullInfo info = userFullInfos != null ? (V2TIMUserFullInfo) kotlin.collections.CollectionsKt.firstOrNull(userFullInfos) : null;
+        V2TIMUserFullInfo info = userFullInfos != null ? kotlin.collections.CollectionsKt.firstOrNull(userFullInfos) : null;
         continuation.resumeWith(info);
     }
 

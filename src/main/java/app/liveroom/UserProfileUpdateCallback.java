@@ -26,7 +26,7 @@ public final class UserProfileUpdateCallback implements V2TIMCallback {
     public final void onSuccess() {
         // The cached profile is read once. Any change to the flow between this read and setValue
         // below is overwritten.
-        UserProfile oldUserProfile = (UserProfile) this.this$0.userProfileFlow.getValue();
+        UserProfile oldUserProfile = this.this$0.userProfileFlow.getValue();
         MutableStateFlow profileFlow = this.this$0.userProfileFlow;
         // userID always comes from the cached profile, never from the update. With no cached
         // profile it becomes "".

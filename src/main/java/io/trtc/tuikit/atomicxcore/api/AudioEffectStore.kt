@@ -27,7 +27,7 @@ abstract class AudioEffectStore {
             // per-room cache below are never reached from here.
             return when (AudioEffectStore::class.java.name) {
                 // Global stores are singletons
-                AudioEffectStore::class.java.name -> AudioEffectStoreImpl.shared as AudioEffectStore
+                AudioEffectStore::class.java.name -> AudioEffectStoreImpl.shared
                 BaseBeautyStore::class.java.name -> BeautyStoreImpl.shared as AudioEffectStore
                 DeviceStore::class.java.name -> DeviceStoreImpl.shared as AudioEffectStore
                 LiveListStore::class.java.name -> LiveListStoreImpl.shared as AudioEffectStore

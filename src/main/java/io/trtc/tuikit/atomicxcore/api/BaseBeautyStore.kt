@@ -32,9 +32,7 @@ abstract class BaseBeautyStore {
             // matches.
             return when (BaseBeautyStore::class.java.name) {
                 AudioEffectStore::class.java.name -> AudioEffectStoreImpl.shared as BaseBeautyStore
-                // The provider's result is cast, so a value of another type throws
-                // ClassCastException here.
-                BaseBeautyStore::class.java.name -> BeautyStoreImpl.shared as BaseBeautyStore
+                BaseBeautyStore::class.java.name -> BeautyStoreImpl.shared
                 DeviceStore::class.java.name -> DeviceStoreImpl.shared as BaseBeautyStore
                 LiveListStore::class.java.name -> LiveListStoreImpl.shared as BaseBeautyStore
                 else -> {

@@ -71,7 +71,7 @@ abstract class DeviceStore {
                 BaseBeautyStore::class.java.name -> BeautyStoreImpl.shared as DeviceStore
                 // The when subject is DeviceStore's own class name, so this branch is the match
                 // and shared() returns DeviceStoreImpl.shared.
-                DeviceStore::class.java.name -> DeviceStoreImpl.shared as DeviceStore
+                DeviceStore::class.java.name -> DeviceStoreImpl.shared
                 LiveListStore::class.java.name -> LiveListStoreImpl.shared as DeviceStore
                 else -> {
                     val liveStores = registry.stores("")

@@ -43,9 +43,8 @@ public abstract class LiveListStore {
                 AudioEffectStore::class.java.name -> AudioEffectStoreImpl.shared as LiveListStore
                 BaseBeautyStore::class.java.name -> BeautyStoreImpl.shared as LiveListStore
                 DeviceStore::class.java.name -> DeviceStoreImpl.shared as LiveListStore
-                // This is the branch taken for LiveListStore. The cast fails with
-                // ClassCastException if the shared object does not extend this class.
-                LiveListStore::class.java.name -> LiveListStoreImpl.shared as LiveListStore
+                // This is the branch taken for LiveListStore.
+                LiveListStore::class.java.name -> LiveListStoreImpl.shared
                 else -> {
                     // Per-room stores live in a two-level map: live ID to a map of class name to
                     // store. The inner map is created lazily on the first request for that key.
