@@ -28,7 +28,7 @@ public class NubiaOaidProvider extends OaidProvider {
                 try {
                     result = client.call("getOAID", null, null);
                 } finally {
-                    if (sdkInt >= 24) {
+                    if (sdkInt >= Build.VERSION_CODES.N) {
                         client.release();
                     } else {
                         client.release();

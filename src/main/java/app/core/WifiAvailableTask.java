@@ -18,14 +18,14 @@ public class WifiAvailableTask extends TaskRunner.Task2 {
 
     @Override
     public void execute() {
-        // A null network means none was obtained, so the caller gets error 102508 instead of the
-        // chain continuing.
+        // A null network means none was obtained, so the caller gets NETWORK_SWITCH_FAILED instead
+        // of the chain continuing.
         if (network != null) {
             Logger.debug("WifiChangeInterceptor", "onAvailable");
             parent.preLoginResult.setNetwork(network);
             parent.owner.proceed(parent.preLoginResult, parent.errorInfo, parent.requestParams);
         } else {
-            BattleStore2 error = BattleStore2.fromCode(102508);
+            BattleStore2 error = BattleStore2.fromCode(BattleStore2.NETWORK_SWITCH_FAILED);
             parent.errorInfo.onError(error);
         }
         // Released on both branches, after the chain has been resumed or the error reported.

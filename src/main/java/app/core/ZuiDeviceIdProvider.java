@@ -41,8 +41,7 @@ public class ZuiDeviceIdProvider extends OaidProvider {
         Intent serviceIntent = new Intent();
         serviceIntent.setClassName("com.zui.deviceidservice", "com.zui.deviceidservice.DeviceidService");
         String deviceId = "";
-        // Flag 1 is Context.BIND_AUTO_CREATE.
-        if (context.bindService(serviceIntent, connection, 1)) {
+        if (context.bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE)) {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
             try {

@@ -4,6 +4,7 @@ import com.tencent.imsdk.common.IMContext
 import com.tencent.imsdk.v2.V2TIMGroupChangeInfo
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo
 import com.tencent.imsdk.v2.V2TIMGroupTipsElem
+import com.tencent.imsdk.v2.V2TIMImageElem
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMUserFullInfo
 
@@ -29,13 +30,13 @@ object MessageInfoConverter {
                 V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL -> MessageStatus.SEND_FAIL
                 V2TIMMessage.V2TIM_MSG_STATUS_HAS_DELETED -> MessageStatus.DELETED
                 V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_IMPORTED -> MessageStatus.LOCAL_IMPORTED
-                6 -> MessageStatus.RECALLED // recalled
+                V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED -> MessageStatus.RECALLED // recalled
                 else -> MessageStatus.INIT
             }
         }
 
-        // status 6: the message was recalled
-        val messageType = if (imMessage.status == 6) {
+        // A recalled message
+        val messageType = if (imMessage.status == V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED) {
             MessageType.SYSTEM
         } else {
             when (imMessage.elemType) {
@@ -51,7 +52,7 @@ object MessageInfoConverter {
             }
         }
 
-        val messageBody = if (imMessage.status == 6) {
+        val messageBody = if (imMessage.status == V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED) {
             MessageBody(
                 systemMessage = listOf(buildRecallMessage(imMessage, null, null)),
             )
@@ -95,18 +96,18 @@ object MessageInfoConverter {
                         // Dimensions and size are kept only for the original image. Paths are set
                         // only when a local file exists, so missing downloads leave the path
                         // fields unset.
-                        if (imageInfo.type == 0) { // original image
+                        if (imageInfo.type == V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN) { // original image
                             if (isLocalExist) {
                                 body.originalImagePath = localPath
                             }
                             body.originalImageSize = imageInfo.size
                             body.originalImageWidth = imageInfo.width
                             body.originalImageHeight = imageInfo.height
-                        } else if (imageInfo.type == 1) { // thumbnail
+                        } else if (imageInfo.type == V2TIMImageElem.V2TIM_IMAGE_TYPE_THUMB) { // thumbnail
                             if (isLocalExist) {
                                 body.thumbImagePath = localPath
                             }
-                        } else if (imageInfo.type == 2) { // large image
+                        } else if (imageInfo.type == V2TIMImageElem.V2TIM_IMAGE_TYPE_LARGE) { // large image
                             if (isLocalExist) {
                                 body.largeImagePath = localPath
                             }
@@ -285,10 +286,10 @@ object MessageInfoConverter {
                                             val newName = if (memberNames.isNotEmpty()) memberNames.first() else groupChangeInfo.value ?: ""
                                             add(SystemMessageInfo.ChangeGroupOwner(groupId, opUserName, newName))
                                         }
-                                        8 -> { // mute all
+                                        V2TIMGroupChangeInfo.V2TIM_GROUP_INFO_CHANGE_TYPE_SHUT_UP_ALL -> { // mute all
                                             add(SystemMessageInfo.ChangeGroupMuteAll(groupId, opUserName, groupChangeInfo.boolValue))
                                         }
-                                        11 -> { // join approval option
+                                        V2TIMGroupChangeInfo.V2TIM_GROUP_INFO_CHANGE_TYPE_GROUP_ADD_OPT -> { // join approval option
                                             // Any intValue other than 0 or 1 maps to ANY, the same
                                             // as 2.
                                             val joinOption = when (groupChangeInfo.intValue) {
@@ -299,7 +300,7 @@ object MessageInfoConverter {
                                             }
                                             add(SystemMessageInfo.ChangeJoinGroupApproval(groupId, opUserName, joinOption))
                                         }
-                                        12 -> { // invite approval option
+                                        V2TIMGroupChangeInfo.V2TIM_GROUP_INFO_CHANGE_TYPE_GROUP_APPROVE_OPT -> { // invite approval option
                                             val joinOption = when (groupChangeInfo.intValue) {
                                                 0 -> GroupJoinOption.FORBID
                                                 1 -> GroupJoinOption.AUTH
