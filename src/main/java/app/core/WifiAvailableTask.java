@@ -25,8 +25,7 @@ public class WifiAvailableTask extends TaskRunner.Task2 {
             parent.preLoginResult.setNetwork(network);
             parent.owner.proceed(parent.preLoginResult, parent.errorInfo, parent.requestParams);
         } else {
-            BattleStore2 error = BattleStore2.fromCode(BattleStore2.NETWORK_SWITCH_FAILED);
-            parent.errorInfo.onError(error);
+            parent.errorInfo.onError(BattleStore2.fromCode(BattleStore2.NETWORK_SWITCH_FAILED));
         }
         // Released on both branches, after the chain has been resumed or the error reported.
         parent.classNameHelper.release(callback);

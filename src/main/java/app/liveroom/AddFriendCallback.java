@@ -18,21 +18,19 @@ public final class AddFriendCallback implements V2TIMValueCallback {
         // callbacks.
         int code = data2 != null ? data2.getResultCode() : 0;
         if (code == 0) {
-            CompletionHandler h = handler;
-            if (h != null) {
-                h.onSuccess();
+            if (handler != null) {
+                handler.onSuccess();
                 return;
             }
             return;
         }
-        CompletionHandler h2 = handler;
-        if (h2 != null) {
+        if (handler != null) {
             String info = data2 != null ? data2.getResultInfo() : null;
             if (info == null) {
                 // A nonzero code with no result info is reported as "Add friend failed".
                 info = "Add friend failed";
             }
-            h2.onFailure(code, info);
+            handler.onFailure(code, info);
         }
     }
 
@@ -40,12 +38,11 @@ public final class AddFriendCallback implements V2TIMValueCallback {
     public final void onError(int code, String msg) {
         // SDK errors use the same default message. Without a handler, nothing is reported.
         String d = "Add friend failed";
-        CompletionHandler h = handler;
-        if (h != null) {
+        if (handler != null) {
             if (msg != null) {
                 d = msg;
             }
-            h.onFailure(code, d);
+            handler.onFailure(code, d);
         }
     }
 }

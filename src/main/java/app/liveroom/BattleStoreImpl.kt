@@ -99,8 +99,7 @@ class BattleStoreImpl(liveId: String) : BattleStore(), LiveRoomListener {
 
 	init {
 		// Uses the process-wide TUIRoomEngine instance.
-		val roomEngine = TUIRoomEngine.sharedInstance()
-		this.battleManager = roomEngine.liveBattleManager
+		this.battleManager = TUIRoomEngine.sharedInstance().liveBattleManager
 		this.observer = LiveBattleObserver(this)
 	}
 }

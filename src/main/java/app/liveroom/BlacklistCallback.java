@@ -25,8 +25,6 @@ public final class BlacklistCallback implements V2TIMValueCallback {
         if (list == null) {
             return;
         }
-        ContactListStoreImpl vm = viewModel;
-        CompletionHandler h = handler;
         List result = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         List data2 = list;
         Iterable iterable = data2;
@@ -39,22 +37,21 @@ public final class BlacklistCallback implements V2TIMValueCallback {
         List converted = result;
         // The converted blacklist replaces the contacts value wholesale, before the handler is
         // notified.
-        vm.blackList.setValue(converted);
-        if (h != null) {
-            h.onSuccess();
+        viewModel.blackList.setValue(converted);
+        if (handler != null) {
+            handler.onSuccess();
         }
     }
 
     @Override
     public final void onError(int code, String msg) {
-        CompletionHandler h = handler;
         // A null SDK message falls back to "Get blacklist failed".
         String d = "Get blacklist failed";
-        if (h != null) {
+        if (handler != null) {
             if (msg != null) {
                 d = msg;
             }
-            h.onFailure(code, d);
+            handler.onFailure(code, d);
         }
     }
 }

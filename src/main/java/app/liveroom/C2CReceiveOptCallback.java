@@ -28,18 +28,16 @@ public final class C2CReceiveOptCallback implements V2TIMCallback {
         // receive option.
         ConversationListStoreImpl.applyReceiveOption(type, this.store, id, flag);
 
-        CompletionHandler completionHandler = handler;
-        if (completionHandler != null) {
-            completionHandler.onSuccess();
+        if (handler != null) {
+            handler.onSuccess();
         }
     }
 
     @Override
     public void onError(int code, String desc) {
         // A failure changes nothing in the store; only the handler hears of it.
-        CompletionHandler completionHandler = handler;
-        if (completionHandler != null) {
-            completionHandler.onFailure(code, desc != null ? desc : "Unknown error");
+        if (handler != null) {
+            handler.onFailure(code, desc != null ? desc : "Unknown error");
         }
     }
 }

@@ -20,21 +20,19 @@ public final class ClearFriendApplicationUnreadCallback implements V2TIMCallback
     public final void onSuccess() {
         // This is the only place the count is reset. On error, the store keeps its previous count.
         this.this$0.friendApplicationUnreadCount.setValue(0);
-        CompletionHandler completionHandler = this.$callback;
-        if (completionHandler != null) {
-            completionHandler.onSuccess();
+        if ($callback != null) {
+            $callback.onSuccess();
         }
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMCallback
     public final void onError(int i, String str) {
-        CompletionHandler completionHandler = this.$callback;
-        if (completionHandler != null) {
+        if ($callback != null) {
             // A null error text is replaced with a fixed message before it reaches the callback.
             if (str == null) {
                 str = "Clear friend application unread failed";
             }
-            completionHandler.onFailure(i, str);
+            $callback.onFailure(i, str);
         }
     }
 }

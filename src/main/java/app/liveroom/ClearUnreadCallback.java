@@ -22,18 +22,16 @@ public final class ClearUnreadCallback implements V2TIMCallback {
         // the cleared state first.
         store.groupApplicationUnreadCount.setValue(0);
         LiveEventCenter.notifyObservers("groupApplicationUnreadCountCleared", "");
-        CompletionHandler completionHandler = handler;
-        if (completionHandler != null) {
-            completionHandler.onSuccess();
+        if (handler != null) {
+            handler.onSuccess();
         }
     }
 
     @Override
     public void onError(int code, String desc) {
         // A failure leaves the unread count as it was.
-        CompletionHandler completionHandler = handler;
-        if (completionHandler != null) {
-            completionHandler.onFailure(code, desc != null ? desc : "Clear group application unread failed");
+        if (handler != null) {
+            handler.onFailure(code, desc != null ? desc : "Clear group application unread failed");
         }
     }
 }

@@ -7,14 +7,13 @@ import io.trtc.tuikit.atomicxcore.api.SeatUserInfo
 
 class CoHostRejectNotifier(val connectionUser: TUILiveConnectionManager.ConnectionUser) : Function1<CoHostListener, Unit> {
     override fun invoke(listener: CoHostListener): Unit {
-        val seatInfo = this.connectionUser
         // Each !! throws NullPointerException if the connection user lacks an id, name, avatar or
         // room id. In that case this listener is never called.
         listener.onCoHostRequestRejected(SeatUserInfo(
-        seatInfo.userId!!,
-        name = seatInfo.userName!!,
-        avatarURL = seatInfo.avatarUrl!!,
-        liveId = seatInfo.roomId!!,
+        connectionUser.userId!!,
+        name = connectionUser.userName!!,
+        avatarURL = connectionUser.avatarUrl!!,
+        liveId = connectionUser.roomId!!,
         )
         )
     }

@@ -93,8 +93,7 @@ class CoHostStoreImpl(internal val liveId: String) : CoHostStore(), LiveRoomList
             val apiContent = JSONObject()
             apiContent.put("api", "setCoHostLayoutTemplateId")
             apiContent.put("params", params)
-            val result = apiContent.toString()
-            roomEngine.callExperimentalAPI(result) { response ->
+            roomEngine.callExperimentalAPI(apiContent.toString()) { response ->
                 "setCoHostLayoutTemplateId:[onResponse:[result:$response]]"
             }
         } catch (e: Exception) {

@@ -38,50 +38,46 @@ public final class ContactLoadCallback implements V2TIMValueCallback {
         // Only result type 3 marks the user as a contact. A missing result leaves isContact false.
         boolean isContact = result != null && result.getResultType() == 3;
         MutableStateFlow flow = viewModel.addFriendInfo;
-        V2TIMUserFullInfo u = userInfo;
-        String id = u.getUserID();
+        String id = userInfo.getUserID();
         if (id == null) {
             // A missing user ID becomes "" so the published ContactInfo always has a non-null id.
             id = "";
         }
         ContactType type = ContactType.USER;
-        String f = u.getFaceUrl();
-        String name = u.getNickName();
+        String f = userInfo.getFaceUrl();
+        String name = userInfo.getNickName();
         if (name == null) {
             // The name falls back to the raw user ID, which can still be null even when id was
             // replaced with "".
-            name = u.getUserID();
+            name = userInfo.getUserID();
         }
         ContactInfo val = new ContactInfo(id, type, f, name, null, null, ContactOnlineStatus.UNKNOWN);
         val.setContact(isContact);
         flow.setValue(val);
-        CompletionHandler h = handler;
-        if (h != null) {
-            h.onSuccess();
+        if (handler != null) {
+            handler.onSuccess();
         }
     }
 
     @Override
     public final void onError(int code, String msg) {
         MutableStateFlow flow = viewModel.addFriendInfo;
-        V2TIMUserFullInfo u = userInfo;
-        String id = u.getUserID();
+        String id = userInfo.getUserID();
         if (id == null) {
             id = "";
         }
         ContactType type = ContactType.USER;
-        String f = u.getFaceUrl();
-        String name = u.getNickName();
+        String f = userInfo.getFaceUrl();
+        String name = userInfo.getNickName();
         if (name == null) {
-            name = u.getUserID();
+            name = userInfo.getUserID();
         }
         ContactInfo val = new ContactInfo(id, type, f, name, null, null, ContactOnlineStatus.UNKNOWN);
         // setContact is not called on the error path.
         flow.setValue(val);
-        CompletionHandler h = handler;
-        if (h != null) {
+        if (handler != null) {
             // A failed friend check is still reported to the handler as success.
-            h.onSuccess();
+            handler.onSuccess();
         }
     }
 }

@@ -17,16 +17,12 @@ public final class ContactRefreshCallback implements V2TIMValueCallback {
     public final void onSuccess(Object data) {
         // The refreshed list is discarded. Only completion, as Unit.INSTANCE, reaches the caller.
         List it = (List) data;
-        final CancellableContinuation local = continuation;
-        Object v = Unit.INSTANCE;
-        local.resumeWith(v);
+        continuation.resumeWith(Unit.INSTANCE);
     }
 
     @Override
     public final void onError(int code, String msg) {
-        final CancellableContinuation local = continuation;
         // The SDK code and message are wrapped in a RoomException.
-        RoomException result = new RoomException(code, msg);
-        ErrorResumer.resumeWithError(result, local);
+        ErrorResumer.resumeWithError(new RoomException(code, msg), continuation);
     }
 }

@@ -13,17 +13,13 @@ public final class ContinuationVoidCallback implements V2TIMCallback {
     }
     @Override
     public void onSuccess() {
-        final CancellableContinuation local = continuation;
         // There is no payload on success. The caller is resumed with Unit.INSTANCE.
-        Object v = Unit.INSTANCE;
-        local.resumeWith(v);
+        continuation.resumeWith(Unit.INSTANCE);
     }
 
     @Override
     public void onError(int code, String msg) {
-        final CancellableContinuation local = continuation;
         // The SDK error code and message reach the caller inside a RoomException.
-        RoomException result = new RoomException(code, msg);
-        ErrorResumer.resumeWithError(result, local);
+        ErrorResumer.resumeWithError(new RoomException(code, msg), continuation);
     }
 }

@@ -20,15 +20,11 @@ public final class ConversationCallback implements V2TIMValueCallback {
         // A null conversation passes the cast and is resumed as null; any other type throws
         // ClassCastException.
         V2TIMConversation data2 = (V2TIMConversation) data;
-        final CancellableContinuation local = continuation;
-        Object v = data2;
-        local.resumeWith(v);
+        continuation.resumeWith(data2);
     }
 
     @Override
     public final void onError(int code, String msg) {
-        final CancellableContinuation local = continuation;
-        RoomException result = new RoomException(code, msg);
-        ErrorResumer.resumeWithError(result, local);
+        ErrorResumer.resumeWithError(new RoomException(code, msg), continuation);
     }
 }

@@ -35,24 +35,21 @@ class ConversationListListener(private val store: ConversationListStoreImpl) :
   }
 
   private fun handleConversations(conversationList: List<V2TIMConversation>) {
-    val storeRef = store
     // findIndex reads the flow afresh for each item, so an ID repeated within one batch replaces
     // the earlier entry instead of being appended twice.
     for (v2Item in conversationList) {
-      val index = findIndex(storeRef, v2Item.conversationID)
-      val current = storeRef.conversationsFlow.value
+      val index = findIndex(store, v2Item.conversationID)
+      val current = store.conversationsFlow.value
       if (index != -1) {
         val list = ArrayList(current)
         list[index] = ConversationListStoreImpl.toConversationInfo(v2Item)
-        storeRef.conversationsFlow.value = list
+        store.conversationsFlow.value = list
       } else {
-        val updated = current + ConversationListStoreImpl.toConversationInfo(v2Item)
-        storeRef.conversationsFlow.value = updated
+        store.conversationsFlow.value = current + ConversationListStoreImpl.toConversationInfo(v2Item)
       }
     }
     // Sorting happens once per batch, after all replacements and appends.
-    val sortedList = storeRef.conversationsFlow.value.sortedWith(ConversationOrderKeyDescComparator())
-    storeRef.conversationsFlow.value = sortedList
+    store.conversationsFlow.value = store.conversationsFlow.value.sortedWith(ConversationOrderKeyDescComparator())
   }
 
   private fun findIndex(storeRef: ConversationListStoreImpl, id: String?): Int {

@@ -42,10 +42,8 @@ class ConversationListStoreImpl internal constructor() : ConversationListStore()
     private var friendListener = FriendshipListenerImpl(this@ConversationListStoreImpl)
 
     init {
-        val oc = WeakConversationListener(conversationListener)
-        val wc = WeakFriendshipListener(friendListener)
-        V2TIMManager.getConversationManager().addConversationListener(oc)
-        V2TIMManager.getFriendshipManager().addFriendListener(wc)
+        V2TIMManager.getConversationManager().addConversationListener(WeakConversationListener(conversationListener))
+        V2TIMManager.getFriendshipManager().addFriendListener(WeakFriendshipListener(friendListener))
     }
 
     override fun clearConversationMessages(

@@ -21,18 +21,16 @@ public final class CreateGroupCallback implements V2TIMValueCallback<String> {
         // The new group ID is stored before the handler is told, so the handler can read it from
         // contactListState.
         store.getContactListState().setCreatedGroupID(groupId);
-        CompletionHandler completionHandler = handler;
-        if (completionHandler != null) {
-            completionHandler.onSuccess();
+        if (handler != null) {
+            handler.onSuccess();
         }
     }
 
     @Override
     public void onError(int code, String desc) {
         // A failure leaves any previously stored created-group ID in place.
-        CompletionHandler completionHandler = handler;
-        if (completionHandler != null) {
-            completionHandler.onFailure(code, desc != null ? desc : "Create group failed");
+        if (handler != null) {
+            handler.onFailure(code, desc != null ? desc : "Create group failed");
         }
     }
 }

@@ -31,26 +31,23 @@ public final class FriendApplicationListCallback implements V2TIMValueCallback {
         // A null list leaves friendApplications unchanged, even though the count above was already
         // updated. The two can then disagree.
         if (friendApplicationList != null) {
-            ContactListStoreImpl contactListStoreImpl = this.this$0;
             List friendApplicationInfos = ContactListStoreImpl.toFriendApplicationInfos(friendApplicationList);
-            contactListStoreImpl.friendApplicationList.setValue(friendApplicationInfos);
+            this$0.friendApplicationList.setValue(friendApplicationInfos);
         }
         // Success is reported even when the result was null.
-        CompletionHandler completionHandler = this.$callback;
-        if (completionHandler != null) {
-            completionHandler.onSuccess();
+        if ($callback != null) {
+            $callback.onSuccess();
         }
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMValueCallback
     public final void onError(int i, String str) {
-        CompletionHandler completionHandler = this.$callback;
-        if (completionHandler != null) {
+        if ($callback != null) {
             // A null error text is replaced with a fixed message.
             if (str == null) {
                 str = "Get friend application list failed";
             }
-            completionHandler.onFailure(i, str);
+            $callback.onFailure(i, str);
         }
     }
 }

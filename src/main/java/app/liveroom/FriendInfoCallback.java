@@ -23,16 +23,12 @@ public final class FriendInfoCallback implements V2TIMValueCallback {
         V2TIMFriendInfoResult result = data2 != null
             ? (V2TIMFriendInfoResult) CollectionsKt.firstOrNull(data2)
             : null;
-        final CancellableContinuation local = continuation;
-        Object v = result;
-        local.resumeWith(v);
+        continuation.resumeWith(result);
     }
 
     @Override
     public final void onError(int code, String msg) {
-        final CancellableContinuation local = continuation;
         // SDK failures reach the caller as a RoomException.
-        RoomException result = new RoomException(code, msg);
-        ErrorResumer.resumeWithError(result, local);
+        ErrorResumer.resumeWithError(new RoomException(code, msg), continuation);
     }
 }

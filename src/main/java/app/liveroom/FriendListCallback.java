@@ -24,8 +24,6 @@ public final class FriendListCallback implements V2TIMValueCallback<List<? exten
     @Override
     public void onSuccess(List<? extends V2TIMFriendInfo> friendInfoList) {
         if (friendInfoList != null) {
-            ContactListStoreImpl contactStore = store;
-            CompletionHandler completionHandler = handler;
             ArrayList<ContactInfo> contacts = new ArrayList<>(friendInfoList.size());
             // Contacts keep the order of friendInfoList.
             for (V2TIMFriendInfo friendInfo : friendInfoList) {
@@ -38,19 +36,18 @@ public final class FriendListCallback implements V2TIMValueCallback<List<? exten
             }
             // The whole list is replaced, not merged, and this happens before the handler is told
             // of success.
-            contactStore.friendList.setValue(contacts);
-            if (completionHandler != null) {
-                completionHandler.onSuccess();
+            store.friendList.setValue(contacts);
+            if (handler != null) {
+                handler.onSuccess();
             }
         }
     }
 
     @Override
     public void onError(int code, String desc) {
-        CompletionHandler completionHandler = handler;
-        if (completionHandler != null) {
+        if (handler != null) {
             // A failure leaves friendList as it was.
-            completionHandler.onFailure(code, desc != null ? desc : "Get friend list failed");
+            handler.onFailure(code, desc != null ? desc : "Get friend list failed");
         }
     }
 }

@@ -26,24 +26,19 @@ public final class FriendOperationResumeCallback implements V2TIMValueCallback {
         // Only a non-null result with code 0 counts as success. Any other code, or a missing
         // result, resumes with an error.
         if (result != null && result.getResultCode() == 0) {
-            final CancellableContinuation local = continuation;
-            Object v = Unit.INSTANCE;
-            local.resumeWith(v);
+            continuation.resumeWith(Unit.INSTANCE);
             return;
         }
-        final CancellableContinuation local2 = continuation;
         // With no result, both the code and the message given to RoomException are null.
         RoomException result2 = new RoomException(
             result != null ? Integer.valueOf(result.getResultCode()) : null,
             result != null ? result.getResultInfo() : null
         );
-        ErrorResumer.resumeWithError(result2, local2);
+        ErrorResumer.resumeWithError(result2, continuation);
     }
 
     @Override
     public final void onError(int code, String msg) {
-        final CancellableContinuation local = continuation;
-        RoomException result = new RoomException(code, msg);
-        ErrorResumer.resumeWithError(result, local);
+        ErrorResumer.resumeWithError(new RoomException(code, msg), continuation);
     }
 }

@@ -53,9 +53,8 @@ class FriendSettingStore(override val userID: String) : C2CSettingStore(userID) 
     init {
         // The conversation listener is wrapped before registration; both listeners are registered
         // once, when the store is built.
-        val listener = WeakConversationListener(conversationListener)
         V2TIMManager.getConversationManager()
-            .addConversationListener(listener)
+            .addConversationListener(WeakConversationListener(conversationListener))
         LiveEventCenter.addObserver("onConversationMutedChanged", mutedListener)
     }
 

@@ -27,9 +27,8 @@ class GroupApplicationListCallback(
             Handler(Looper.getMainLooper()).postDelayed({ V2TIMManager.getGroupManager().getGroupApplicationList(this) }, 500)
             return
         }
-        val completionHandler = this.handler
         // A null message is replaced by fixed text, so the handler always gets a non-null string.
-        completionHandler?.onFailure(i, str ?: "Get friend application list failed")
+        handler?.onFailure(i, str ?: "Get friend application list failed")
     }
 
     override fun onSuccess(v2TIMGroupApplicationResult: V2TIMGroupApplicationResult?) {
@@ -60,7 +59,6 @@ class GroupApplicationListCallback(
                 }
             }
         }
-        val completionHandler = this.handler
-        completionHandler?.onSuccess()
+        handler?.onSuccess()
     }
 }

@@ -24,24 +24,19 @@ public final class GroupInfoCallback implements V2TIMValueCallback {
         // Success needs a result with code 0. The caller gets the group info itself, not the
         // result wrapper.
         if (result != null && result.getResultCode() == 0) {
-            final CancellableContinuation local = continuation;
-            Object v = result.getGroupInfo();
-            local.resumeWith(v);
+            continuation.resumeWith(result.getGroupInfo());
             return;
         }
-        final CancellableContinuation local2 = continuation;
         // With no result, both the code and the message given to RoomException are null.
         RoomException result2 = new RoomException(
             result != null ? Integer.valueOf(result.getResultCode()) : null,
             result != null ? result.getResultMessage() : null
         );
-        ErrorResumer.resumeWithError(result2, local2);
+        ErrorResumer.resumeWithError(result2, continuation);
     }
 
     @Override
     public final void onError(int code, String msg) {
-        final CancellableContinuation local = continuation;
-        RoomException result = new RoomException(code, msg);
-        ErrorResumer.resumeWithError(result, local);
+        ErrorResumer.resumeWithError(new RoomException(code, msg), continuation);
     }
 }

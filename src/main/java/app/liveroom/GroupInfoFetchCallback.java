@@ -31,13 +31,12 @@ public final class GroupInfoFetchCallback implements V2TIMValueCallback<List<V2T
                 ? (groupInfoResultList.isEmpty() ? null : groupInfoResultList.get(0)) : null;
         if (groupInfoResult == null || groupInfoResult.getResultCode() != 0) {
             store.joinGroupInfo.setValue(null);
-            CompletionHandler completionHandler = handler;
-            if (completionHandler != null) {
+            if (handler != null) {
                 // 10015 and the generic message are used only when there is no result object at
                 // all.
                 int code = groupInfoResult != null ? groupInfoResult.getResultCode() : 10015;
                 String message = groupInfoResult != null ? groupInfoResult.getResultMessage() : null;
-                completionHandler.onFailure(code, message != null ? message : "Get group info failed");
+                handler.onFailure(code, message != null ? message : "Get group info failed");
             }
             return;
         }
@@ -48,9 +47,8 @@ public final class GroupInfoFetchCallback implements V2TIMValueCallback<List<V2T
             V2TIMManager.getGroupManager().getJoinedGroupList(new GroupMembershipCallback(store, groupInfo, handler, groupId));
         } else {
             store.joinGroupInfo.setValue(null);
-            CompletionHandler completionHandler = handler;
-            if (completionHandler != null) {
-                completionHandler.onFailure(6017, "group not exist");
+            if (handler != null) {
+                handler.onFailure(6017, "group not exist");
             }
         }
     }
@@ -60,9 +58,8 @@ public final class GroupInfoFetchCallback implements V2TIMValueCallback<List<V2T
         // Every failure path clears groupInfo, so a failed query leaves no earlier group's data in
         // the store.
         store.joinGroupInfo.setValue(null);
-        CompletionHandler completionHandler = handler;
-        if (completionHandler != null) {
-            completionHandler.onFailure(code, desc != null ? desc : "Get group info failed");
+        if (handler != null) {
+            handler.onFailure(code, desc != null ? desc : "Get group info failed");
         }
     }
 }

@@ -24,8 +24,6 @@ public final class GroupListCallback implements V2TIMValueCallback<List<V2TIMGro
     @Override
     public void onSuccess(List<V2TIMGroupInfo> groupInfoList) {
         if (groupInfoList != null) {
-            ContactListStoreImpl contactStore = store;
-            CompletionHandler completionHandler = handler;
             ArrayList<ContactInfo> contacts = new ArrayList<>();
             // Contacts keep the order of groupInfoList.
             for (V2TIMGroupInfo groupInfo : groupInfoList) {
@@ -38,19 +36,18 @@ public final class GroupListCallback implements V2TIMValueCallback<List<V2TIMGro
             }
             // The whole list is replaced, not merged, and this happens before the handler is told
             // of success.
-            contactStore.groupList.setValue(contacts);
-            if (completionHandler != null) {
-                completionHandler.onSuccess();
+            store.groupList.setValue(contacts);
+            if (handler != null) {
+                handler.onSuccess();
             }
         }
     }
 
     @Override
     public void onError(int code, String desc) {
-        CompletionHandler completionHandler = handler;
-        if (completionHandler != null) {
+        if (handler != null) {
             // A failure leaves groupList as it was.
-            completionHandler.onFailure(code, desc != null ? desc : "Get group list failed");
+            handler.onFailure(code, desc != null ? desc : "Get group list failed");
         }
     }
 }

@@ -27,21 +27,19 @@ public final class GroupReceiveOptCallback implements V2TIMCallback {
     public final void onSuccess() {
         // Runs even when no callback was given, and is always called before onSuccess.
         ConversationListStoreImpl.applyReceiveOption(this.receiveOpt, this.store, this.conversationID, this.mute);
-        CompletionHandler completionHandler = this.callback;
-        if (completionHandler != null) {
-            completionHandler.onSuccess();
+        if (callback != null) {
+            callback.onSuccess();
         }
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMCallback
     public final void onError(int i, String str) {
-        CompletionHandler completionHandler = this.callback;
-        if (completionHandler != null) {
+        if (callback != null) {
             // A null error text becomes "Unknown error", so onFailure never receives null.
             if (str == null) {
                 str = "Unknown error";
             }
-            completionHandler.onFailure(i, str);
+            callback.onFailure(i, str);
         }
     }
 }

@@ -17,21 +17,19 @@ public final class JoinGroupCallback implements V2TIMCallback {
 
     @Override
     public final void onSuccess() {
-        CompletionHandler completionHandler = this.$handler;
-        if (completionHandler != null) {
-            completionHandler.onSuccess();
+        if ($handler != null) {
+            $handler.onSuccess();
         }
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMCallback
     public final void onError(int i, String str) {
-        CompletionHandler completionHandler = this.$handler;
-        if (completionHandler != null) {
+        if ($handler != null) {
             // A null error text becomes a fixed message, so onFailure never receives null.
             if (str == null) {
                 str = "Join group failed";
             }
-            completionHandler.onFailure(i, str);
+            $handler.onFailure(i, str);
         }
     }
 }

@@ -3,7 +3,6 @@ package app.liveroom
 import com.tencent.imsdk.v2.V2TIMDownloadCallback
 import com.tencent.imsdk.v2.V2TIMElem
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
-import io.trtc.tuikit.atomicxcore.api.MessageBody
 import io.trtc.tuikit.atomicxcore.api.MessageInfo
 
 class LargeImageDownloadCallback(
@@ -26,9 +25,8 @@ class LargeImageDownloadCallback(
     }
 
     override fun onSuccess() {
-        val newMsgBody = { it: MessageBody -> it.copy(largeImagePath = convID) }
         // The body is updated before completion fires, so the handler sees the new body.
-        store.updateMessageBody(msg, newMsgBody)
+        store.updateMessageBody(msg) { it.copy(largeImagePath = convID) }
         completion?.onSuccess()
     }
 }

@@ -17,23 +17,21 @@ public final class ListCompletionCallback implements V2TIMValueCallback {
     @Override
     public final void onSuccess(Object data) {
         List data2 = (List) data;
-        CompletionHandler h = handler;
-        if (h != null) {
-            h.onSuccess();
+        if (handler != null) {
+            handler.onSuccess();
         }
     }
 
     @Override
     public final void onError(int code, String msg) {
-        CompletionHandler h = handler;
         // A null SDK message becomes "Unknown error". With no handler, the failure is not
         // reported.
         String d = "Unknown error";
-        if (h != null) {
+        if (handler != null) {
             if (msg != null) {
                 d = msg;
             }
-            h.onFailure(code, d);
+            handler.onFailure(code, d);
         }
     }
 }

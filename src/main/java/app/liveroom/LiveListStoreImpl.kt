@@ -35,8 +35,7 @@ class LiveListStoreImpl : LiveListStore() {
 
     init {
         this.roomEngine = TUIRoomEngine.sharedInstance()
-        val manager = roomEngine.getExtension(TUICommonDefine.ExtensionType.LIVE_LIST_MANAGER)
-        this.liveListManager = manager as TUILiveListManager
+        this.liveListManager = roomEngine.getExtension(TUICommonDefine.ExtensionType.LIVE_LIST_MANAGER) as TUILiveListManager
         val liveRoomObserver = LiveRoomObserver(this)
         val liveListObserver = LiveListObserver(this)
         // The exposed state wraps these same flows, so any value written to them is visible
@@ -167,7 +166,6 @@ class LiveListStoreImpl : LiveListStore() {
      */
     override fun updateLiveInfo(liveInfo: LiveInfo, modifyFlagList: List<LiveInfo.ModifyFlag?>, handler: CompletionHandler?) {
         this.logger.log(0, "updateLiveInfo: $liveInfo")
-        val tuiLiveListManager = this.liveListManager
         val tuiLiveInfo = LiveInfoMapper.toEngineLiveInfo(liveInfo)
         val arrayList = ArrayList<TUILiveListManager.LiveModifyFlag>()
         if (modifyFlagList.contains(LiveInfo.ModifyFlag.LIVE_NAME)) {
@@ -200,7 +198,7 @@ class LiveListStoreImpl : LiveListStore() {
         if (modifyFlagList.contains(LiveInfo.ModifyFlag.SEAT_LAYOUT_TEMPLATE_ID)) {
             arrayList.add(TUILiveListManager.LiveModifyFlag.SEAT_LAYOUT_TEMPLATE_ID)
         }
-        tuiLiveListManager.setLiveInfo(tuiLiveInfo, arrayList, UpdateLiveInfoCallback(this, modifyFlagList, handler))
+        this.liveListManager.setLiveInfo(tuiLiveInfo, arrayList, UpdateLiveInfoCallback(this, modifyFlagList, handler))
     }
 
     override fun updateLiveMetaData(metaData: HashMap<String, String>, handler: CompletionHandler?) {

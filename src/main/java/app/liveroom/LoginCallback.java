@@ -26,9 +26,8 @@ public final class LoginCallback implements V2TIMCallback {
     public void onSuccess() {
         // The status is set before the handler runs, so the handler already sees LOGINED.
         this.store.loginStatusFlow.setValue(LoginStatus.LOGINED);
-        CompletionHandler completionHandler = handler;
-        if (completionHandler != null) {
-            completionHandler.onSuccess();
+        if (handler != null) {
+            handler.onSuccess();
         }
 
         // The user-info fetch starts after the handler is notified; its result goes to the store
@@ -40,9 +39,8 @@ public final class LoginCallback implements V2TIMCallback {
     @Override
     public void onError(int code, String desc) {
         // A failed login leaves the status unchanged.
-        CompletionHandler completionHandler = handler;
-        if (completionHandler != null) {
-            completionHandler.onFailure(code, desc != null ? desc : "Unknown error");
+        if (handler != null) {
+            handler.onFailure(code, desc != null ? desc : "Unknown error");
         }
     }
 }

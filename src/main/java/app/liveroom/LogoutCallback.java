@@ -21,18 +21,16 @@ public final class LogoutCallback implements V2TIMCallback {
     public void onSuccess() {
         // The status switches to UNLOGIN before the handler runs.
         this.store.loginStatusFlow.setValue(LoginStatus.UNLOGIN);
-        CompletionHandler completionHandler = handler;
-        if (completionHandler != null) {
-            completionHandler.onSuccess();
+        if (handler != null) {
+            handler.onSuccess();
         }
     }
 
     @Override
     public void onError(int code, String desc) {
         // On error the status is left as it was, and only the handler hears of it.
-        CompletionHandler completionHandler = handler;
-        if (completionHandler != null) {
-            completionHandler.onFailure(code, desc != null ? desc : "Unknown error");
+        if (handler != null) {
+            handler.onFailure(code, desc != null ? desc : "Unknown error");
         }
     }
 }

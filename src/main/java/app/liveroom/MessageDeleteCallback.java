@@ -21,27 +21,24 @@ public final class MessageDeleteCallback implements V2TIMCallback {
     @Override
     public void onSuccess() {
         ConcurrentHashMap observers = LiveEventCenter.observersByName;
-        String id = messageId;
-        Map extras = MapsKt.mapOf(TuplesKt.to("messageID", id));
+        Map extras = MapsKt.mapOf(TuplesKt.to("messageID", messageId));
         // Observers get "onMessageDeleted", with the ID under the "messageID" key, before the
         // handler is told.
         LiveEventCenter.notifyObservers("onMessageDeleted", extras);
-        CompletionHandler h = handler;
-        if (h != null) {
-            h.onSuccess();
+        if (handler != null) {
+            handler.onSuccess();
         }
     }
 
     @Override
     public void onError(int code, String msg) {
-        CompletionHandler h = handler;
         // A null message becomes an empty string. With no handler, the failure goes unreported.
         String d = "";
-        if (h != null) {
+        if (handler != null) {
             if (msg != null) {
                 d = msg;
             }
-            h.onFailure(code, d);
+            handler.onFailure(code, d);
         }
     }
 }

@@ -23,13 +23,12 @@ public final class MessageRecallCallback implements V2TIMCallback {
 
     @Override // com.tencent.imsdk.v2.V2TIMCallback
     public final void onError(int i, String str) {
-        CompletionHandler completionHandler = this.$callback;
-        if (completionHandler != null) {
+        if ($callback != null) {
             // A null error text becomes an empty string before it reaches the callback.
             if (str == null) {
                 str = "";
             }
-            completionHandler.onFailure(i, str);
+            $callback.onFailure(i, str);
         }
     }
 
@@ -39,9 +38,8 @@ public final class MessageRecallCallback implements V2TIMCallback {
         // The event carries only the message ID, with no conversation ID. It is sent even when
         // there is no callback.
         LiveEventCenter.notifyObservers("onMessageRecalled", MapsKt.mapOf(TuplesKt.to("messageID", this.$messageID)));
-        CompletionHandler completionHandler = this.$callback;
-        if (completionHandler != null) {
-            completionHandler.onSuccess();
+        if ($callback != null) {
+            $callback.onSuccess();
         }
     }
 }

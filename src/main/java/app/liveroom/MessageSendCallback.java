@@ -39,14 +39,13 @@ public final class MessageSendCallback implements V2TIMSendCallback<V2TIMMessage
         // The failure event is sent before the callback runs, and it is sent even when the
         // callback is null.
         LiveEventCenter.notifyObservers("onMessageSendFailed", MapsKt.mapOf(TuplesKt.to("conversationID", this.this$0.getConversationID()), TuplesKt.to("messageID", this.$message.getMsgID())));
-        CompletionHandler completionHandler = this.callback;
-        if (completionHandler != null) {
+        if (callback != null) {
             // A null error text becomes an empty string, unlike the other callbacks here, which
             // use a descriptive message.
             if (str == null) {
                 str = "";
             }
-            completionHandler.onFailure(i, str);
+            callback.onFailure(i, str);
         }
     }
 
@@ -56,9 +55,8 @@ public final class MessageSendCallback implements V2TIMSendCallback<V2TIMMessage
         // The ID comes from the message captured at send time. The V2TIMMessage passed in is not
         // read.
         LiveEventCenter.notifyObservers("onMessageSendSuccess", MapsKt.mapOf(TuplesKt.to("conversationID", this.this$0.getConversationID()), TuplesKt.to("messageID", this.$message.getMsgID())));
-        CompletionHandler completionHandler = this.callback;
-        if (completionHandler != null) {
-            completionHandler.onSuccess();
+        if (callback != null) {
+            callback.onSuccess();
         }
     }
 }

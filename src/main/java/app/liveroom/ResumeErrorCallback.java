@@ -18,13 +18,11 @@ public final class ResumeErrorCallback implements V2TIMCallback {
 
     @Override // com.tencent.imsdk.v2.V2TIMCallback
     public final void onError(int i, String str) {
-        CancellableContinuation continuation = this.$continuation;
-        ErrorResumer.resumeWithError(new RoomException(i, str), continuation);
+        ErrorResumer.resumeWithError(new RoomException(i, str), $continuation);
     }
 
     @Override
     public final void onSuccess() {
-        CancellableContinuation continuation = this.$continuation;
-        continuation.resumeWith(Unit.INSTANCE);
+        $continuation.resumeWith(Unit.INSTANCE);
     }
 }

@@ -18,13 +18,11 @@ public final class ResumeSuccessCallback implements V2TIMCallback {
 
     @Override
     public final void onSuccess() {
-        CancellableContinuation continuation = this.$continuation;
-        continuation.resumeWith(Unit.INSTANCE);
+        $continuation.resumeWith(Unit.INSTANCE);
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMCallback
     public final void onError(int i, String str) {
-        CancellableContinuation continuation = this.$continuation;
-        ErrorResumer.resumeWithError(new RoomException(i, str), continuation);
+        ErrorResumer.resumeWithError(new RoomException(i, str), $continuation);
     }
 }

@@ -13,18 +13,14 @@ public final class SuccessResumeCallback implements V2TIMCallback {
     }
     @Override
     public final void onError(int code, String desc) {
-        final CancellableContinuation local = continuation;
         // The SDK code and description are wrapped in a RoomException for the caller.
-        RoomException result = new RoomException(code, desc);
-        ErrorResumer.resumeWithError(result, local);
+        ErrorResumer.resumeWithError(new RoomException(code, desc), continuation);
     }
 
     @Override
     public final void onSuccess() {
-        final CancellableContinuation local = continuation;
         // There is no payload on success. The caller is resumed with Unit.INSTANCE once the SDK call
         // finishes.
-        Object v = Unit.INSTANCE;
-        local.resumeWith(v);
+        continuation.resumeWith(Unit.INSTANCE);
     }
 }

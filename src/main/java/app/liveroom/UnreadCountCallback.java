@@ -22,9 +22,8 @@ public final class UnreadCountCallback implements V2TIMValueCallback<Long> {
         // The fetched count is written to cursorFlow before the handler runs.
         store.cursorFlow.setValue(count);
 
-        CompletionHandler completionHandler = handler;
-        if (completionHandler != null) {
-            completionHandler.onSuccess();
+        if (handler != null) {
+            handler.onSuccess();
         }
     }
 
@@ -33,9 +32,8 @@ public final class UnreadCountCallback implements V2TIMValueCallback<Long> {
         // On failure the flow is reset to 0, so no earlier count survives a failed query, and then
         // the handler gets the error.
         store.cursorFlow.setValue(0L);
-        CompletionHandler completionHandler = handler;
-        if (completionHandler != null) {
-            completionHandler.onFailure(code, desc != null ? desc : "Unknown error");
+        if (handler != null) {
+            handler.onFailure(code, desc != null ? desc : "Unknown error");
         }
     }
 }

@@ -34,9 +34,8 @@ public final class UserInfoFetchCallback implements V2TIMValueCallback {
         // then fails with code 6017, "user not exist".
         if (v2TIMUserFullInfo == null) {
             this.this$0.addFriendInfo.setValue(null);
-            CompletionHandler completionHandler = this.$callback;
-            if (completionHandler != null) {
-                completionHandler.onFailure(6017, "user not exist");
+            if ($callback != null) {
+                $callback.onFailure(6017, "user not exist");
                 return;
             }
             return;
@@ -50,12 +49,11 @@ public final class UserInfoFetchCallback implements V2TIMValueCallback {
     public final void onError(int i, String str) {
         // A failed fetch also clears userInfo, so an earlier user's data is not left in place.
         this.this$0.addFriendInfo.setValue(null);
-        CompletionHandler completionHandler = this.$callback;
-        if (completionHandler != null) {
+        if ($callback != null) {
             if (str == null) {
                 str = "Get user info failed";
             }
-            completionHandler.onFailure(i, str);
+            $callback.onFailure(i, str);
         }
     }
 }

@@ -79,22 +79,20 @@ public final class UserProfileUpdateCallback implements V2TIMCallback {
         // The flow is updated before the callback runs, so the caller already sees the merged
         // profile.
         profileFlow.setValue(new UserProfile(userID, nickname, avatarURL, selfSignature, gender, role, level, birthday, allowType, customInfo));
-        CompletionHandler completionHandler = this.$callback;
-        if (completionHandler != null) {
-            completionHandler.onSuccess();
+        if ($callback != null) {
+            $callback.onSuccess();
         }
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMCallback
     public final void onError(int i, String str) {
-        CompletionHandler completionHandler = this.$callback;
-        if (completionHandler != null) {
+        if ($callback != null) {
             // On error the cached profile is left untouched. A null error text becomes "Unknown
             // error".
             if (str == null) {
                 str = "Unknown error";
             }
-            completionHandler.onFailure(i, str);
+            $callback.onFailure(i, str);
         }
     }
 }

@@ -17,16 +17,12 @@ public final class VoidContinuationCallback implements V2TIMCallback {
     }
     @Override
     public void onSuccess() {
-        final CancellableContinuation local = continuation;
-        Object v = Unit.INSTANCE;
-        local.resumeWith(v);
+        continuation.resumeWith(Unit.INSTANCE);
     }
 
     @Override
     public void onError(int code, String msg) {
-        final CancellableContinuation local = continuation;
         // The SDK error code and message travel to the caller inside a RoomException.
-        RoomException result = new RoomException(code, msg);
-        ErrorResumer.resumeWithError(result, local);
+        ErrorResumer.resumeWithError(new RoomException(code, msg), continuation);
     }
 }
