@@ -97,7 +97,7 @@ class CoHostStoreImpl(internal val liveId: String) : CoHostStore(), LiveRoomList
                 "setCoHostLayoutTemplateId:[onResponse:[result:$response]]"
             }
         } catch (e: Exception) {
-            "${hashCode()} setCoHostLayoutTemplateId:[Exception]"
+            // Ignored; only an unused log text of the failure stood here.
         }
     }
 
