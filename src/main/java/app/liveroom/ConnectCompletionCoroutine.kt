@@ -7,7 +7,7 @@ suspend fun connectCompletionCoroutine(
 ) {
     // Only RoomException reaches onFailure. Other exceptions propagate to the caller.
     try {
-        owner.joinGroup(userId)
+        owner.transferGroupOwner(userId)
         completion?.onSuccess()
     } catch (e: RoomException) {
         completion?.onFailure(e.code, e.message)

@@ -285,7 +285,7 @@ class GroupStoreImpl(override val groupID: String) : GroupSettingStore(groupID) 
       GroupInfoUpdateCallback(name, this, info, notice, avatarUrl, cont))
   }
 
-  internal suspend fun joinGroup(userId: String) = suspendCancellableCoroutine<Unit> {
+  internal suspend fun transferGroupOwner(userId: String) = suspendCancellableCoroutine<Unit> {
     cont -> V2TIMManager.getGroupManager().transferGroupOwner(groupID, userId, ResumeErrorCallback(cont))
   }
 
