@@ -34,7 +34,7 @@ class GroupStoreImpl(override val groupID: String) : GroupSettingStore(groupID) 
   }
 
   override fun changeGroupOwner(newOwnerID: String, handler: CompletionHandler?) {
-    scope.launch { connectCompletionCoroutine(this@GroupStoreImpl, newOwnerID, handler) }
+    scope.launch { changeGroupOwnerCoroutine(this@GroupStoreImpl, newOwnerID, handler) }
   }
 
   override fun deleteGroupMember(groupMembers: List<GroupMember>, handler: CompletionHandler?) {

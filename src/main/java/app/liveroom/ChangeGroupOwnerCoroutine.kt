@@ -2,7 +2,7 @@ package app.liveroom
 
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 
-suspend fun connectCompletionCoroutine(
+suspend fun changeGroupOwnerCoroutine(
     owner: GroupStoreImpl, userId: String, completion: CompletionHandler?
 ) {
     // Only RoomException reaches onFailure. Other exceptions propagate to the caller.
