@@ -30,7 +30,7 @@ class GroupStoreImpl(override val groupID: String) : GroupSettingStore(groupID) 
    * request.
    */
   override fun addGroupMember(userIDList: List<String>, handler: CompletionHandler?) {
-    scope.launch { GroupSettingLoader(this@GroupStoreImpl, userIDList, handler).load() }
+    scope.launch { AddGroupMemberTask(this@GroupStoreImpl, userIDList, handler).load() }
   }
 
   override fun changeGroupOwner(newOwnerID: String, handler: CompletionHandler?) {

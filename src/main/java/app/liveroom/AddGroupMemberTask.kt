@@ -2,7 +2,7 @@ package app.liveroom
 
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 
-class GroupSettingLoader
+class AddGroupMemberTask
     (private val groupStore: GroupStoreImpl, private val groupIds: List<String>, private val handler: CompletionHandler?) {
     suspend fun load() {
         try {
