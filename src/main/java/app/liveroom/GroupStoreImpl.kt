@@ -38,7 +38,7 @@ class GroupStoreImpl(override val groupID: String) : GroupSettingStore(groupID) 
   }
 
   override fun deleteGroupMember(groupMembers: List<GroupMember>, handler: CompletionHandler?) {
-    scope.launch { GroupInfoRefreshTask(this@GroupStoreImpl, groupMembers.map { it.userID }, handler).run() }
+    scope.launch { DeleteGroupMemberTask(this@GroupStoreImpl, groupMembers.map { it.userID }, handler).run() }
   }
 
   override fun dismissGroup(handler: CompletionHandler?) {

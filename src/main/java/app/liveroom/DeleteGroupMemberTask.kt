@@ -2,7 +2,7 @@ package app.liveroom
 
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 
-class GroupInfoRefreshTask(
+class DeleteGroupMemberTask(
     private val store: GroupStoreImpl,
     private val userIds: List<String?>,
     private val handler: CompletionHandler?
