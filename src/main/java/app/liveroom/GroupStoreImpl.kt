@@ -83,7 +83,7 @@ class GroupStoreImpl(override val groupID: String) : GroupSettingStore(groupID) 
   }
 
   override fun quitGroup(handler: CompletionHandler?) {
-    scope.launch { GroupDeleteAction(this@GroupStoreImpl, handler).run() }
+    scope.launch { QuitGroupAction(this@GroupStoreImpl, handler).run() }
   }
 
   override fun setGroupInviteOption(option: GroupJoinOption, handler: CompletionHandler?) {

@@ -2,7 +2,7 @@ package app.liveroom
 
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 
-class GroupDeleteAction(
+class QuitGroupAction(
     private val groupStore: GroupStoreImpl,
     private val handler: CompletionHandler?
 ) {
