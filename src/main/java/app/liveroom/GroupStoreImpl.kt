@@ -89,7 +89,7 @@ class GroupStoreImpl(override val groupID: String) : GroupSettingStore(groupID) 
   override fun setGroupInviteOption(option: GroupJoinOption, handler: CompletionHandler?) {
     // Set after the server call resumes, so observers never see an option the request has not
     // reached.
-    scope.launch { GroupJoinJob(this@GroupStoreImpl, option, handler).run() }
+    scope.launch { InviteOptionJob(this@GroupStoreImpl, option, handler).run() }
   }
 
   override fun setGroupJoinOption(option: GroupJoinOption, handler: CompletionHandler?) {

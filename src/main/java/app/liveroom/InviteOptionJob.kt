@@ -3,7 +3,7 @@ package app.liveroom
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import io.trtc.tuikit.atomicxcore.api.GroupJoinOption
 
-class GroupJoinJob(
+class InviteOptionJob(
     private val groupStore: GroupStoreImpl,
     private val joinOption: GroupJoinOption,
     private val completionHandler: CompletionHandler?
