@@ -94,7 +94,7 @@ class GroupStoreImpl(override val groupID: String) : GroupSettingStore(groupID) 
 
   override fun setGroupJoinOption(option: GroupJoinOption, handler: CompletionHandler?) {
     // Join rules go to groupAddOpt, whereas invite rules go to groupApproveOpt.
-    scope.launch { joinGroupTask(this@GroupStoreImpl, option, handler) }
+    scope.launch { joinOptionTask(this@GroupStoreImpl, option, handler) }
   }
 
   override fun setGroupMemberMuteTime(userID: String, muteTime: Long, handler: CompletionHandler?) {

@@ -6,7 +6,7 @@ import io.trtc.tuikit.atomicxcore.api.GroupJoinOption
 /**
  * If applyInviteOption throws, joinOption keeps its old value and only the failure is reported.
  */
-internal suspend fun joinGroupTask(
+internal suspend fun joinOptionTask(
     state: GroupStoreImpl,
     option: GroupJoinOption,
     callback: CompletionHandler?,
