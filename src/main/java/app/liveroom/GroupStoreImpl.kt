@@ -319,7 +319,7 @@ class GroupStoreImpl(override val groupID: String) : GroupSettingStore(groupID) 
     cont -> V2TIMManager.getInstance().quitGroup(groupID, ContinuationVoidCallback(cont))
   }
 
-  internal suspend fun applyStatus(mute: Boolean) = suspendCancellableCoroutine<Unit> {
+  internal suspend fun applyMuteAll(mute: Boolean) = suspendCancellableCoroutine<Unit> {
     cont -> V2TIMManager.getGroupManager().muteAllGroupMembers(groupID, mute,
       VoidContinuationCallback(cont))
   }

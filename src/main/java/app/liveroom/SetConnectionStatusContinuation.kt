@@ -3,7 +3,7 @@ package app.liveroom
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 
 /**
- * The mute flag and success are set only if applyStatus does not throw. Only RoomException is
+ * The mute flag and success are set only if applyMuteAll does not throw. Only RoomException is
  * reported to completion.
  */
 suspend fun GroupStoreImpl.setConnectionStatus(
@@ -11,7 +11,7 @@ suspend fun GroupStoreImpl.setConnectionStatus(
     completion: CompletionHandler?
 ) {
     try {
-        applyStatus(operationStatus)
+        applyMuteAll(operationStatus)
         allMembersMuted.value = operationStatus
         completion?.onSuccess()
     } catch (e: RoomException) {
