@@ -106,7 +106,7 @@ class GroupStoreImpl(override val groupID: String) : GroupSettingStore(groupID) 
   }
 
   override fun setMuteAllMembers(mute: Boolean, handler: CompletionHandler?) {
-    scope.launch { setConnectionStatus(mute, handler) }
+    scope.launch { setMuteAll(mute, handler) }
   }
 
   override fun setSelfGroupNameCard(nameCard: String?, handler: CompletionHandler?) {

@@ -6,7 +6,7 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler
  * The mute flag and success are set only if applyMuteAll does not throw. Only RoomException is
  * reported to completion.
  */
-suspend fun GroupStoreImpl.setConnectionStatus(
+suspend fun GroupStoreImpl.setMuteAll(
     operationStatus: Boolean,
     completion: CompletionHandler?
 ) {
