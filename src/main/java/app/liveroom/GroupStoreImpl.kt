@@ -110,7 +110,7 @@ class GroupStoreImpl(override val groupID: String) : GroupSettingStore(groupID) 
   }
 
   override fun setSelfGroupNameCard(nameCard: String?, handler: CompletionHandler?) {
-    scope.launch { GroupNameUpdateJob(this@GroupStoreImpl, nameCard, handler).run() }
+    scope.launch { NameCardUpdateJob(this@GroupStoreImpl, nameCard, handler).run() }
   }
 
   override fun updateGroupProfile(

@@ -3,7 +3,7 @@ package app.liveroom
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import kotlinx.coroutines.flow.update
 
-class GroupNameUpdateJob(
+class NameCardUpdateJob(
     private val groupStore: GroupStoreImpl,
     private val nameCard: String?,
     private val completionHandler: CompletionHandler?
