@@ -98,7 +98,7 @@ class GroupStoreImpl(override val groupID: String) : GroupSettingStore(groupID) 
   }
 
   override fun setGroupMemberMuteTime(userID: String, muteTime: Long, handler: CompletionHandler?) {
-    scope.launch { UserStateUpdateAction(this@GroupStoreImpl, userID, muteTime, handler).update() }
+    scope.launch { MuteTimeUpdateAction(this@GroupStoreImpl, userID, muteTime, handler).update() }
   }
 
   override fun setGroupMemberRole(userID: String, role: GroupMemberRole, handler: CompletionHandler?) {

@@ -2,7 +2,7 @@ package app.liveroom
 
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 
-class UserStateUpdateAction(
+class MuteTimeUpdateAction(
     private val memberViewModel: GroupStoreImpl,
     private val userId: String?,
     private val duration: Long,
