@@ -252,7 +252,7 @@ class GroupStoreImpl(override val groupID: String) : GroupSettingStore(groupID) 
     V2TIMManager.getGroupManager().getGroupMemberList(groupID, groupRole, cursor, GroupMemberListCallback(this, cont))
   }
 
-  internal suspend fun updateUserState(userId: String?, seconds: Long) = suspendCancellableCoroutine<Unit> {
+  internal suspend fun updateMuteTime(userId: String?, seconds: Long) = suspendCancellableCoroutine<Unit> {
     // muteTime is narrowed to Int, so values above Int.MAX_VALUE wrap.
     cont -> V2TIMManager.getGroupManager().muteGroupMember(groupID, userId, seconds.toInt(),
       ResumeOnFinishCallback(cont))

@@ -9,10 +9,10 @@ class MuteTimeUpdateAction(
     private val handler: CompletionHandler?
 ) {
     suspend fun update() {
-        // Only RoomException is caught; the handler gets onSuccess only if updateUserState returns
+        // Only RoomException is caught; the handler gets onSuccess only if updateMuteTime returns
         // normally.
         try {
-            memberViewModel.updateUserState(userId, duration)
+            memberViewModel.updateMuteTime(userId, duration)
             handler?.onSuccess()
         } catch (e: RoomException) {
             handler?.onFailure(e.code, e.message)
