@@ -158,7 +158,7 @@ class CoGuestStoreImpl(private val liveId: String) : CoGuestStore(), LiveRoomLis
         }
         roomEngine.cancelRequest(
             request.requestId,
-            CompletionCallbackAdapter(callback, SeatActionRunnable(this, request.userId))
+            CompletionCallbackAdapter(callback, RemoveInviteeAction(this, request.userId))
         )
     }
 

@@ -1,6 +1,6 @@
 package app.liveroom
 
-class SeatActionRunnable
+class RemoveInviteeAction
 (
     private val store: CoGuestStoreImpl,
     private val userId: String
