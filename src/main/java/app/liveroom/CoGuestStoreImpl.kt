@@ -111,7 +111,7 @@ class CoGuestStoreImpl(private val liveId: String) : CoGuestStore(), LiveRoomLis
         roomEngine.responseRemoteRequest(
             request.requestId,
             agree,
-            CompletionCallbackAdapter(callback, ApplyUserAction(this, request))
+            CompletionCallbackAdapter(callback, RemoveApplicantAction(this, request))
         )
     }
 
