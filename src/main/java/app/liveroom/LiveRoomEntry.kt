@@ -50,7 +50,7 @@ fun LiveCoreViewDeprecated.createLive(
     val store: LiveListStore = if (requestedClass.getName() == AudioEffectStore::class.java.getName()) {
         AudioEffectStoreImpl.shared as LiveListStore
     } else if (requestedClass.getName() == BaseBeautyStore::class.java.getName()) {
-        LiveCoreAccessor.getInstance() as LiveListStore
+        BeautyStoreAccessor.getInstance() as LiveListStore
     } else if (requestedClass.getName() == DeviceStore::class.java.getName()) {
         CoreStoreAccessor.getInstance() as LiveListStore
     } else if (requestedClass.getName() == LiveListStore::class.java.getName()) {
@@ -106,7 +106,7 @@ fun LiveCoreViewDeprecated.joinLive(
     val store: LiveListStore = if (requestedClass.getName() == AudioEffectStore::class.java.getName()) {
         AudioEffectStoreImpl.shared as LiveListStore
     } else if (requestedClass.getName() == BaseBeautyStore::class.java.getName()) {
-        LiveCoreAccessor.getInstance() as LiveListStore
+        BeautyStoreAccessor.getInstance() as LiveListStore
     } else if (requestedClass.getName() == DeviceStore::class.java.getName()) {
         CoreStoreAccessor.getInstance() as LiveListStore
     } else if (requestedClass.getName() == LiveListStore::class.java.getName()) {

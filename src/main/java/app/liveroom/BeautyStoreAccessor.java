@@ -1,6 +1,6 @@
 package app.liveroom;
 
-public abstract class LiveCoreAccessor {
+public abstract class BeautyStoreAccessor {
     /**
      * Every call returns the BeautyStoreImpl held in lazyInstance, which is created on first
      * access.
