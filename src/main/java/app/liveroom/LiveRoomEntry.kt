@@ -52,7 +52,7 @@ fun LiveCoreViewDeprecated.createLive(
     } else if (requestedClass.getName() == BaseBeautyStore::class.java.getName()) {
         BeautyStoreAccessor.getInstance() as LiveListStore
     } else if (requestedClass.getName() == DeviceStore::class.java.getName()) {
-        CoreStoreAccessor.getInstance() as LiveListStore
+        DeviceStoreAccessor.getInstance() as LiveListStore
     } else if (requestedClass.getName() == LiveListStore::class.java.getName()) {
         // This store comes from StoreHolder and is shared, so it is not cached under liveId.
         StoreHolder.getStore()
@@ -108,7 +108,7 @@ fun LiveCoreViewDeprecated.joinLive(
     } else if (requestedClass.getName() == BaseBeautyStore::class.java.getName()) {
         BeautyStoreAccessor.getInstance() as LiveListStore
     } else if (requestedClass.getName() == DeviceStore::class.java.getName()) {
-        CoreStoreAccessor.getInstance() as LiveListStore
+        DeviceStoreAccessor.getInstance() as LiveListStore
     } else if (requestedClass.getName() == LiveListStore::class.java.getName()) {
         StoreHolder.getStore()
     } else {

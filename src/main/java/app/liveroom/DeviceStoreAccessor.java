@@ -1,6 +1,6 @@
 package app.liveroom;
 
-public abstract class CoreStoreAccessor {
+public abstract class DeviceStoreAccessor {
     public static DeviceStoreImpl getInstance() {
         // Every call returns the DeviceStoreImpl held in lazyInstance, which is created on first
         // access.
