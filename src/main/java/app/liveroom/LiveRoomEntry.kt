@@ -54,8 +54,8 @@ fun LiveCoreViewDeprecated.createLive(
     } else if (requestedClass.getName() == DeviceStore::class.java.getName()) {
         DeviceStoreAccessor.getInstance() as LiveListStore
     } else if (requestedClass.getName() == LiveListStore::class.java.getName()) {
-        // This store comes from StoreHolder and is shared, so it is not cached under liveId.
-        StoreHolder.getStore()
+        // This store comes from LiveListStoreHolder and is shared, so it is not cached under liveId.
+        LiveListStoreHolder.getStore()
     } else {
         val storeCache = storeRegistry.stores(liveId)
         val cacheKey = requestedClass.getName()
@@ -110,7 +110,7 @@ fun LiveCoreViewDeprecated.joinLive(
     } else if (requestedClass.getName() == DeviceStore::class.java.getName()) {
         DeviceStoreAccessor.getInstance() as LiveListStore
     } else if (requestedClass.getName() == LiveListStore::class.java.getName()) {
-        StoreHolder.getStore()
+        LiveListStoreHolder.getStore()
     } else {
         val storeCache = storeRegistry.stores(liveId)
         val cacheKey = requestedClass.getName()

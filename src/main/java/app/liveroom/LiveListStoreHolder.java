@@ -1,6 +1,6 @@
 package app.liveroom;
 
-public abstract class StoreHolder {
+public abstract class LiveListStoreHolder {
     /**
      * The cast throws if the instance holder holds another type.
      */
