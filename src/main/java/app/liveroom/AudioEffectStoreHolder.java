@@ -3,7 +3,7 @@ package app.liveroom;
 /**
  * 仓库持有者
  */
-public abstract class RepositoryHolder {
+public abstract class AudioEffectStoreHolder {
     /**
      * 获取仓库实例
      *
