@@ -212,7 +212,7 @@ class LiveListStoreImpl : LiveListStore() {
          * store.
          */
         @JvmStatic
-        val shared: LiveListStoreImpl by lazy(SessionStateFactory)
+        val shared: LiveListStoreImpl by lazy(LiveListStoreFactory)
 
         /**
          * Each field is taken from newLiveInfo only when its engine flag is present. Every other

@@ -3,6 +3,6 @@ package app.liveroom
 /**
  * Every call creates a new LiveListStoreImpl; nothing is shared between calls.
  */
-object SessionStateFactory : () -> LiveListStoreImpl {
+object LiveListStoreFactory : () -> LiveListStoreImpl {
 	override fun invoke(): LiveListStoreImpl = LiveListStoreImpl()
 }
