@@ -55,6 +55,6 @@ class BeautyStoreImpl : BaseBeautyStore() {
     companion object {
         // One shared store, created on first access. Kotlin's default lazy is synchronized, so
         // concurrent first calls still get one instance.
-        @JvmStatic val shared by lazy(DefaultStoreFactory)
+        @JvmStatic val shared by lazy(BeautyStoreFactory)
     }
 }

@@ -3,7 +3,7 @@ package app.liveroom
 /**
  * Each call builds a new BeautyStoreImpl; nothing is cached.
  */
-object DefaultStoreFactory : Function0<BeautyStoreImpl> {
+object BeautyStoreFactory : Function0<BeautyStoreImpl> {
   override fun invoke(): BeautyStoreImpl {
     return BeautyStoreImpl()
   }
