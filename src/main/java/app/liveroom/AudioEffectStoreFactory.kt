@@ -5,6 +5,6 @@ import io.trtc.tuikit.atomicxcore.api.AudioEffectStore
 /**
  * Each invoke builds a new AudioEffectStoreImpl, so no instance is shared.
  */
-object PlaceholderFactory : () -> AudioEffectStore {
+object AudioEffectStoreFactory : () -> AudioEffectStore {
     override fun invoke(): AudioEffectStore = AudioEffectStoreImpl()
 }
