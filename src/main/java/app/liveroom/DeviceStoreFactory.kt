@@ -1,6 +1,6 @@
 package app.liveroom
 
-class ObjectFactory : () -> Any {
+class DeviceStoreFactory : () -> Any {
     /**
      * Each invocation creates a new DeviceStoreImpl; no instance is shared.
      */
