@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Mirrors the latest incoming co-host connection request into view-state LiveData; a null user
  * clears it. Because setValue is used, emit must run on the main thread.
  */
-class ConnectionRequestCollector(private val distortCast: LiveRoomSync) : FlowCollector<SeatUserInfo?> {
+class ConnectionRequestCollector(private val viewModel: LiveRoomSync) : FlowCollector<SeatUserInfo?> {
     override suspend fun emit(user: SeatUserInfo?) {
         if (user != null) {
             val connectionUser = TUILiveConnectionManager.ConnectionUser()
@@ -17,9 +17,9 @@ class ConnectionRequestCollector(private val distortCast: LiveRoomSync) : FlowCo
             connectionUser.userName = user.name
             connectionUser.avatarUrl = user.avatarURL
             connectionUser.roomId = user.liveId
-            (distortCast.coreState.coHostState.receivedConnectionRequest as MutableLiveData<TUILiveConnectionManager.ConnectionUser?>).setValue(connectionUser)
+            (viewModel.coreState.coHostState.receivedConnectionRequest as MutableLiveData<TUILiveConnectionManager.ConnectionUser?>).setValue(connectionUser)
         } else {
-            (distortCast.coreState.coHostState.receivedConnectionRequest as MutableLiveData<TUILiveConnectionManager.ConnectionUser?>).setValue(null)
+            (viewModel.coreState.coHostState.receivedConnectionRequest as MutableLiveData<TUILiveConnectionManager.ConnectionUser?>).setValue(null)
         }
     }
 }
