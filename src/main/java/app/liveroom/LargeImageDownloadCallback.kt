@@ -9,7 +9,7 @@ class LargeImageDownloadCallback(
     private val store: MessageListStoreImpl,
     private val msg: MessageInfo,
     private val completion: CompletionHandler?,
-    private val convID: String
+    private val path: String
 ) : V2TIMDownloadCallback {
     override fun onError(code: Int, desc: String) {
         // A failed download resets the status to 0.
@@ -26,7 +26,7 @@ class LargeImageDownloadCallback(
 
     override fun onSuccess() {
         // The body is updated before completion fires, so the handler sees the new body.
-        store.updateMessageBody(msg) { it.copy(largeImagePath = convID) }
+        store.updateMessageBody(msg) { it.copy(largeImagePath = path) }
         completion?.onSuccess()
     }
 }
