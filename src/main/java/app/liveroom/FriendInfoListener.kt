@@ -12,18 +12,18 @@ class FriendInfoListener
             return
         }
         // 用变更的好友资料更新成员昵称和头像
-        val k = viewModel.allMembers
+        val members = viewModel.allMembers
         // Compare-and-set loop: if createTime changes during the mapping, retry on the new value
         // so concurrent updates are kept.
         while (true) {
-            val o = k.value
+            val current = members.value
             // Members whose userID is absent from infoList are kept unchanged.
-            val v = o.map { item ->
+            val updated = current.map { item ->
                 infoList.associateBy { friend -> friend?.userID }[item.userID]?.let { friend ->
                     item.copy(nickname = friend.userProfile.nickName, avatarURL = friend.userProfile.faceUrl)
                 } ?: item
             }
-            if (k.compareAndSet(o, v)) {
+            if (members.compareAndSet(current, updated)) {
                 break
             }
         }
