@@ -37,12 +37,12 @@ public final class AddFriendCallback implements V2TIMValueCallback {
     @Override
     public final void onError(int code, String msg) {
         // SDK errors use the same default message. Without a handler, nothing is reported.
-        String d = "Add friend failed";
+        String desc = "Add friend failed";
         if (handler != null) {
             if (msg != null) {
-                d = msg;
+                desc = msg;
             }
-            handler.onFailure(code, d);
+            handler.onFailure(code, desc);
         }
     }
 }

@@ -46,12 +46,12 @@ public final class BlacklistCallback implements V2TIMValueCallback {
     @Override
     public final void onError(int code, String msg) {
         // A null SDK message falls back to "Get blacklist failed".
-        String d = "Get blacklist failed";
+        String desc = "Get blacklist failed";
         if (handler != null) {
             if (msg != null) {
-                d = msg;
+                desc = msg;
             }
-            handler.onFailure(code, d);
+            handler.onFailure(code, desc);
         }
     }
 }

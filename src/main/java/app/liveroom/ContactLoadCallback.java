@@ -44,14 +44,14 @@ public final class ContactLoadCallback implements V2TIMValueCallback {
             id = "";
         }
         ContactType type = ContactType.USER;
-        String f = userInfo.getFaceUrl();
+        String faceUrl = userInfo.getFaceUrl();
         String name = userInfo.getNickName();
         if (name == null) {
             // The name falls back to the raw user ID, which can still be null even when id was
             // replaced with "".
             name = userInfo.getUserID();
         }
-        ContactInfo val = new ContactInfo(id, type, f, name, null, null, ContactOnlineStatus.UNKNOWN);
+        ContactInfo val = new ContactInfo(id, type, faceUrl, name, null, null, ContactOnlineStatus.UNKNOWN);
         val.setContact(isContact);
         flow.setValue(val);
         if (handler != null) {
@@ -67,12 +67,12 @@ public final class ContactLoadCallback implements V2TIMValueCallback {
             id = "";
         }
         ContactType type = ContactType.USER;
-        String f = userInfo.getFaceUrl();
+        String faceUrl = userInfo.getFaceUrl();
         String name = userInfo.getNickName();
         if (name == null) {
             name = userInfo.getUserID();
         }
-        ContactInfo val = new ContactInfo(id, type, f, name, null, null, ContactOnlineStatus.UNKNOWN);
+        ContactInfo val = new ContactInfo(id, type, faceUrl, name, null, null, ContactOnlineStatus.UNKNOWN);
         // setContact is not called on the error path.
         flow.setValue(val);
         if (handler != null) {

@@ -156,7 +156,7 @@ class ConversationListStoreImpl internal constructor() : ConversationListStore()
     ) {
         // Mute maps to option 2 and unmute to 0. The same value goes to the callback, so local
         // state matches what was sent.
-        val i = if (mute) 2 else 0
+        val receiveOpt = if (mute) 2 else 0
         val c2cId =
             if (conversationID.startsWith("c2c_")) conversationID.removePrefix("c2c_") else null
         val groupId =
@@ -166,14 +166,14 @@ class ConversationListStoreImpl internal constructor() : ConversationListStore()
             V2TIMManager.getMessageManager()
                 .setGroupReceiveMessageOpt(
                     groupId,
-                    i,
-                    GroupReceiveOptCallback(handler, i, this, conversationID, mute)
+                    receiveOpt,
+                    GroupReceiveOptCallback(handler, receiveOpt, this, conversationID, mute)
                 )
         } else if (!c2cId.isNullOrEmpty()) {
             V2TIMManager.getMessageManager().setC2CReceiveMessageOpt(
                 listOf(c2cId),
-                i,
-                C2CReceiveOptCallback(handler, i, this, conversationID, mute)
+                receiveOpt,
+                C2CReceiveOptCallback(handler, receiveOpt, this, conversationID, mute)
             )
         } else {
             handler?.onFailure(6017, "conversationID is invalid")

@@ -26,12 +26,12 @@ public final class ListCompletionCallback implements V2TIMValueCallback {
     public final void onError(int code, String msg) {
         // A null SDK message becomes "Unknown error". With no handler, the failure is not
         // reported.
-        String d = "Unknown error";
+        String desc = "Unknown error";
         if (handler != null) {
             if (msg != null) {
-                d = msg;
+                desc = msg;
             }
-            handler.onFailure(code, d);
+            handler.onFailure(code, desc);
         }
     }
 }

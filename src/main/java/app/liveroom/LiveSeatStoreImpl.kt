@@ -74,18 +74,18 @@ class LiveSeatStoreImpl(internal val liveId: String) : LiveSeatStore(), LiveRoom
      */
     override fun closeRemoteCamera(userId: String?, handler: CompletionHandler?) {
         // A userId with no seat fails with FAILED and sends nothing to the engine.
-        val d = findSeatByUserId(userId)
-        if (d == null) {
+        val seat = findSeatByUserId(userId)
+        if (seat == null) {
             logger.log(2, "closeRemoteCamera failed, user not find:" + userId)
             handler?.onFailure(TUICommonDefine.Error.FAILED.value, "user not find")
             return
         }
-        val bp = TUIRoomDefine.SeatLockParams()
-        bp.lockVideo = true
+        val lockParams = TUIRoomDefine.SeatLockParams()
+        lockParams.lockVideo = true
         // Lock params carry both flags, so audio is re-sent from the seat's current microphone
         // permission and stays as it was.
-        bp.lockAudio = !d.userInfo.allowOpenMicrophone
-        roomEngine.lockSeatByAdmin(d.index, bp, CompletionCallbackAdapter(handler))
+        lockParams.lockAudio = !seat.userInfo.allowOpenMicrophone
+        roomEngine.lockSeatByAdmin(seat.index, lockParams, CompletionCallbackAdapter(handler))
     }
 
     /**
@@ -94,17 +94,17 @@ class LiveSeatStoreImpl(internal val liveId: String) : LiveSeatStore(), LiveRoom
      * @param handler 操作完成回调
      */
     override fun closeRemoteMicrophone(userId: String?, handler: CompletionHandler?) {
-        val d = findSeatByUserId(userId)
-        if (d == null) {
+        val seat = findSeatByUserId(userId)
+        if (seat == null) {
             logger.log(2, "closeRemoteMicrophone failed, user not find:" + userId)
             handler?.onFailure(TUICommonDefine.Error.FAILED.value, "user not find")
             return
         }
-        val bp = TUIRoomDefine.SeatLockParams()
-        bp.lockAudio = true
+        val lockParams = TUIRoomDefine.SeatLockParams()
+        lockParams.lockAudio = true
         // Video is re-sent from the current camera permission so only the microphone lock changes.
-        bp.lockVideo = !d.userInfo.allowOpenCamera
-        roomEngine.lockSeatByAdmin(d.index, bp, CompletionCallbackAdapter(handler))
+        lockParams.lockVideo = !seat.userInfo.allowOpenCamera
+        roomEngine.lockSeatByAdmin(seat.index, lockParams, CompletionCallbackAdapter(handler))
     }
 
     /**
@@ -131,10 +131,10 @@ class LiveSeatStoreImpl(internal val liveId: String) : LiveSeatStore(), LiveRoom
      * @param handler 操作完成回调
      */
     override fun lockSeat(seatIndex: Int, handler: CompletionHandler?) {
-        val bp = TUIRoomDefine.SeatLockParams()
+        val lockParams = TUIRoomDefine.SeatLockParams()
         // Only lockSeat is set; the other lock fields keep SeatLockParams defaults.
-        bp.lockSeat = true
-        roomEngine.lockSeatByAdmin(seatIndex, bp, CompletionCallbackAdapter(handler))
+        lockParams.lockSeat = true
+        roomEngine.lockSeatByAdmin(seatIndex, lockParams, CompletionCallbackAdapter(handler))
     }
 
     /**
@@ -187,18 +187,18 @@ class LiveSeatStoreImpl(internal val liveId: String) : LiveSeatStore(), LiveRoom
     override fun openRemoteCamera(userId: String?, policy: DeviceControlPolicy, handler: CompletionHandler?) {
         // Only UNLOCK_ONLY does anything; for any other policy the handler is never called.
         if (policy == DeviceControlPolicy.UNLOCK_ONLY) {
-            val d = findSeatByUserId(userId)
-            if (d == null) {
+            val seat = findSeatByUserId(userId)
+            if (seat == null) {
                 logger.log(2, "openRemoteCamera failed, user not find:" + userId)
                 handler?.onFailure(TUICommonDefine.Error.FAILED.value, "user not find")
                 return
             }
-            val bp = TUIRoomDefine.SeatLockParams()
-            bp.lockVideo = false
+            val lockParams = TUIRoomDefine.SeatLockParams()
+            lockParams.lockVideo = false
             // Audio is re-sent from the current microphone permission so only the video lock
             // changes.
-            bp.lockAudio = !d.userInfo.allowOpenMicrophone
-            roomEngine.lockSeatByAdmin(d.index, bp, CompletionCallbackAdapter(handler))
+            lockParams.lockAudio = !seat.userInfo.allowOpenMicrophone
+            roomEngine.lockSeatByAdmin(seat.index, lockParams, CompletionCallbackAdapter(handler))
         }
     }
 
@@ -211,18 +211,18 @@ class LiveSeatStoreImpl(internal val liveId: String) : LiveSeatStore(), LiveRoom
     override fun openRemoteMicrophone(userId: String?, policy: DeviceControlPolicy, handler: CompletionHandler?) {
         // Only UNLOCK_ONLY does anything; for any other policy the handler is never called.
         if (policy == DeviceControlPolicy.UNLOCK_ONLY) {
-            val d = findSeatByUserId(userId)
-            if (d == null) {
+            val seat = findSeatByUserId(userId)
+            if (seat == null) {
                 logger.log(2, "openRemoteMicrophone failed, user not find:" + userId)
                 handler?.onFailure(TUICommonDefine.Error.FAILED.value, "user not find")
                 return
             }
-            val bp = TUIRoomDefine.SeatLockParams()
-            bp.lockAudio = false
+            val lockParams = TUIRoomDefine.SeatLockParams()
+            lockParams.lockAudio = false
             // Video is re-sent from the current camera permission so only the microphone lock
             // changes.
-            bp.lockVideo = !d.userInfo.allowOpenCamera
-            roomEngine.lockSeatByAdmin(d.index, bp, CompletionCallbackAdapter(handler))
+            lockParams.lockVideo = !seat.userInfo.allowOpenCamera
+            roomEngine.lockSeatByAdmin(seat.index, lockParams, CompletionCallbackAdapter(handler))
         }
     }
 
@@ -251,10 +251,10 @@ class LiveSeatStoreImpl(internal val liveId: String) : LiveSeatStore(), LiveRoom
      * @param handler 操作完成回调
      */
     override fun unlockSeat(seatIndex: Int, handler: CompletionHandler?) {
-        val bp = TUIRoomDefine.SeatLockParams()
+        val lockParams = TUIRoomDefine.SeatLockParams()
         // Only lockSeat is cleared; the other lock fields keep SeatLockParams defaults.
-        bp.lockSeat = false
-        roomEngine.lockSeatByAdmin(seatIndex, bp, CompletionCallbackAdapter(handler))
+        lockParams.lockSeat = false
+        roomEngine.lockSeatByAdmin(seatIndex, lockParams, CompletionCallbackAdapter(handler))
     }
 
     /**

@@ -33,12 +33,12 @@ public final class MessageDeleteCallback implements V2TIMCallback {
     @Override
     public void onError(int code, String msg) {
         // A null message becomes an empty string. With no handler, the failure goes unreported.
-        String d = "";
+        String desc = "";
         if (handler != null) {
             if (msg != null) {
-                d = msg;
+                desc = msg;
             }
-            handler.onFailure(code, d);
+            handler.onFailure(code, desc);
         }
     }
 }

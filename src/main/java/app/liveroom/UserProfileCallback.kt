@@ -17,20 +17,20 @@ class UserProfileCallback(
     override fun onSuccess(result: List<V2TIMUserFullInfo?>?) {
         // Only the first entry is read. A null or empty list, or a null first entry, changes
         // nothing.
-        val f = result?.firstOrNull()
-        if (f != null) {
+        val info = result?.firstOrNull()
+        if (info != null) {
             // Gender and allowType go through parse. The other fields are copied unchanged.
             store.userProfileFlow.value = UserProfile(
-                userID = f.userID,
-                nickname = f.nickName,
-                avatarURL = f.faceUrl,
-                selfSignature = f.selfSignature,
-                gender = Gender.Companion.parse(f.gender),
-                role = f.role,
-                level = f.level,
-                birthday = f.birthday,
-                allowType = AllowType.Companion.parse(f.allowType),
-                customInfo = f.customInfo
+                userID = info.userID,
+                nickname = info.nickName,
+                avatarURL = info.faceUrl,
+                selfSignature = info.selfSignature,
+                gender = Gender.Companion.parse(info.gender),
+                role = info.role,
+                level = info.level,
+                birthday = info.birthday,
+                allowType = AllowType.Companion.parse(info.allowType),
+                customInfo = info.customInfo
             )
         }
     }
