@@ -1,5 +1,6 @@
 package com.tencent.cloud.uikit.livekit.karaoke.view.patch
 
+import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.Canvas
@@ -102,8 +103,8 @@ fun MusicPitchView(
     // The spring fills the gaps between progress updates so the bars scroll smoothly. The State
     // objects are read only inside the draw lambda, so animation frames redraw without
     // recomposing.
-    val progressState = animateFloatAsState(targetValue = progress.toFloat(), animationSpec = spring(stiffness = 200f))
-    val pitchState = animateFloatAsState(targetValue = pitch.toFloat(), animationSpec = spring(stiffness = 200f))
+    val progressState = animateFloatAsState(targetValue = progress.toFloat(), animationSpec = spring(stiffness = Spring.StiffnessLow))
+    val pitchState = animateFloatAsState(targetValue = pitch.toFloat(), animationSpec = spring(stiffness = Spring.StiffnessLow))
 
     LaunchedEffect(progress) {
         lastProgress.value = progress.toFloat()
