@@ -1,13 +1,13 @@
 package app.liveroom
 
 import app.liveroom.Logger
-import kotlinx.coroutines.Job as o2_2
+import kotlinx.coroutines.Job
 
 /**
  * Shared singleton state; scope and loginCallback start null and are mutable.
  */
 object RoomEngineLoginManager {
-    var scope: o2_2? = null
+    var scope: Job? = null
     var loginCallback: LoginParam? = null
     val logger = Logger("RoomEngineLogin")
 }

@@ -1,12 +1,12 @@
 package io.trtc.tuikit.atomicxcore.api
 
-import kotlinx.coroutines.flow.StateFlow as z0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * allowSendMessage has no public getter, yet as a constructor property it still counts in equals,
  * hashCode, toString and copy.
  */
 data class BarrageState(
-    val messageList: z0_2<List<Barrage>>,
-    private val allowSendMessage: z0_2<Boolean>,
+    val messageList: StateFlow<List<Barrage>>,
+    private val allowSendMessage: StateFlow<Boolean>,
 )

@@ -1,12 +1,12 @@
 package io.trtc.tuikit.atomicxcore.api
 
-import kotlinx.coroutines.flow.StateFlow as ObservableValue
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * One observable per level, so each can be watched separately.
  */
 data class BaseBeautyState(
-    val smoothLevel: ObservableValue<Float>,
-    val whitenessLevel: ObservableValue<Float>,
-    val ruddyLevel: ObservableValue<Float>
+    val smoothLevel: StateFlow<Float>,
+    val whitenessLevel: StateFlow<Float>,
+    val ruddyLevel: StateFlow<Float>
 )

@@ -1,12 +1,12 @@
 package io.trtc.tuikit.atomicxcore.api
 
-import kotlinx.coroutines.flow.StateFlow as ObservableValue
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * currentBattleInfo is nullable; battleScore maps string keys to integer scores.
  */
 data class BattleState(
-    var currentBattleInfo: ObservableValue<BattleInfo?>,
-    var battleUsers: ObservableValue<List<SeatUserInfo>>,
-    var battleScore: ObservableValue<Map<String, Int>>
+    var currentBattleInfo: StateFlow<BattleInfo?>,
+    var battleUsers: StateFlow<List<SeatUserInfo>>,
+    var battleScore: StateFlow<Map<String, Int>>
 )

@@ -1,17 +1,17 @@
 package io.trtc.tuikit.atomicxcore.api
 
-import kotlinx.coroutines.flow.StateFlow as z0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Each setting is a separate z0_2, so each is read on its own.
+ * Each setting is a separate StateFlow, so each is read on its own.
  */
 data class C2CSettingState(
-    val nickname: z0_2<String>,
-    val avatarURL: z0_2<String>,
-    val signature: z0_2<String>,
-    val remark: z0_2<String>,
-    val isNotDisturb: z0_2<Boolean>,
-    val isPinned: z0_2<Boolean>,
-    val isContact: z0_2<Boolean>,
-    val isInBlacklist: z0_2<Boolean>,
+    val nickname: StateFlow<String>,
+    val avatarURL: StateFlow<String>,
+    val signature: StateFlow<String>,
+    val remark: StateFlow<String>,
+    val isNotDisturb: StateFlow<Boolean>,
+    val isPinned: StateFlow<Boolean>,
+    val isContact: StateFlow<Boolean>,
+    val isInBlacklist: StateFlow<Boolean>,
 )

@@ -1,13 +1,13 @@
 package io.trtc.tuikit.atomicxcore.api
 
-import kotlinx.coroutines.flow.StateFlow as z0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Seated users are SeatUserInfo; invitees, applicants and candidates are LiveUserInfo.
  */
 data class CoGuestState(
-    val connected: z0_2<List<SeatUserInfo>>,
-    val invitees: z0_2<List<LiveUserInfo>>,
-    val applicants: z0_2<List<LiveUserInfo>>,
-    val candidates: z0_2<List<LiveUserInfo>>
+    val connected: StateFlow<List<SeatUserInfo>>,
+    val invitees: StateFlow<List<LiveUserInfo>>,
+    val applicants: StateFlow<List<LiveUserInfo>>,
+    val candidates: StateFlow<List<LiveUserInfo>>
 )

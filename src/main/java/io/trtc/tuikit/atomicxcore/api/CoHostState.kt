@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicxcore.api
 
-import kotlinx.coroutines.flow.StateFlow as z0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * 跨房状态
@@ -9,25 +9,25 @@ data class CoHostState(
     /**
      * 跨房状态：当前主播与其他房间主播的连线状态
      */
-    val coHostStatus: z0_2<CoHostStatus>,
+    val coHostStatus: StateFlow<CoHostStatus>,
 
     /**
      * 已连接状态
      */
-    val connected: z0_2<List<SeatUserInfo>>,
+    val connected: StateFlow<List<SeatUserInfo>>,
 
     /*
      * 被邀请方
      */
-    val invitee: z0_2<SeatUserInfo?>,
+    val invitee: StateFlow<SeatUserInfo?>,
 
     /*
      * 申请主播列表
      */
-    val applicants: z0_2<List<SeatUserInfo>>,
+    val applicants: StateFlow<List<SeatUserInfo>>,
 
     /**
      * 邀请候选主播列表
      */
-    private val candidates: z0_2<List<SeatUserInfo>>
+    private val candidates: StateFlow<List<SeatUserInfo>>
 )

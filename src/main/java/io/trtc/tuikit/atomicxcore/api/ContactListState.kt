@@ -1,18 +1,18 @@
 package io.trtc.tuikit.atomicxcore.api
 
-import kotlinx.coroutines.flow.StateFlow as State
+import kotlinx.coroutines.flow.StateFlow
 
 data class ContactListState(
-    val blackList: State<List<ContactInfo>>,
-    val friendList: State<List<ContactInfo>>,
-    val groupList: State<List<ContactInfo>>,
-    val friendApplicationList: State<List<FriendApplicationInfo>>,
-    val groupApplicationList: State<List<GroupApplicationInfo>>,
-    val friendApplicationUnreadCount: State<Int>,
-    val groupApplicationUnreadCount: State<Int>,
+    val blackList: StateFlow<List<ContactInfo>>,
+    val friendList: StateFlow<List<ContactInfo>>,
+    val groupList: StateFlow<List<ContactInfo>>,
+    val friendApplicationList: StateFlow<List<FriendApplicationInfo>>,
+    val groupApplicationList: StateFlow<List<GroupApplicationInfo>>,
+    val friendApplicationUnreadCount: StateFlow<Int>,
+    val groupApplicationUnreadCount: StateFlow<Int>,
 
-    val addFriendInfo: State<ContactInfo?>,
-    val joinGroupInfo: State<ContactInfo?>
+    val addFriendInfo: StateFlow<ContactInfo?>,
+    val joinGroupInfo: StateFlow<ContactInfo?>
 ) {
     /**
      * Null until set. The setter is internal, so only this module can write it, while any caller

@@ -1,34 +1,34 @@
 package io.trtc.tuikit.atomicxcore.api
 
-import kotlinx.coroutines.flow.StateFlow as z0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Every device field is wrapped in z0_2 rather than held as a plain value, so data class equality
+ * Every device field is wrapped in StateFlow rather than held as a plain value, so data class equality
  * and copy act on those wrappers.
  */
 data class DeviceState(
     // Microphone
-    val microphoneStatus: z0_2<DeviceStatus>,
-    val microphoneLastError: z0_2<DeviceError>,
-    val captureVolume: z0_2<Int>,
-    val currentMicVolume: z0_2<Int>,
+    val microphoneStatus: StateFlow<DeviceStatus>,
+    val microphoneLastError: StateFlow<DeviceError>,
+    val captureVolume: StateFlow<Int>,
+    val currentMicVolume: StateFlow<Int>,
 
     // Speaker
-    val outputVolume: z0_2<Int>,
+    val outputVolume: StateFlow<Int>,
 
     // Camera
-    val cameraStatus: z0_2<DeviceStatus>,
-    val cameraLastError: z0_2<DeviceError>,
-    val isFrontCamera: z0_2<Boolean>,
-    val localMirrorType: z0_2<MirrorType>,
-    val localVideoQuality: z0_2<VideoQuality>,
+    val cameraStatus: StateFlow<DeviceStatus>,
+    val cameraLastError: StateFlow<DeviceError>,
+    val isFrontCamera: StateFlow<Boolean>,
+    val localMirrorType: StateFlow<MirrorType>,
+    val localVideoQuality: StateFlow<VideoQuality>,
 
     // Audio routing
-    val currentAudioRoute: z0_2<AudioRoute>,
+    val currentAudioRoute: StateFlow<AudioRoute>,
 
     // Screen share
-    val screenStatus: z0_2<DeviceStatus>,
+    val screenStatus: StateFlow<DeviceStatus>,
 
     // Network
-    val networkInfo: z0_2<NetworkInfo>
+    val networkInfo: StateFlow<NetworkInfo>
 )

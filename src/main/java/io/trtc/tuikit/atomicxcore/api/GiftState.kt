@@ -1,10 +1,10 @@
 package io.trtc.tuikit.atomicxcore.api
 
-import kotlinx.coroutines.flow.StateFlow as z0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * usableGifts holds the gift categories the room can send, wrapped in z0_2.
+ * usableGifts holds the gift categories the room can send, wrapped in StateFlow.
  */
 data class GiftState(
-    val usableGifts: z0_2<List<GiftCategory>>
+    val usableGifts: StateFlow<List<GiftCategory>>
 )

@@ -1,11 +1,11 @@
 package io.trtc.tuikit.atomicxcore.api
 
-import kotlinx.coroutines.flow.StateFlow as z0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * equals and hashCode go through the z0_2 holder's own equality.
+ * equals and hashCode go through the StateFlow holder's own equality.
  */
 data class LikeState(
     // 直播间获赞总数
-    val totalLikeCount: z0_2<Long>,
+    val totalLikeCount: StateFlow<Long>,
 )

@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicxcore.api
 
-import kotlinx.coroutines.flow.StateFlow as z0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Audience state - exposed via LiveAudienceStore.liveAudienceState
@@ -9,10 +9,10 @@ data class LiveAudienceState(
     /**
      * Audience list
      */
-    public val audienceList: z0_2<List<LiveUserInfo>>,
+    public val audienceList: StateFlow<List<LiveUserInfo>>,
 
     /**
      * Audience count
      */
-    public val audienceCount: z0_2<Int>
+    public val audienceCount: StateFlow<Int>
 )

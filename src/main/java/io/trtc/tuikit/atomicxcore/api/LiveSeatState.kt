@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicxcore.api
 
-import kotlinx.coroutines.flow.StateFlow as z0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Live stream microphone seat data Store, a data class, which is defined as follows:
@@ -9,15 +9,15 @@ data class LiveSeatState(
     /**
      * Seat list in the live stream
      */
-    val seatList: z0_2<List<SeatInfo>>,
+    val seatList: StateFlow<List<SeatInfo>>,
 
     /**
      * Layout template for all seats
      */
-    val canvas: z0_2<LiveCanvas>,
+    val canvas: StateFlow<LiveCanvas>,
 
     /**
      * Voice level information for all users in the seat (Map of userId to voice level)
      */
-    val speakingUsers: z0_2<MutableMap<String, Int>>
+    val speakingUsers: StateFlow<MutableMap<String, Int>>
 )

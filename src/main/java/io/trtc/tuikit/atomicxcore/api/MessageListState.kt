@@ -1,6 +1,6 @@
 package io.trtc.tuikit.atomicxcore.api
 
-import kotlinx.coroutines.flow.StateFlow as z0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * 消息列表状态（响应式数据）。
@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.StateFlow as z0_2
  * @param hasMoreNewerMessage 是否还有更新的消息可拉取
  */
 data class MessageListState(
-    val messageList: z0_2<List<MessageInfo>>,
-    val messageListChangeReason: z0_2<MessageListChangeReason>,
-    val hasMoreOlderMessage: z0_2<Boolean>,
-    val hasMoreNewerMessage: z0_2<Boolean>
+    val messageList: StateFlow<List<MessageInfo>>,
+    val messageListChangeReason: StateFlow<MessageListChangeReason>,
+    val hasMoreOlderMessage: StateFlow<Boolean>,
+    val hasMoreNewerMessage: StateFlow<Boolean>
 )

@@ -1,7 +1,7 @@
 package com.tencent.cloud.uikit.livekit.songpicker.ui
 
 import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.TabPosition as y7_2
+import androidx.compose.material3.TabPosition
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -18,7 +18,7 @@ private val dividerContent: @Composable () -> Unit = {
 /**
  * Ignores the list it receives and draws nothing.
  */
-private val emptyListContent: @Composable (List<y7_2>) -> Unit = {}
+private val emptyListContent: @Composable (List<TabPosition>) -> Unit = {}
 
 private val emptyContent: @Composable () -> Unit = {}
 
