@@ -14,40 +14,40 @@ import java.util.List;
  * reports success.
  */
 public final class FriendApplicationListCallback implements V2TIMValueCallback {
-    public final CompletionHandler $callback;
-    public final ContactListStoreImpl this$0;
+    public final CompletionHandler callback;
+    public final ContactListStoreImpl store;
 
     public FriendApplicationListCallback(ContactListStoreImpl contactListStoreImpl, CompletionHandler completionHandler) {
-        this.this$0 = contactListStoreImpl;
-        this.$callback = completionHandler;
+        this.store = contactListStoreImpl;
+        this.callback = completionHandler;
     }
 
     @Override
     public final void onSuccess(Object obj) {
         V2TIMFriendApplicationResult v2TIMFriendApplicationResult = (V2TIMFriendApplicationResult) obj;
         // A null result sets the unread count to 0 instead of keeping the previous value.
-        this.this$0.friendApplicationUnreadCount.setValue(Integer.valueOf(v2TIMFriendApplicationResult != null ? v2TIMFriendApplicationResult.getUnreadCount() : 0));
+        this.store.friendApplicationUnreadCount.setValue(Integer.valueOf(v2TIMFriendApplicationResult != null ? v2TIMFriendApplicationResult.getUnreadCount() : 0));
         List<V2TIMFriendApplication> friendApplicationList = v2TIMFriendApplicationResult != null ? v2TIMFriendApplicationResult.getFriendApplicationList() : null;
         // A null list leaves friendApplications unchanged, even though the count above was already
         // updated. The two can then disagree.
         if (friendApplicationList != null) {
             List friendApplicationInfos = ContactListStoreImpl.toFriendApplicationInfos(friendApplicationList);
-            this$0.friendApplicationList.setValue(friendApplicationInfos);
+            store.friendApplicationList.setValue(friendApplicationInfos);
         }
         // Success is reported even when the result was null.
-        if ($callback != null) {
-            $callback.onSuccess();
+        if (callback != null) {
+            callback.onSuccess();
         }
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMValueCallback
     public final void onError(int i, String str) {
-        if ($callback != null) {
+        if (callback != null) {
             // A null error text is replaced with a fixed message.
             if (str == null) {
                 str = "Get friend application list failed";
             }
-            $callback.onFailure(i, str);
+            callback.onFailure(i, str);
         }
     }
 }

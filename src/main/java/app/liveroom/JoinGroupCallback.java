@@ -9,27 +9,27 @@ import io.trtc.tuikit.atomicxcore.api.CompletionHandler;
  * outcomes do nothing.
  */
 public final class JoinGroupCallback implements V2TIMCallback {
-    public final CompletionHandler $handler;
+    public final CompletionHandler handler;
 
     public JoinGroupCallback(CompletionHandler handler) {
-        this.$handler = handler;
+        this.handler = handler;
     }
 
     @Override
     public final void onSuccess() {
-        if ($handler != null) {
-            $handler.onSuccess();
+        if (handler != null) {
+            handler.onSuccess();
         }
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMCallback
     public final void onError(int i, String str) {
-        if ($handler != null) {
+        if (handler != null) {
             // A null error text becomes a fixed message, so onFailure never receives null.
             if (str == null) {
                 str = "Join group failed";
             }
-            $handler.onFailure(i, str);
+            handler.onFailure(i, str);
         }
     }
 }

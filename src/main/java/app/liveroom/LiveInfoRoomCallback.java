@@ -8,25 +8,25 @@ import com.tencent.cloud.tuikit.engine.room.TUIRoomDefine;
  * Adapts a live-info result to a room-info callback and passes on only the roomInfo part.
  */
 public final class LiveInfoRoomCallback implements TUILiveListManager.LiveInfoCallback {
-    public final TUIRoomDefine.GetRoomInfoCallback val$callback;
+    public final TUIRoomDefine.GetRoomInfoCallback callback;
 
     public LiveInfoRoomCallback(TUIRoomDefine.GetRoomInfoCallback callback) {
-        this.val$callback = callback;
+        this.callback = callback;
     }
 
     @Override
     public void onSuccess(TUILiveListManager.LiveInfo liveInfo) {
-        if (this.val$callback != null) {
+        if (this.callback != null) {
             // A null LiveInfo reaches the caller as a null room info, not as an error.
-            this.val$callback.onSuccess(liveInfo != null ? liveInfo.roomInfo : null);
+            this.callback.onSuccess(liveInfo != null ? liveInfo.roomInfo : null);
         }
     }
 
     @Override
     public void onError(TUICommonDefine.Error error, String str) {
-        if (this.val$callback != null) {
+        if (this.callback != null) {
             // Errors are passed through unchanged, including a null message.
-            this.val$callback.onError(error, str);
+            this.callback.onError(error, str);
         }
     }
 }

@@ -13,22 +13,22 @@ import kotlin.collections.MapsKt;
  * Tells LiveEventCenter observers about a recalled message, but only after the recall succeeds.
  */
 public final class MessageRecallCallback implements V2TIMCallback {
-    public final CompletionHandler $callback;
-    public final String $messageID;
+    public final CompletionHandler callback;
+    public final String messageID;
 
     public MessageRecallCallback(String str, CompletionHandler completionHandler) {
-        this.$messageID = str;
-        this.$callback = completionHandler;
+        this.messageID = str;
+        this.callback = completionHandler;
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMCallback
     public final void onError(int i, String str) {
-        if ($callback != null) {
+        if (callback != null) {
             // A null error text becomes an empty string before it reaches the callback.
             if (str == null) {
                 str = "";
             }
-            $callback.onFailure(i, str);
+            callback.onFailure(i, str);
         }
     }
 
@@ -37,9 +37,9 @@ public final class MessageRecallCallback implements V2TIMCallback {
         ConcurrentHashMap observers = LiveEventCenter.observersByName;
         // The event carries only the message ID, with no conversation ID. It is sent even when
         // there is no callback.
-        LiveEventCenter.notifyObservers("onMessageRecalled", MapsKt.mapOf(TuplesKt.to("messageID", this.$messageID)));
-        if ($callback != null) {
-            $callback.onSuccess();
+        LiveEventCenter.notifyObservers("onMessageRecalled", MapsKt.mapOf(TuplesKt.to("messageID", this.messageID)));
+        if (callback != null) {
+            callback.onSuccess();
         }
     }
 }

@@ -16,13 +16,13 @@ import kotlin.collections.MapsKt;
  * store's conversationID and the message ID, and then to the optional callback.
  */
 public final class MessageSendCallback implements V2TIMSendCallback<V2TIMMessage> {
-    public final MessageInfo $message;
-    public final MessageInputStoreImpl this$0;
+    public final MessageInfo message;
+    public final MessageInputStoreImpl store;
     public final CompletionHandler callback;
 
     public MessageSendCallback(MessageInputStoreImpl messageInputStoreImpl, MessageInfo messageInfo, CompletionHandler completionHandler) {
-        this.this$0 = messageInputStoreImpl;
-        this.$message = messageInfo;
+        this.store = messageInputStoreImpl;
+        this.message = messageInfo;
         this.callback = completionHandler;
     }
 
@@ -30,7 +30,7 @@ public final class MessageSendCallback implements V2TIMSendCallback<V2TIMMessage
     public final void onProgress(int i) {
         ConcurrentHashMap observers = LiveEventCenter.observersByName;
         // Progress is forwarded as reported. No range check is done here.
-        LiveEventCenter.notifyObservers("onMessageSendProgress", MapsKt.mapOf(TuplesKt.to("conversationID", this.this$0.getConversationID()), TuplesKt.to("messageID", this.$message.getMsgID()), TuplesKt.to("progress", Integer.valueOf(i))));
+        LiveEventCenter.notifyObservers("onMessageSendProgress", MapsKt.mapOf(TuplesKt.to("conversationID", this.store.getConversationID()), TuplesKt.to("messageID", this.message.getMsgID()), TuplesKt.to("progress", Integer.valueOf(i))));
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMSendCallback
@@ -38,7 +38,7 @@ public final class MessageSendCallback implements V2TIMSendCallback<V2TIMMessage
         ConcurrentHashMap observers = LiveEventCenter.observersByName;
         // The failure event is sent before the callback runs, and it is sent even when the
         // callback is null.
-        LiveEventCenter.notifyObservers("onMessageSendFailed", MapsKt.mapOf(TuplesKt.to("conversationID", this.this$0.getConversationID()), TuplesKt.to("messageID", this.$message.getMsgID())));
+        LiveEventCenter.notifyObservers("onMessageSendFailed", MapsKt.mapOf(TuplesKt.to("conversationID", this.store.getConversationID()), TuplesKt.to("messageID", this.message.getMsgID())));
         if (callback != null) {
             // A null error text becomes an empty string, unlike the other callbacks here, which
             // use a descriptive message.
@@ -54,7 +54,7 @@ public final class MessageSendCallback implements V2TIMSendCallback<V2TIMMessage
         ConcurrentHashMap observers = LiveEventCenter.observersByName;
         // The ID comes from the message captured at send time. The V2TIMMessage passed in is not
         // read.
-        LiveEventCenter.notifyObservers("onMessageSendSuccess", MapsKt.mapOf(TuplesKt.to("conversationID", this.this$0.getConversationID()), TuplesKt.to("messageID", this.$message.getMsgID())));
+        LiveEventCenter.notifyObservers("onMessageSendSuccess", MapsKt.mapOf(TuplesKt.to("conversationID", this.store.getConversationID()), TuplesKt.to("messageID", this.message.getMsgID())));
         if (callback != null) {
             callback.onSuccess();
         }

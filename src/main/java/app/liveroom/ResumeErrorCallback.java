@@ -10,19 +10,19 @@ import kotlinx.coroutines.CancellableContinuation;
  * resumes through ErrorResumer with a RoomException holding the code and text.
  */
 public final class ResumeErrorCallback implements V2TIMCallback {
-    public final CancellableContinuation $continuation;
+    public final CancellableContinuation continuation;
 
     public ResumeErrorCallback(CancellableContinuation continuation) {
-        this.$continuation = continuation;
+        this.continuation = continuation;
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMCallback
     public final void onError(int i, String str) {
-        ErrorResumer.resumeWithError(new RoomException(i, str), $continuation);
+        ErrorResumer.resumeWithError(new RoomException(i, str), continuation);
     }
 
     @Override
     public final void onSuccess() {
-        $continuation.resumeWith(Unit.INSTANCE);
+        continuation.resumeWith(Unit.INSTANCE);
     }
 }

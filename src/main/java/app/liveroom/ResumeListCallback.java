@@ -8,10 +8,10 @@ import kotlin.Unit;
 import kotlinx.coroutines.CancellableContinuation;
 
 public final class ResumeListCallback implements V2TIMValueCallback {
-    public final CancellableContinuation $continuation;
+    public final CancellableContinuation continuation;
 
     public ResumeListCallback(CancellableContinuation continuation) {
-        this.$continuation = continuation;
+        this.continuation = continuation;
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMValueCallback
@@ -19,13 +19,13 @@ public final class ResumeListCallback implements V2TIMValueCallback {
         // The returned list is ignored. The caller resumes with Unit whatever the list holds,
         // including null or an empty list.
         List list = (List) obj;
-        $continuation.resumeWith(Unit.INSTANCE);
+        continuation.resumeWith(Unit.INSTANCE);
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMValueCallback
     public final void onError(int i, String str) {
         // Errors are wrapped in a RoomException that keeps the SDK code and text, which may be
         // null.
-        ErrorResumer.resumeWithError(new RoomException(i, str), $continuation);
+        ErrorResumer.resumeWithError(new RoomException(i, str), continuation);
     }
 }

@@ -10,19 +10,19 @@ import kotlinx.coroutines.CancellableContinuation;
  * RoomException holding the SDK code and text.
  */
 public final class ResumeSuccessCallback implements V2TIMCallback {
-    public final CancellableContinuation $continuation;
+    public final CancellableContinuation continuation;
 
     public ResumeSuccessCallback(CancellableContinuation continuation) {
-        this.$continuation = continuation;
+        this.continuation = continuation;
     }
 
     @Override
     public final void onSuccess() {
-        $continuation.resumeWith(Unit.INSTANCE);
+        continuation.resumeWith(Unit.INSTANCE);
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMCallback
     public final void onError(int i, String str) {
-        ErrorResumer.resumeWithError(new RoomException(i, str), $continuation);
+        ErrorResumer.resumeWithError(new RoomException(i, str), continuation);
     }
 }

@@ -15,14 +15,14 @@ import kotlin.collections.CollectionsKt;
  * request.
  */
 public final class UserInfoFetchCallback implements V2TIMValueCallback {
-    public final CompletionHandler $callback;
-    public final String $userID;
-    public final ContactListStoreImpl this$0;
+    public final CompletionHandler callback;
+    public final String userID;
+    public final ContactListStoreImpl store;
 
     public UserInfoFetchCallback(ContactListStoreImpl contactListStoreImpl, CompletionHandler completionHandler, String str) {
-        this.this$0 = contactListStoreImpl;
-        this.$callback = completionHandler;
-        this.$userID = str;
+        this.store = contactListStoreImpl;
+        this.callback = completionHandler;
+        this.userID = str;
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMValueCallback
@@ -33,27 +33,27 @@ public final class UserInfoFetchCallback implements V2TIMValueCallback {
         // When there is no profile, userInfo is cleared even if there is no callback. The callback
         // then fails with code 6017, "user not exist".
         if (v2TIMUserFullInfo == null) {
-            this.this$0.addFriendInfo.setValue(null);
-            if ($callback != null) {
-                $callback.onFailure(6017, "user not exist");
+            this.store.addFriendInfo.setValue(null);
+            if (callback != null) {
+                callback.onFailure(6017, "user not exist");
                 return;
             }
             return;
         }
         // From here on, ContactLoadCallback reports the result. This callback never calls
         // onSuccess itself.
-        V2TIMManager.getFriendshipManager().checkFriend(CollectionsKt.listOf(this.$userID), 2, new ContactLoadCallback(this.this$0, v2TIMUserFullInfo, this.$callback));
+        V2TIMManager.getFriendshipManager().checkFriend(CollectionsKt.listOf(this.userID), 2, new ContactLoadCallback(this.store, v2TIMUserFullInfo, this.callback));
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMValueCallback
     public final void onError(int i, String str) {
         // A failed fetch also clears userInfo, so an earlier user's data is not left in place.
-        this.this$0.addFriendInfo.setValue(null);
-        if ($callback != null) {
+        this.store.addFriendInfo.setValue(null);
+        if (callback != null) {
             if (str == null) {
                 str = "Get user info failed";
             }
-            $callback.onFailure(i, str);
+            callback.onFailure(i, str);
         }
     }
 }
