@@ -83,7 +83,7 @@ class BattleStoreImpl(liveId: String) : BattleStore(), LiveRoomListener {
 		timeout: Int,
 		completionHandler: BattleRequestCallback?,
 	) {
-		val battleConfig2: TUILiveBattleManager.BattleConfig = if (config == null) {
+		val engineConfig: TUILiveBattleManager.BattleConfig = if (config == null) {
 			TUILiveBattleManager.BattleConfig()
 		} else {
 			// Copies duration, needResponse and extensionInfo into the engine config; other engine
@@ -94,7 +94,7 @@ class BattleStoreImpl(liveId: String) : BattleStore(), LiveRoomListener {
 			battleConfig.extensionInfo = config.extensionInfo
 			battleConfig
 		}
-		battleManager.requestBattle(battleConfig2, userIdList, timeout, TuiBattleRequestAdapter(completionHandler))
+		battleManager.requestBattle(engineConfig, userIdList, timeout, TuiBattleRequestAdapter(completionHandler))
 	}
 
 	init {

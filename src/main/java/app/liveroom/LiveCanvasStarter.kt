@@ -40,7 +40,7 @@ class LiveCanvasStarter(val coreView: LiveCoreView, val listStore: LiveListStore
         val canvas = LiveCanvas(defaultWidth, defaultHeight, 0x000000)
         // Seat 0 holds the local user. The fifth field is "live_" plus the user ID, and both
         // device statuses start OFF.
-        val councilSeatInfoItem = SeatInfo(
+        val seatInfo = SeatInfo(
             0, false, SeatUserInfo(
                 selfInfo.userId,
                 selfInfo.userName,
@@ -53,7 +53,7 @@ class LiveCanvasStarter(val coreView: LiveCoreView, val listStore: LiveListStore
                 false
             ), RegionInfo(0, 0, defaultWidth, defaultHeight, 0)
         )
-        seatInfoList.add(councilSeatInfoItem)
+        seatInfoList.add(seatInfo)
         val seatLayout = SeatLayout(canvas, seatInfoList)
         coreView.updateSeatLayout(seatLayout)
     }

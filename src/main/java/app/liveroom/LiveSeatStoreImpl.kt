@@ -157,7 +157,7 @@ class LiveSeatStoreImpl(internal val liveId: String) : LiveSeatStore(), LiveRoom
         } else {
             // A null policy defaults to ABORT_WHEN_OCCUPIED.
             val policy = policy ?: MoveSeatPolicy.ABORT_WHEN_OCCUPIED
-            val policy2 = when (policy) {
+            val enginePolicy = when (policy) {
                 MoveSeatPolicy.ABORT_WHEN_OCCUPIED -> TUIRoomDefine.MoveSeatPolicy.ABORT_WHEN_OCCUPIED
                 MoveSeatPolicy.FORCE_REPLACE -> TUIRoomDefine.MoveSeatPolicy.FORCE_REPLACE
                 MoveSeatPolicy.SWAP_POSITION -> TUIRoomDefine.MoveSeatPolicy.SWAP_POSITION
@@ -165,7 +165,7 @@ class LiveSeatStoreImpl(internal val liveId: String) : LiveSeatStore(), LiveRoom
             roomEngine.moveUserToSeatByAdmin(
                 userId,
                 targetIndex,
-                policy2,
+                enginePolicy,
                 CompletionCallbackAdapter(handler)
             )
         }
