@@ -26,11 +26,10 @@ class UserInfoLoader
             V2TIMManager.getConversationManager().getConversation("c2c_${store.userId}", PinnedStateCallback(store))
             // The receive-option and conversation requests above are not awaited; their callbacks
             // update the store independently of the steps below.
-            val info1 = info
-            if (info1 != null) {
-                store.nickname.value = info1.nickName ?: ""
-                store.avatarURL.value = info1.faceUrl ?: ""
-                store.signature.value = info1.selfSignature ?: ""
+            if (info != null) {
+                store.nickname.value = info.nickName ?: ""
+                store.avatarURL.value = info.faceUrl ?: ""
+                store.signature.value = info.selfSignature ?: ""
             }
             // 获取 FriendInfo 表信息
             val result = suspendCancellableCoroutine<V2TIMFriendInfoResult?> { cont ->
