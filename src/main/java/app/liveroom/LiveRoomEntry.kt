@@ -40,7 +40,7 @@ fun LiveCoreViewDeprecated.createLive(
     val stateProvider = this.coreStateProvider
     val stateLiveId = this.liveId
     stateProvider.liveId = stateLiveId
-    // The collector runs in its own scope on l1_2.e() and is started before the store call.
+    // The collector runs in its own scope on Dispatchers.Main and is started before the store call.
     // stateJob keeps its Job, replacing any earlier reference.
     stateProvider.job = CoroutineScope(Dispatchers.Main).launch(block = StoreBindingCoroutine(stateLiveId, stateProvider))
     val storeRegistry = LiveStoreRegistry.shared
