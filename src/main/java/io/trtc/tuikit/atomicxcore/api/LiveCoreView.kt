@@ -101,8 +101,7 @@ class LiveCoreView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private fun initAttributes(attrs: AttributeSet?, viewType: CoreViewType) {
-        val log = "initAttributes OID:$oid,roomId:$liveId,viewType:$viewType"
-        logger.log(0, log)
+        logger.log(0, "initAttributes OID:$oid,roomId:$liveId,viewType:$viewType")
         // A PUSH_VIEW passed to the constructor takes precedence. The XML attribute is read only
         // when the constructor argument is PLAY_VIEW, which is the default.
         if (viewType == CoreViewType.PUSH_VIEW) {
@@ -115,8 +114,7 @@ class LiveCoreView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 // ordinal default, falls back to PLAY_VIEW.
                 this.viewType = if (viewTypeInt == 1) CoreViewType.PUSH_VIEW else CoreViewType.PLAY_VIEW
             } finally {
-                val log = "LiveCoreView initAttributes typedArray OID:$oid,roomId:$liveId,viewType:$viewType"
-                logger.log(0, log)
+                logger.log(0, "LiveCoreView initAttributes typedArray OID:$oid,roomId:$liveId,viewType:$viewType")
                 // Recycling in finally returns the TypedArray even if reading the attribute
                 // throws.
                 typedArray.recycle()
@@ -126,8 +124,7 @@ class LiveCoreView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        val log = "subscribeDataBeforeEnterRoom new OID:$oid"
-        logger.log(0, log)
+        logger.log(0, "subscribeDataBeforeEnterRoom new OID:$oid")
         // Cancelling first keeps a repeated attach from leaving two observer jobs alive.
         // onDetachedFromWindow cancels the same job.
         subscribeStateBeforeEnterRoomJob?.cancel()
@@ -138,18 +135,14 @@ class LiveCoreView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     override fun onDetachedFromWindow() {
-        val log = "unsubscribeDataBeforeEnterRoom new OID:$oid"
-        logger.log(0, log)
+        logger.log(0, "unsubscribeDataBeforeEnterRoom new OID:$oid")
         subscribeStateBeforeEnterRoomJob?.cancel()
         super.onDetachedFromWindow()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        val measuredWidth = measuredWidth
-        val measuredHeight = measuredHeight
-        val log = "oid:" + oid + ", setViewSize:width" + measuredWidth + ",height:" + measuredHeight
-        logger.log(0, log)
+        logger.log(0, "oid:" + oid + ", setViewSize:width" + measuredWidth + ",height:" + measuredHeight)
         viewWidth = measuredWidth
         viewHeight = measuredHeight
     }
@@ -163,13 +156,11 @@ class LiveCoreView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     fun startPreviewLiveStream(roomId: String, preloadFlag: Boolean, callback: TUIRoomDefine.PlayCallback?) {
-        val extension = TUIRoomEngine.sharedInstance().getExtension(TUICommonDefine.ExtensionType.LIVE_LIST_MANAGER)
-        (extension as TUILiveListManager).startPreloadVideoStream(roomId, preloadFlag, layoutMixStreamLayer.getTUIVideoView(), callback)
+        (TUIRoomEngine.sharedInstance().getExtension(TUICommonDefine.ExtensionType.LIVE_LIST_MANAGER) as TUILiveListManager).startPreloadVideoStream(roomId, preloadFlag, layoutMixStreamLayer.getTUIVideoView(), callback)
     }
 
     fun stopPreviewLiveStream(roomId: String) {
-        val extension = TUIRoomEngine.sharedInstance().getExtension(TUICommonDefine.ExtensionType.LIVE_LIST_MANAGER)
-        (extension as TUILiveListManager).stopPreloadVideoStream(roomId)
+        (TUIRoomEngine.sharedInstance().getExtension(TUICommonDefine.ExtensionType.LIVE_LIST_MANAGER) as TUILiveListManager).stopPreloadVideoStream(roomId)
     }
 
     inner class BattleListenerImpl : BattleListener() {
