@@ -18,7 +18,7 @@ class ConversationInfoFetchCallback(
                 val currentList = store.conversationsFlow.value
                 val index = currentList.indexOfFirst { it.conversationID == updated.conversationID }
                 // A known conversation is replaced at its index, and an unknown one is appended.
-                // The replaced list is sorted with ConversationOrderComparator and the appended
+                // The replaced list is sorted with ConversationOrderKeyDescComparator and the appended
                 // list with ConversationOrderKeyComparator.
                 if (index != -1) {
                     val newList = currentList.toMutableList()
