@@ -25,11 +25,11 @@ public final class TaskRunner {
     }
 
     /** A task for one request. */
-    public abstract static class Task2 extends BackgroundTask {
+    public abstract static class RequestTask extends BackgroundTask {
         public final Context context;
         public final RequestParams requestParams;
 
-        public Task2(Context context, RequestParams requestParams) {
+        public RequestTask(Context context, RequestParams requestParams) {
             this.context = context;
             this.requestParams = requestParams;
         }

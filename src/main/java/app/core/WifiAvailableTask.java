@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
-public class WifiAvailableTask extends TaskRunner.Task2 {
+public class WifiAvailableTask extends TaskRunner.RequestTask {
     public final NetworkRequestCallback parent;
     public final Network network;
     public final ConnectivityManager.NetworkCallback callback;
