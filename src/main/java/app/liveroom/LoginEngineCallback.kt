@@ -8,12 +8,12 @@ import android.content.Context
 class LoginEngineCallback(
 	private val owner: RoomEngineLoginManager,
 	private val sdkAppId: Int,
-	private val roomId: String,
 	private val userId: String,
+	private val userSig: String,
 	private val context: Context?,
 ) : () -> Unit {
 	override fun invoke() {
 		owner.logger.log(0, "Login room engine success")
-		owner.loginCallback = LoginParam(sdkAppId, roomId, userId, context)
+		owner.loginCallback = LoginParam(sdkAppId, userId, userSig, context)
 	}
 }
