@@ -35,7 +35,7 @@ class CoGuestRequestCallback(
      */
     override fun onRejected(requestID: String, userID: String, message: String) {
         state.removeInvitee(userID)
-        state.hostListeners.notify(HostInvitationResponder(userID))
+        state.hostListeners.notify(HostInvitationRejectedNotifier(userID))
         callback?.onSuccess()
     }
 

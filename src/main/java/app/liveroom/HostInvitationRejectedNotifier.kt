@@ -6,7 +6,7 @@ import io.trtc.tuikit.atomicxcore.api.LiveUserInfo
 /**
  * Tells a listener that userId declined the host invitation; isAccept is always false.
  */
-class HostInvitationResponder(
+class HostInvitationRejectedNotifier(
     private val userId: String
 ) : (HostListener) -> Unit {
     override fun invoke(listener: HostListener) {
