@@ -14,7 +14,7 @@ class RequestCallbackAdapter(
 ) : TUIRoomDefine.RequestCallback {
     override fun onAccepted(requestId: String, userId: String) {
         owner.applicationRequest = null
-        owner.guestListeners.dispatch(GuestAcceptedCallback(userId))
+        owner.guestListeners.dispatch(GuestAcceptedNotifier(userId))
         handler?.onSuccess()
     }
 
