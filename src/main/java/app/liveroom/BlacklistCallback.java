@@ -4,7 +4,6 @@ import com.tencent.imsdk.v2.V2TIMFriendInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler;
-import io.trtc.tuikit.atomicxcore.api.ContactInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,18 +25,14 @@ public final class BlacklistCallback implements V2TIMValueCallback {
             return;
         }
         List result = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
-        List data2 = list;
-        Iterable iterable = data2;
-        for (Object o : iterable) {
+        for (Object o : list) {
             V2TIMFriendInfo info = (V2TIMFriendInfo) o;
             // Each entry goes through toContactInfo, and the SDK order is kept.
-            ContactInfo resultItem = ContactListStoreImpl.toContactInfo(info);
-            result.add(resultItem);
+            result.add(ContactListStoreImpl.toContactInfo(info));
         }
-        List converted = result;
         // The converted blacklist replaces the contacts value wholesale, before the handler is
         // notified.
-        viewModel.blackList.setValue(converted);
+        viewModel.blackList.setValue(result);
         if (handler != null) {
             handler.onSuccess();
         }
