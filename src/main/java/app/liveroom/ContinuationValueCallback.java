@@ -16,7 +16,6 @@ public final class ContinuationValueCallback implements V2TIMValueCallback {
 
     @Override
     public final void onError(int i, String str) {
-        kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
         Result.Companion companion = Result.Companion;
         // Failure resumes the waiting coroutine with a RoomException carrying the SDK error code
         // and message.
@@ -26,7 +25,6 @@ public final class ContinuationValueCallback implements V2TIMValueCallback {
     @Override
     public final void onSuccess(Object obj) {
         List list = (List) obj;
-        kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
         Result.Companion companion = Result.Companion;
         // The delivered list is not passed on; the caller only learns that the call succeeded.
         continuation.resumeWith(Unit.INSTANCE);

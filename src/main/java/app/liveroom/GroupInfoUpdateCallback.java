@@ -3,7 +3,6 @@ package app.liveroom;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Callback for group info update
@@ -30,14 +29,13 @@ public final class GroupInfoUpdateCallback implements V2TIMCallback {
         // Each field is applied only when the caller passed a non-null value for it, but the
         // stored value is read from info, not from that argument.
         if (this.groupName != null) {
-            MutableStateFlow mutableStateFlow = store.groupName;
             String groupName = info.getGroupName();
             if (groupName == null) {
                 // With no name the group ID is shown; if both are null, the flow gets an empty
                 // string.
                 groupName = info.getGroupID();
             }
-            mutableStateFlow.setValue(groupName != null ? groupName : "");
+            store.groupName.setValue(groupName != null ? groupName : "");
             V2TIMGroupInfo v2TIMGroupInfo = store.groupInfo;
             if (v2TIMGroupInfo != null) {
                 // The cached groupInfo keeps the raw value, which may be null, unlike the flow.
@@ -45,31 +43,27 @@ public final class GroupInfoUpdateCallback implements V2TIMCallback {
             }
         }
         if (this.notification != null) {
-            MutableStateFlow mutableStateFlow2 = store.notice;
             String notice = info.getNotification();
-            mutableStateFlow2.setValue(notice != null ? notice : "");
+            store.notice.setValue(notice != null ? notice : "");
             V2TIMGroupInfo v2TIMGroupInfo2 = store.groupInfo;
             if (v2TIMGroupInfo2 != null) {
                 v2TIMGroupInfo2.setNotification(info.getNotification());
             }
         }
         if (this.faceUrl != null) {
-            MutableStateFlow mutableStateFlow3 = store.avatarUrl;
             String faceUrl = info.getFaceUrl();
-            mutableStateFlow3.setValue(faceUrl != null ? faceUrl : "");
+            store.avatarUrl.setValue(faceUrl != null ? faceUrl : "");
             V2TIMGroupInfo v2TIMGroupInfo3 = store.groupInfo;
             if (v2TIMGroupInfo3 != null) {
                 v2TIMGroupInfo3.setFaceUrl(info.getFaceUrl());
             }
         }
         // Resumed only after all store updates, so the awaiting caller sees them.
-        kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
         continuation.resumeWith(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public void onError(int code, String desc) {
-        kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
         // On failure the store is left unchanged.
         ErrorResumer.resumeWithError(new RoomException(code, desc), continuation);
     }

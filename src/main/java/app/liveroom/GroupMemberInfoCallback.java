@@ -17,7 +17,6 @@ public final class GroupMemberInfoCallback implements V2TIMValueCallback<List<V2
 
     @Override
     public void onSuccess(List<V2TIMGroupMemberFullInfo> members) {
-        kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
         // A null list resumes with null as a success, so callers must treat a null member as a
         // normal outcome.
         V2TIMGroupMemberFullInfo member = members != null ? kotlin.collections.CollectionsKt.firstOrNull(members) : null;
@@ -26,7 +25,6 @@ public final class GroupMemberInfoCallback implements V2TIMValueCallback<List<V2
 
     @Override
     public void onError(int code, String desc) {
-        kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
         // Only onError resumes as a failure.
         ErrorResumer.resumeWithError(new RoomException(code, desc), continuation);
     }

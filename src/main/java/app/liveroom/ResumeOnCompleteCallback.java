@@ -14,14 +14,12 @@ public final class ResumeOnCompleteCallback implements V2TIMCallback {
 
     @Override
     public void onSuccess() {
-        kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
         // The continuation may be resumed only once, so each instance must serve exactly one call.
         continuation.resumeWith(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public void onError(int code, String desc) {
-        kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
         // The error code and description are carried in a RoomException.
         ErrorResumer.resumeWithError(new RoomException(code, desc), continuation);
     }

@@ -14,7 +14,6 @@ public final class ResumeOnDoneCallback implements V2TIMCallback {
 
     @Override
     public void onSuccess() {
-        kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
         // A continuation accepts only one resumption, so each instance must serve exactly one
         // call.
         continuation.resumeWith(kotlin.Unit.INSTANCE);
@@ -22,7 +21,6 @@ public final class ResumeOnDoneCallback implements V2TIMCallback {
 
     @Override
     public void onError(int code, String desc) {
-        kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
         // The SDK code and description are carried in a RoomException.
         ErrorResumer.resumeWithError(new RoomException(code, desc), continuation);
     }

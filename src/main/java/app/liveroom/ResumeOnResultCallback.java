@@ -14,14 +14,12 @@ public final class ResumeOnResultCallback implements V2TIMCallback {
 
     @Override
     public void onSuccess() {
-        kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
         // Each instance is single-use: a continuation accepts only one resumption.
         continuation.resumeWith(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public void onError(int code, String desc) {
-        kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
         // On failure the SDK code and description travel in a RoomException.
         ErrorResumer.resumeWithError(new RoomException(code, desc), continuation);
     }

@@ -14,7 +14,6 @@ public final class ResumeOnSuccessCallback implements V2TIMCallback {
 
     @Override
     public void onSuccess() {
-        kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
         // A callback instance serves one call only, because a continuation may be resumed just
         // once.
         continuation.resumeWith(kotlin.Unit.INSTANCE);
@@ -22,7 +21,6 @@ public final class ResumeOnSuccessCallback implements V2TIMCallback {
 
     @Override
     public void onError(int code, String desc) {
-        kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
         // The SDK code and description travel in a RoomException.
         ErrorResumer.resumeWithError(new RoomException(code, desc), continuation);
     }

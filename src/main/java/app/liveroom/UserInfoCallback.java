@@ -17,7 +17,6 @@ public final class UserInfoCallback implements V2TIMValueCallback<List<V2TIMUser
 
     @Override
     public void onSuccess(List<V2TIMUserFullInfo> userFullInfos) {
-        kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
         // A null list resumes with null as a success, so callers must treat a null user info as a
         // normal outcome.
         V2TIMUserFullInfo info = userFullInfos != null ? kotlin.collections.CollectionsKt.firstOrNull(userFullInfos) : null;
@@ -26,7 +25,6 @@ public final class UserInfoCallback implements V2TIMValueCallback<List<V2TIMUser
 
     @Override
     public void onError(int code, String desc) {
-        kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
         // Only onError resumes as a failure.
         ErrorResumer.resumeWithError(new RoomException(code, desc), continuation);
     }
