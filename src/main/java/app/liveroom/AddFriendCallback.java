@@ -12,11 +12,11 @@ public final class AddFriendCallback implements V2TIMValueCallback {
     }
     @Override
     public final void onSuccess(Object data) {
-        V2TIMFriendOperationResult data2;
-        data2 = (V2TIMFriendOperationResult) data;
+        V2TIMFriendOperationResult result;
+        result = (V2TIMFriendOperationResult) data;
         // A null result counts as code 0 and is reported as success, unlike the list-based friend
         // callbacks.
-        int code = data2 != null ? data2.getResultCode() : 0;
+        int code = result != null ? result.getResultCode() : 0;
         if (code == 0) {
             if (handler != null) {
                 handler.onSuccess();
@@ -25,7 +25,7 @@ public final class AddFriendCallback implements V2TIMValueCallback {
             return;
         }
         if (handler != null) {
-            String info = data2 != null ? data2.getResultInfo() : null;
+            String info = result != null ? result.getResultInfo() : null;
             if (info == null) {
                 // A nonzero code with no result info is reported as "Add friend failed".
                 info = "Add friend failed";

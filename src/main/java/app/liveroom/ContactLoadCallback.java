@@ -31,9 +31,9 @@ public final class ContactLoadCallback implements V2TIMValueCallback {
     }
     @Override
     public final void onSuccess(Object data) {
-        List data2 = (List) data;
-        V2TIMFriendCheckResult result = data2 != null
-            ? (V2TIMFriendCheckResult) CollectionsKt.firstOrNull(data2)
+        List results = (List) data;
+        V2TIMFriendCheckResult result = results != null
+            ? (V2TIMFriendCheckResult) CollectionsKt.firstOrNull(results)
             : null;
         // Only result type 3 marks the user as a contact. A missing result leaves isContact false.
         boolean isContact = result != null && result.getResultType() == 3;

@@ -19,8 +19,8 @@ public final class ConversationCallback implements V2TIMValueCallback {
     public final void onSuccess(Object data) {
         // A null conversation passes the cast and is resumed as null; any other type throws
         // ClassCastException.
-        V2TIMConversation data2 = (V2TIMConversation) data;
-        continuation.resumeWith(data2);
+        V2TIMConversation conversation = (V2TIMConversation) data;
+        continuation.resumeWith(conversation);
     }
 
     @Override

@@ -17,11 +17,11 @@ public final class FriendInfoCallback implements V2TIMValueCallback {
     }
     @Override
     public final void onSuccess(Object data) {
-        List data2 = (List) data;
+        List results = (List) data;
         // A null list resumes with null rather than an error. The result code is not checked here,
         // unlike GroupInfoCallback.
-        V2TIMFriendInfoResult result = data2 != null
-            ? (V2TIMFriendInfoResult) CollectionsKt.firstOrNull(data2)
+        V2TIMFriendInfoResult result = results != null
+            ? (V2TIMFriendInfoResult) CollectionsKt.firstOrNull(results)
             : null;
         continuation.resumeWith(result);
     }

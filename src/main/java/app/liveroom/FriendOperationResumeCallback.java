@@ -18,10 +18,10 @@ public final class FriendOperationResumeCallback implements V2TIMValueCallback {
     }
     @Override
     public final void onSuccess(Object data) {
-        List data2 = (List) data;
+        List results = (List) data;
         // A null list gives a null result, which the check below treats as a failure.
-        V2TIMFriendOperationResult result = data2 != null
-            ? (V2TIMFriendOperationResult) CollectionsKt.firstOrNull(data2)
+        V2TIMFriendOperationResult result = results != null
+            ? (V2TIMFriendOperationResult) CollectionsKt.firstOrNull(results)
             : null;
         // Only a non-null result with code 0 counts as success. Any other code, or a missing
         // result, resumes with an error.
@@ -30,11 +30,11 @@ public final class FriendOperationResumeCallback implements V2TIMValueCallback {
             return;
         }
         // With no result, both the code and the message given to RoomException are null.
-        RoomException result2 = new RoomException(
+        RoomException error = new RoomException(
             result != null ? Integer.valueOf(result.getResultCode()) : null,
             result != null ? result.getResultInfo() : null
         );
-        ErrorResumer.resumeWithError(result2, continuation);
+        ErrorResumer.resumeWithError(error, continuation);
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class GroupInfoCallback implements V2TIMValueCallback {
     }
     @Override
     public final void onSuccess(Object data) {
-        List data2 = (List) data;
-        V2TIMGroupInfoResult result = data2 != null
-            ? (V2TIMGroupInfoResult) CollectionsKt.firstOrNull(data2)
+        List results = (List) data;
+        V2TIMGroupInfoResult result = results != null
+            ? (V2TIMGroupInfoResult) CollectionsKt.firstOrNull(results)
             : null;
         // Success needs a result with code 0. The caller gets the group info itself, not the
         // result wrapper.
@@ -28,11 +28,11 @@ public final class GroupInfoCallback implements V2TIMValueCallback {
             return;
         }
         // With no result, both the code and the message given to RoomException are null.
-        RoomException result2 = new RoomException(
+        RoomException error = new RoomException(
             result != null ? Integer.valueOf(result.getResultCode()) : null,
             result != null ? result.getResultMessage() : null
         );
-        ErrorResumer.resumeWithError(result2, continuation);
+        ErrorResumer.resumeWithError(error, continuation);
     }
 
     @Override

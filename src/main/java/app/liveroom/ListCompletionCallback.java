@@ -16,7 +16,7 @@ public final class ListCompletionCallback implements V2TIMValueCallback {
     }
     @Override
     public final void onSuccess(Object data) {
-        List data2 = (List) data;
+        List results = (List) data;
         if (handler != null) {
             handler.onSuccess();
         }
