@@ -45,17 +45,17 @@ public final class GroupInfoUpdateCallback implements V2TIMCallback {
         if (this.notification != null) {
             String notice = info.getNotification();
             store.notice.setValue(notice != null ? notice : "");
-            V2TIMGroupInfo v2TIMGroupInfo2 = store.groupInfo;
-            if (v2TIMGroupInfo2 != null) {
-                v2TIMGroupInfo2.setNotification(info.getNotification());
+            V2TIMGroupInfo v2TIMGroupInfo = store.groupInfo;
+            if (v2TIMGroupInfo != null) {
+                v2TIMGroupInfo.setNotification(info.getNotification());
             }
         }
         if (this.faceUrl != null) {
             String faceUrl = info.getFaceUrl();
             store.avatarUrl.setValue(faceUrl != null ? faceUrl : "");
-            V2TIMGroupInfo v2TIMGroupInfo3 = store.groupInfo;
-            if (v2TIMGroupInfo3 != null) {
-                v2TIMGroupInfo3.setFaceUrl(info.getFaceUrl());
+            V2TIMGroupInfo v2TIMGroupInfo = store.groupInfo;
+            if (v2TIMGroupInfo != null) {
+                v2TIMGroupInfo.setFaceUrl(info.getFaceUrl());
             }
         }
         // Resumed only after all store updates, so the awaiting caller sees them.
