@@ -1,5 +1,6 @@
 package app.liveroom
 
+import com.tencent.imsdk.v2.V2TIMFriendInfo
 import com.tencent.imsdk.v2.V2TIMManager
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -16,7 +17,7 @@ class DeleteFriendCoroutine(
         try {
             val deleteIds = listOf(this.owner.userId)
             suspendCancellableCoroutine<Unit> { continuation ->
-                V2TIMManager.getFriendshipManager().deleteFromFriendList(deleteIds, 2, FriendOperationCallback(continuation))
+                V2TIMManager.getFriendshipManager().deleteFromFriendList(deleteIds, V2TIMFriendInfo.V2TIM_FRIEND_TYPE_BOTH, FriendOperationCallback(continuation))
             }
             this.owner.isContact.value = false
             this.owner.remark.value = ""

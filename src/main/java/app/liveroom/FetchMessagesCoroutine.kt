@@ -37,12 +37,12 @@ class FetchMessagesCoroutine(
         val typeList = mutableListOf<Int>()
         if (fetchOption.filterType.contains(MessageFilterType.Image)) typeList.add(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE)
         if (fetchOption.filterType.contains(MessageFilterType.Video)) typeList.add(V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO)
-        // The older page uses get type 1 (3 with a type filter), the newer page 2 (4 with a type filter).
-        val olderOption = buildOption(typeList, if (typeList.isEmpty()) 1 else 3)
+        // Unfiltered pages are read from the cloud, pages with a type filter from local storage.
+        val olderOption = buildOption(typeList, if (typeList.isEmpty()) V2TIMMessageListGetOption.V2TIM_GET_CLOUD_OLDER_MSG else V2TIMMessageListGetOption.V2TIM_GET_LOCAL_OLDER_MSG)
         val olderJob = scope.async {
             Ref.ObjectRef<List<V2TIMMessage>>().let { r -> store.fetchHistoryPage(olderOption, r, fetchOption).onSuccess { olderMessages = r.element } }
         }
-        val newerOption = buildOption(typeList, if (typeList.isEmpty()) 2 else 4)
+        val newerOption = buildOption(typeList, if (typeList.isEmpty()) V2TIMMessageListGetOption.V2TIM_GET_CLOUD_NEWER_MSG else V2TIMMessageListGetOption.V2TIM_GET_LOCAL_NEWER_MSG)
         val newerJob = scope.async {
             Ref.ObjectRef<List<V2TIMMessage>>().let { r -> LoadHistoryMessagesAction(store, newerOption, r, fetchOption).load().onSuccess { newerMessages = r.element } }
         }

@@ -1,5 +1,6 @@
 package app.liveroom;
 
+import com.tencent.imsdk.v2.V2TIMFriendInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -42,7 +43,7 @@ public final class UserInfoFetchCallback implements V2TIMValueCallback {
         }
         // From here on, ContactLoadCallback reports the result. This callback never calls
         // onSuccess itself.
-        V2TIMManager.getFriendshipManager().checkFriend(CollectionsKt.listOf(this.userID), 2, new ContactLoadCallback(this.store, v2TIMUserFullInfo, this.callback));
+        V2TIMManager.getFriendshipManager().checkFriend(CollectionsKt.listOf(this.userID), V2TIMFriendInfo.V2TIM_FRIEND_TYPE_BOTH, new ContactLoadCallback(this.store, v2TIMUserFullInfo, this.callback));
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMValueCallback
