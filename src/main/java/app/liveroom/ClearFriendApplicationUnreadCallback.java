@@ -26,13 +26,13 @@ public final class ClearFriendApplicationUnreadCallback implements V2TIMCallback
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMCallback
-    public final void onError(int i, String str) {
+    public final void onError(int code, String desc) {
         if (callback != null) {
             // A null error text is replaced with a fixed message before it reaches the callback.
-            if (str == null) {
-                str = "Clear friend application unread failed";
+            if (desc == null) {
+                desc = "Clear friend application unread failed";
             }
-            callback.onFailure(i, str);
+            callback.onFailure(code, desc);
         }
     }
 }

@@ -15,11 +15,11 @@ public final class ContinuationValueCallback implements V2TIMValueCallback {
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int code, String desc) {
         Result.Companion companion = Result.Companion;
         // Failure resumes the waiting coroutine with a RoomException carrying the SDK error code
         // and message.
-        ErrorResumer.resumeWithError(new RoomException(i, str), continuation);
+        ErrorResumer.resumeWithError(new RoomException(code, desc), continuation);
     }
 
     @Override

@@ -41,13 +41,13 @@ public final class FriendApplicationListCallback implements V2TIMValueCallback {
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMValueCallback
-    public final void onError(int i, String str) {
+    public final void onError(int code, String desc) {
         if (callback != null) {
             // A null error text is replaced with a fixed message.
-            if (str == null) {
-                str = "Get friend application list failed";
+            if (desc == null) {
+                desc = "Get friend application list failed";
             }
-            callback.onFailure(i, str);
+            callback.onFailure(code, desc);
         }
     }
 }

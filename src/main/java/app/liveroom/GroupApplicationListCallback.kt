@@ -19,16 +19,16 @@ class GroupApplicationListCallback(
 
     private var retries = 0
 
-    override fun onError(i: Int, str: String?) {
+    override fun onError(code: Int, desc: String?) {
         // On 6015 (a request still in progress) the same request is sent again after half a second,
         // at most five times. The handler hears nothing of those errors, only of the later outcome.
-        if (i == 6015 && retries++ < 5) {
+        if (code == 6015 && retries++ < 5) {
             // Retry the request with the same store and handler.
             Handler(Looper.getMainLooper()).postDelayed({ V2TIMManager.getGroupManager().getGroupApplicationList(this) }, 500)
             return
         }
         // A null message is replaced by fixed text, so the handler always gets a non-null string.
-        handler?.onFailure(i, str ?: "Get friend application list failed")
+        handler?.onFailure(code, desc ?: "Get friend application list failed")
     }
 
     override fun onSuccess(v2TIMGroupApplicationResult: V2TIMGroupApplicationResult?) {

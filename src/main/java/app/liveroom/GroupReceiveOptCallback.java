@@ -33,13 +33,13 @@ public final class GroupReceiveOptCallback implements V2TIMCallback {
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMCallback
-    public final void onError(int i, String str) {
+    public final void onError(int code, String desc) {
         if (callback != null) {
             // A null error text becomes "Unknown error", so onFailure never receives null.
-            if (str == null) {
-                str = "Unknown error";
+            if (desc == null) {
+                desc = "Unknown error";
             }
-            callback.onFailure(i, str);
+            callback.onFailure(code, desc);
         }
     }
 }

@@ -23,13 +23,13 @@ public final class JoinGroupCallback implements V2TIMCallback {
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMCallback
-    public final void onError(int i, String str) {
+    public final void onError(int code, String desc) {
         if (handler != null) {
             // A null error text becomes a fixed message, so onFailure never receives null.
-            if (str == null) {
-                str = "Join group failed";
+            if (desc == null) {
+                desc = "Join group failed";
             }
-            handler.onFailure(i, str);
+            handler.onFailure(code, desc);
         }
     }
 }

@@ -23,10 +23,10 @@ public final class LiveInfoRoomCallback implements TUILiveListManager.LiveInfoCa
     }
 
     @Override
-    public void onError(TUICommonDefine.Error error, String str) {
+    public void onError(TUICommonDefine.Error error, String message) {
         if (this.callback != null) {
             // Errors are passed through unchanged, including a null message.
-            this.callback.onError(error, str);
+            this.callback.onError(error, message);
         }
     }
 }

@@ -22,13 +22,13 @@ public final class MessageRecallCallback implements V2TIMCallback {
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMCallback
-    public final void onError(int i, String str) {
+    public final void onError(int code, String desc) {
         if (callback != null) {
             // A null error text becomes an empty string before it reaches the callback.
-            if (str == null) {
-                str = "";
+            if (desc == null) {
+                desc = "";
             }
-            callback.onFailure(i, str);
+            callback.onFailure(code, desc);
         }
     }
 

@@ -27,14 +27,14 @@ public final class MessageSendCallback implements V2TIMSendCallback<V2TIMMessage
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMSendCallback
-    public final void onProgress(int i) {
+    public final void onProgress(int progress) {
         ConcurrentHashMap observers = LiveEventCenter.observersByName;
         // Progress is forwarded as reported. No range check is done here.
-        LiveEventCenter.notifyObservers("onMessageSendProgress", MapsKt.mapOf(TuplesKt.to("conversationID", this.store.getConversationID()), TuplesKt.to("messageID", this.message.getMsgID()), TuplesKt.to("progress", Integer.valueOf(i))));
+        LiveEventCenter.notifyObservers("onMessageSendProgress", MapsKt.mapOf(TuplesKt.to("conversationID", this.store.getConversationID()), TuplesKt.to("messageID", this.message.getMsgID()), TuplesKt.to("progress", Integer.valueOf(progress))));
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMSendCallback
-    public final void onError(int i, String str) {
+    public final void onError(int code, String desc) {
         ConcurrentHashMap observers = LiveEventCenter.observersByName;
         // The failure event is sent before the callback runs, and it is sent even when the
         // callback is null.
@@ -42,10 +42,10 @@ public final class MessageSendCallback implements V2TIMSendCallback<V2TIMMessage
         if (callback != null) {
             // A null error text becomes an empty string, unlike the other callbacks here, which
             // use a descriptive message.
-            if (str == null) {
-                str = "";
+            if (desc == null) {
+                desc = "";
             }
-            callback.onFailure(i, str);
+            callback.onFailure(code, desc);
         }
     }
 

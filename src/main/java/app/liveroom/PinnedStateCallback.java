@@ -14,7 +14,7 @@ public final class PinnedStateCallback implements V2TIMValueCallback {
      * Errors are dropped, so pinnedState keeps its previous value.
      */
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int code, String desc) {
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class ResumeErrorCallback implements V2TIMCallback {
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMCallback
-    public final void onError(int i, String str) {
-        ErrorResumer.resumeWithError(new RoomException(i, str), continuation);
+    public final void onError(int code, String desc) {
+        ErrorResumer.resumeWithError(new RoomException(code, desc), continuation);
     }
 
     @Override

@@ -23,9 +23,9 @@ public final class ResumeListCallback implements V2TIMValueCallback {
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMValueCallback
-    public final void onError(int i, String str) {
+    public final void onError(int code, String desc) {
         // Errors are wrapped in a RoomException that keeps the SDK code and text, which may be
         // null.
-        ErrorResumer.resumeWithError(new RoomException(i, str), continuation);
+        ErrorResumer.resumeWithError(new RoomException(code, desc), continuation);
     }
 }

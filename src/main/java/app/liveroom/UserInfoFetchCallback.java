@@ -47,14 +47,14 @@ public final class UserInfoFetchCallback implements V2TIMValueCallback {
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMValueCallback
-    public final void onError(int i, String str) {
+    public final void onError(int code, String desc) {
         // A failed fetch also clears userInfo, so an earlier user's data is not left in place.
         this.store.addFriendInfo.setValue(null);
         if (callback != null) {
-            if (str == null) {
-                str = "Get user info failed";
+            if (desc == null) {
+                desc = "Get user info failed";
             }
-            callback.onFailure(i, str);
+            callback.onFailure(code, desc);
         }
     }
 }

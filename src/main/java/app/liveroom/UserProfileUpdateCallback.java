@@ -85,14 +85,14 @@ public final class UserProfileUpdateCallback implements V2TIMCallback {
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMCallback
-    public final void onError(int i, String str) {
+    public final void onError(int code, String desc) {
         if (callback != null) {
             // On error the cached profile is left untouched. A null error text becomes "Unknown
             // error".
-            if (str == null) {
-                str = "Unknown error";
+            if (desc == null) {
+                desc = "Unknown error";
             }
-            callback.onFailure(i, str);
+            callback.onFailure(code, desc);
         }
     }
 }
