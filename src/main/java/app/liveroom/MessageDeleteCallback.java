@@ -5,7 +5,6 @@ import com.tencent.imsdk.v2.V2TIMCallback;
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler;
 
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.TuplesKt;
 
@@ -20,7 +19,6 @@ public final class MessageDeleteCallback implements V2TIMCallback {
     }
     @Override
     public void onSuccess() {
-        ConcurrentHashMap observers = LiveEventCenter.observersByName;
         Map extras = MapsKt.mapOf(TuplesKt.to("messageID", messageId));
         // Observers get "onMessageDeleted", with the ID under the "messageID" key, before the
         // handler is told.

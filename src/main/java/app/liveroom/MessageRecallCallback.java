@@ -4,7 +4,6 @@ import com.tencent.imsdk.v2.V2TIMCallback;
 
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler;
 
-import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
@@ -34,7 +33,6 @@ public final class MessageRecallCallback implements V2TIMCallback {
 
     @Override // com.tencent.imsdk.v2.V2TIMCallback
     public final void onSuccess() {
-        ConcurrentHashMap observers = LiveEventCenter.observersByName;
         // The event carries only the message ID, with no conversation ID. It is sent even when
         // there is no callback.
         LiveEventCenter.notifyObservers("onMessageRecalled", MapsKt.mapOf(TuplesKt.to("messageID", this.messageID)));

@@ -6,7 +6,6 @@ import com.tencent.imsdk.v2.V2TIMSendCallback;
 import io.trtc.tuikit.atomicxcore.api.CompletionHandler;
 import io.trtc.tuikit.atomicxcore.api.MessageInfo;
 
-import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
@@ -28,14 +27,12 @@ public final class MessageSendCallback implements V2TIMSendCallback<V2TIMMessage
 
     @Override // com.tencent.imsdk.v2.V2TIMSendCallback
     public final void onProgress(int progress) {
-        ConcurrentHashMap observers = LiveEventCenter.observersByName;
         // Progress is forwarded as reported. No range check is done here.
         LiveEventCenter.notifyObservers("onMessageSendProgress", MapsKt.mapOf(TuplesKt.to("conversationID", this.store.getConversationID()), TuplesKt.to("messageID", this.message.getMsgID()), TuplesKt.to("progress", Integer.valueOf(progress))));
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMSendCallback
     public final void onError(int code, String desc) {
-        ConcurrentHashMap observers = LiveEventCenter.observersByName;
         // The failure event is sent before the callback runs, and it is sent even when the
         // callback is null.
         LiveEventCenter.notifyObservers("onMessageSendFailed", MapsKt.mapOf(TuplesKt.to("conversationID", this.store.getConversationID()), TuplesKt.to("messageID", this.message.getMsgID())));
@@ -51,7 +48,6 @@ public final class MessageSendCallback implements V2TIMSendCallback<V2TIMMessage
 
     @Override // com.tencent.imsdk.v2.V2TIMSendCallback
     public final void onSuccess(V2TIMMessage v2TIMMessage) {
-        ConcurrentHashMap observers = LiveEventCenter.observersByName;
         // The ID comes from the message captured at send time. The V2TIMMessage passed in is not
         // read.
         LiveEventCenter.notifyObservers("onMessageSendSuccess", MapsKt.mapOf(TuplesKt.to("conversationID", this.store.getConversationID()), TuplesKt.to("messageID", this.message.getMsgID())));
