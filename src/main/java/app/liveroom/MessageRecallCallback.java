@@ -15,8 +15,8 @@ public final class MessageRecallCallback implements V2TIMCallback {
     public final CompletionHandler callback;
     public final String messageID;
 
-    public MessageRecallCallback(String str, CompletionHandler completionHandler) {
-        this.messageID = str;
+    public MessageRecallCallback(String messageID, CompletionHandler completionHandler) {
+        this.messageID = messageID;
         this.callback = completionHandler;
     }
 

@@ -20,10 +20,10 @@ public final class UserInfoFetchCallback implements V2TIMValueCallback {
     public final String userID;
     public final ContactListStoreImpl store;
 
-    public UserInfoFetchCallback(ContactListStoreImpl contactListStoreImpl, CompletionHandler completionHandler, String str) {
+    public UserInfoFetchCallback(ContactListStoreImpl contactListStoreImpl, CompletionHandler completionHandler, String userID) {
         this.store = contactListStoreImpl;
         this.callback = completionHandler;
-        this.userID = str;
+        this.userID = userID;
     }
 
     @Override // com.tencent.imsdk.v2.V2TIMValueCallback
