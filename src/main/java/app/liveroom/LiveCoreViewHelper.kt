@@ -357,10 +357,10 @@ internal fun LiveCoreView.addBackgroundWidgetsView(region: SeatInfo) {
             + view + " userInfo:" + region)
 
           newBackgroundView.seatInfo = region
-          val frameLayout = FrameLayout.LayoutParams(
+          val params = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT
           )
-          newBackgroundView.addView(view, frameLayout)
+          newBackgroundView.addView(view, params)
         }
       } else {
         logger.info("oid:" + this.oid + ", createCoHostView BACKGROUND userInfo:" + region)
@@ -371,10 +371,10 @@ internal fun LiveCoreView.addBackgroundWidgetsView(region: SeatInfo) {
           newBackgroundView.logger.info("addCoHostView OID:" + newBackgroundView.oid + " view:"
             + view + " userInfo:" + region)
           newBackgroundView.seatInfo = region
-          val frameLayout = FrameLayout.LayoutParams(
+          val params = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT
           )
-          newBackgroundView.addView(view, frameLayout)
+          newBackgroundView.addView(view, params)
         }
       }
     }
@@ -420,10 +420,10 @@ internal fun LiveCoreView.addForegroundWidgetsView(region: SeatInfo) {
         if (view != null) {
           foregroundView.logger.info("addCoGuestView OID:" + foregroundView.oid + " view:" + view
             + " seatInfo:" + region)
-          val frameLayout = FrameLayout.LayoutParams(
+          val params = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT
           )
-          foregroundView.addView(view, frameLayout)
+          foregroundView.addView(view, params)
         }
       } else {
         logger.info(
@@ -435,10 +435,10 @@ internal fun LiveCoreView.addForegroundWidgetsView(region: SeatInfo) {
         if (view != null) {
           foregroundView.logger.info("addCoHostView OID:" + foregroundView.oid + " view:" + view
             + " userInfo:" + region)
-          val frameLayout = FrameLayout.LayoutParams(
+          val params = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT
           )
-          foregroundView.addView(view, frameLayout)
+          foregroundView.addView(view, params)
         }
       }
     }
@@ -556,10 +556,10 @@ internal fun LiveCoreView.onBattleStart(inviter: SeatUserInfo, invitees: List<Se
         // The foreground view holds the battle view weakly; the view hierarchy keeps it alive
         // while attached.
         foregroundView.battleView = WeakReference(battleView)
-        val frameLayout = FrameLayout.LayoutParams(
+        val params = FrameLayout.LayoutParams(
           FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT
         )
-        foregroundView.addView(battleView, frameLayout)
+        foregroundView.addView(battleView, params)
       } else {
         logger.info(
           "oid:" + this.oid + ", createBattleView battleUser:" + coHostUser
@@ -578,34 +578,34 @@ internal fun LiveCoreView.onBattleStart(inviter: SeatUserInfo, invitees: List<Se
       // is added.
       layoutBattleWidgetsLayerLayer.removeAllViews()
       // Bounding box of all seat regions, in canvas coordinates.
-      val rectF = Rect()
+      val seatBounds = Rect()
       // Left and top start at Int.MAX_VALUE and right and bottom at 0, so the first seat sets
       // them. With an empty seat list the box keeps these start values.
-      rectF.left = Int.Companion.MAX_VALUE
-      rectF.top = Int.Companion.MAX_VALUE
-      rectF.right = 0
-      rectF.bottom = 0
+      seatBounds.left = Int.Companion.MAX_VALUE
+      seatBounds.top = Int.Companion.MAX_VALUE
+      seatBounds.right = 0
+      seatBounds.bottom = 0
       for (region in newSeatLayout.seatList) {
-        rectF.left = min(rectF.left, region.region.x)
-        rectF.top = min(rectF.top, region.region.y)
-        rectF.right = max(rectF.right, region.region.x + region.region.w)
-        rectF.bottom = max(rectF.bottom, region.region.y + region.region.h)
+        seatBounds.left = min(seatBounds.left, region.region.x)
+        seatBounds.top = min(seatBounds.top, region.region.y)
+        seatBounds.right = max(seatBounds.right, region.region.x + region.region.w)
+        seatBounds.bottom = max(seatBounds.bottom, region.region.y + region.region.h)
       }
       // Canvas coordinates are scaled to layer pixels by width only. For example, a 720-wide
       // canvas in a 1080-pixel layer gives 1.5, so seats spanning x 0..720 and y 200..840 give a
       // 1080×960 container placed 300 pixels from the top.
       val ratio =
         layoutBattleWidgetsLayerLayer.canvasWidth / newSeatLayout.canvas.w.toFloat()
-      val frameLayout = FrameLayout.LayoutParams(
-        (rectF.width() * ratio).toInt(), (rectF.height() * ratio).toInt()
+      val params = FrameLayout.LayoutParams(
+        (seatBounds.width() * ratio).toInt(), (seatBounds.height() * ratio).toInt()
       )
-      frameLayout.topMargin = (rectF.top * ratio).toInt()
-      frameLayout.leftMargin = (rectF.left * ratio).toInt()
+      params.topMargin = (seatBounds.top * ratio).toInt()
+      params.leftMargin = (seatBounds.left * ratio).toInt()
       layoutBattleWidgetsLayerLayer.logger.info(
-        "addFillScreenView OID:" + layoutBattleWidgetsLayerLayer.oid + " l:" + frameLayout.leftMargin
-          + ",t:" + frameLayout.topMargin + ",w:" + frameLayout.width + ",h:" + frameLayout.height
+        "addFillScreenView OID:" + layoutBattleWidgetsLayerLayer.oid + " l:" + params.leftMargin
+          + ",t:" + params.topMargin + ",w:" + params.width + ",h:" + params.height
       )
-      layoutBattleWidgetsLayerLayer.addView(battleContainerView, frameLayout)
+      layoutBattleWidgetsLayerLayer.addView(battleContainerView, params)
     }
   }
 }
