@@ -2,7 +2,7 @@
 package app.core;
 
 public interface ErrorInfo {
-    void onError(BattleStore2 error);
+    void onError(CarrierLoginError error);
 
     void onSuccess(ResultData result);
 }

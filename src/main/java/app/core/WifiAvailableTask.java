@@ -25,7 +25,7 @@ public class WifiAvailableTask extends TaskRunner.RequestTask {
             parent.preLoginResult.setNetwork(network);
             parent.owner.proceed(parent.preLoginResult, parent.errorInfo, parent.requestParams);
         } else {
-            parent.errorInfo.onError(BattleStore2.fromCode(BattleStore2.NETWORK_SWITCH_FAILED));
+            parent.errorInfo.onError(CarrierLoginError.fromCode(CarrierLoginError.NETWORK_SWITCH_FAILED));
         }
         // Released on both branches, after the chain has been resumed or the error reported.
         parent.classNameHelper.release(callback);

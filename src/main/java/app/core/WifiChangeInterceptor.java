@@ -15,7 +15,7 @@ public class WifiChangeInterceptor implements ResultCallback {
         if (next != null) {
             this.next.onResult(preLoginResult, new ErrorInfo() {
                 @Override
-                public void onError(BattleStore2 error) {
+                public void onError(CarrierLoginError error) {
                     errorInfo.onError(error);
                 }
 

@@ -32,9 +32,9 @@ class CarrierPreLoginTest {
     /** The caller's handler: one outcome, waited for (the network step answers on a worker thread). */
     private class Outcome : ErrorInfo {
         val done = CountDownLatch(1)
-        @Volatile var error: BattleStore2? = null
+        @Volatile var error: CarrierLoginError? = null
         @Volatile var result: ResultData? = null
-        override fun onError(error: BattleStore2) { this.error = error; done.countDown() }
+        override fun onError(error: CarrierLoginError) { this.error = error; done.countDown() }
         override fun onSuccess(result: ResultData) { this.result = result; done.countDown() }
         fun await() = assertTrue("no outcome", done.await(5, TimeUnit.SECONDS))
     }
@@ -83,7 +83,7 @@ class CarrierPreLoginTest {
         interceptor.onResult(PreLoginResult(true), outcome, RequestParams(1))
         pendingRequest().onUnavailable()
         outcome.await()
-        assertEquals(BattleStore2.NETWORK_SWITCH_FAILED, outcome.error!!.code)
+        assertEquals(CarrierLoginError.NETWORK_SWITCH_FAILED, outcome.error!!.code)
         assertTrue(step.seen.isEmpty())
         assertTrue(released())
     }

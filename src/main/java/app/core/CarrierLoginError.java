@@ -1,18 +1,18 @@
 // An error of a carrier login step: its code and text.
 package app.core;
 
-public final class BattleStore2 {
+public final class CarrierLoginError {
     public static final int NETWORK_SWITCH_FAILED = 102508;
     public final int code;
     public final String message;
 
-    public BattleStore2(int code, String message) {
+    public CarrierLoginError(int code, String message) {
         this.code = code;
         this.message = message;
     }
 
-    public static BattleStore2 fromCode(int code) {
-        return new BattleStore2(code, code == NETWORK_SWITCH_FAILED ? "切换到移动网络失败" : "错误 " + code);
+    public static CarrierLoginError fromCode(int code) {
+        return new CarrierLoginError(code, code == NETWORK_SWITCH_FAILED ? "切换到移动网络失败" : "错误 " + code);
     }
 
     @Override
