@@ -5,17 +5,17 @@ import android.net.Network;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class NetworkRequestCallback implements ClassNameHelper.NetworkListener {
+public class NetworkRequestCallback implements MobileNetworkRequester.NetworkListener {
     public final WifiChangeInterceptor owner;
     public final RequestParams requestParams;
     public final PreLoginResult preLoginResult;
     public final ErrorInfo errorInfo;
-    public final ClassNameHelper classNameHelper;
+    public final MobileNetworkRequester classNameHelper;
     public final AtomicBoolean called;
 
     public NetworkRequestCallback(WifiChangeInterceptor owner, RequestParams requestParams,
                                   PreLoginResult preLoginResult, ErrorInfo errorInfo,
-                                  ClassNameHelper classNameHelper) {
+                                  MobileNetworkRequester classNameHelper) {
         this.owner = owner;
         this.requestParams = requestParams;
         this.preLoginResult = preLoginResult;

@@ -31,7 +31,7 @@ public class WifiChangeInterceptor implements ResultCallback {
     public void onResult(PreLoginResult preLoginResult, ErrorInfo errorInfo, RequestParams requestParams) {
         if (preLoginResult.needsNetworkSwitch()) {
             // Acquire the required network first, then continue the chain on it
-            ClassNameHelper instance = ClassNameHelper.getInstance(null);
+            MobileNetworkRequester instance = MobileNetworkRequester.getInstance(null);
             instance.requestNetwork(new NetworkRequestCallback(this, requestParams, preLoginResult, errorInfo, instance));
             // Return so proceed runs only once, later from the network callback, not also here.
             return;

@@ -46,7 +46,7 @@ class CarrierPreLoginTest {
 
     @Before
     fun sdkInit() {
-        ClassNameHelper.getInstance(RuntimeEnvironment.getApplication())
+        MobileNetworkRequester.getInstance(RuntimeEnvironment.getApplication())
     }
 
     /** The system's answer to the one pending request for mobile data. */

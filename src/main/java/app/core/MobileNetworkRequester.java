@@ -7,24 +7,24 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 
-public final class ClassNameHelper {
+public final class MobileNetworkRequester {
     public interface NetworkListener {
         /** network is null when none came within the time limit. */
         void onAvailable(Network network, ConnectivityManager.NetworkCallback callback);
     }
 
     public static final int TIMEOUT_MILLIS = 5000;
-    private static ClassNameHelper instance;
+    private static MobileNetworkRequester instance;
     private final ConnectivityManager manager;
 
-    private ClassNameHelper(ConnectivityManager manager) {
+    private MobileNetworkRequester(ConnectivityManager manager) {
         this.manager = manager;
     }
 
     /** The first call with a context fixes the instance; without one it can't reach any network. */
-    public static synchronized ClassNameHelper getInstance(Context context) {
+    public static synchronized MobileNetworkRequester getInstance(Context context) {
         if (instance == null || instance.manager == null && context != null) {
-            instance = new ClassNameHelper(context == null ? null
+            instance = new MobileNetworkRequester(context == null ? null
                     : (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE));
         }
         return instance;
