@@ -9,12 +9,12 @@ public class NetworkRequestCallback implements MobileNetworkRequester.NetworkLis
     public final WifiChangeInterceptor owner;
     public final RequestParams requestParams;
     public final PreLoginResult preLoginResult;
-    public final ErrorInfo errorInfo;
+    public final CarrierStepHandler errorInfo;
     public final MobileNetworkRequester classNameHelper;
     public final AtomicBoolean called;
 
     public NetworkRequestCallback(WifiChangeInterceptor owner, RequestParams requestParams,
-                                  PreLoginResult preLoginResult, ErrorInfo errorInfo,
+                                  PreLoginResult preLoginResult, CarrierStepHandler errorInfo,
                                   MobileNetworkRequester classNameHelper) {
         this.owner = owner;
         this.requestParams = requestParams;

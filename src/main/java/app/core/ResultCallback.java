@@ -4,6 +4,6 @@ public interface ResultCallback {
     /**
      * The request parameters are passed back together with the outcome.
      */
-    void onResult(PreLoginResult token, ErrorInfo error, RequestParams requestParams);
+    void onResult(PreLoginResult token, CarrierStepHandler error, RequestParams requestParams);
 
 }

@@ -11,9 +11,9 @@ public class WifiChangeInterceptor implements ResultCallback {
      * Wraps errorInfo so the next link reports through this caller's handler. With no next link
      * the chain stops and nothing is reported.
      */
-    public void proceed(final PreLoginResult preLoginResult, final ErrorInfo errorInfo, final RequestParams requestParams) {
+    public void proceed(final PreLoginResult preLoginResult, final CarrierStepHandler errorInfo, final RequestParams requestParams) {
         if (next != null) {
-            this.next.onResult(preLoginResult, new ErrorInfo() {
+            this.next.onResult(preLoginResult, new CarrierStepHandler() {
                 @Override
                 public void onError(CarrierLoginError error) {
                     errorInfo.onError(error);
@@ -28,7 +28,7 @@ public class WifiChangeInterceptor implements ResultCallback {
     }
 
     @Override
-    public void onResult(PreLoginResult preLoginResult, ErrorInfo errorInfo, RequestParams requestParams) {
+    public void onResult(PreLoginResult preLoginResult, CarrierStepHandler errorInfo, RequestParams requestParams) {
         if (preLoginResult.needsNetworkSwitch()) {
             // Acquire the required network first, then continue the chain on it
             MobileNetworkRequester instance = MobileNetworkRequester.getInstance(null);

@@ -23,14 +23,14 @@ class CarrierPreLoginTest {
     /** The next link of the chain: a carrier step that answers with success. */
     private class CarrierStep : ResultCallback {
         val seen = CopyOnWriteArrayList<PreLoginResult>()
-        override fun onResult(token: PreLoginResult, error: ErrorInfo, requestParams: RequestParams) {
+        override fun onResult(token: PreLoginResult, error: CarrierStepHandler, requestParams: RequestParams) {
             seen += token
             error.onSuccess(ResultData(0, "token"))
         }
     }
 
     /** The caller's handler: one outcome, waited for (the network step answers on a worker thread). */
-    private class Outcome : ErrorInfo {
+    private class Outcome : CarrierStepHandler {
         val done = CountDownLatch(1)
         @Volatile var error: CarrierLoginError? = null
         @Volatile var result: ResultData? = null

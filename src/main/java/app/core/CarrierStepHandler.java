@@ -1,7 +1,7 @@
 // The outcome handler of a carrier login step.
 package app.core;
 
-public interface ErrorInfo {
+public interface CarrierStepHandler {
     void onError(CarrierLoginError error);
 
     void onSuccess(ResultData result);
