@@ -26,7 +26,6 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.tencent.cloud.uikit.livekit.KTVViewModel
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @Composable
@@ -59,13 +58,11 @@ fun LyricComposeView(
     // and the result is applied afterwards. The pitch models are built from the same LyricInfo as
     // the display.
     LaunchedEffect(currentSong.lrcUrl) {
-        launch {
-            val localLyrics = withContext(Dispatchers.IO) {
-                LyricsFileReader().parseLyricInfo(currentSong.lrcUrl)
-            }
-            lyricInfoState = localLyrics
-            karaokeViewModel.karaokeStore.generateStandardPitchModels(localLyrics)
+        val localLyrics = withContext(Dispatchers.IO) {
+            LyricsFileReader().parseLyricInfo(currentSong.lrcUrl)
         }
+        lyricInfoState = localLyrics
+        karaokeViewModel.karaokeStore.generateStandardPitchModels(localLyrics)
     }
 
     val lyricInfo = lyricInfoState
