@@ -50,12 +50,10 @@ class SafeWebView : WebView {
     override fun destroy() {
         // 安全销毁WebView
         cleanupBeforeDestroy()
-        // This runs at once, while the cleanup posted above fires 500 ms later.
-        super.destroy()
     }
     
     private fun cleanupBeforeDestroy() {
-        // Repeated destroy calls skip this cleanup, but super.destroy still runs each time.
+        // Repeated destroy calls skip this cleanup, and super.destroy runs once, after it.
         if (isDestroyed) return
         
         isDestroyed = true
@@ -84,6 +82,7 @@ class SafeWebView : WebView {
             } catch (e: Exception) {
                 // 忽略清理过程中的异常
             }
+            super.destroy()
         }, 500)
     }
 }
