@@ -73,12 +73,12 @@ object CommonToolbarHelper {
         val backgroundColor = ContextCompat.getColor(activity, R.color.md_primary) // 自定义样式色
         val textColor = ContextCompat.getColor(activity, android.R.color.white)
 
+        setup(activity, toolbar, title = title)
+
         // Apply colors
         toolbar.setBackgroundColor(backgroundColor)
         toolbar.setTitleTextColor(textColor)
         toolbar.setSubtitleTextColor(textColor)
-
-        setup(activity, toolbar, title = title)
 
         // 确保图标着色在最后应用
         toolbar.navigationIcon?.let { icon ->
